@@ -1,0 +1,285 @@
+package app.ui.fields;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Observer;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.ui.callback.FieldCallback;
+import app.ui.callback.ItemClickListener;
+
+import com.belbera.app.controller.AppController;
+import com.belbera.app.ui.model.Choice;
+import com.belbera.app.ui.model.Field;
+import com.fortuneonline.app.R;
+
+import app.ui.adapter2.MultiChoiceAdapter;
+import app.ui.adapter2.PictureChoiceAdapter;
+import app.ui.adapter2.SingleChoiceAdapter;
+
+import app.ui.binding.FeedbackFormBinding;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
+import app.ui.viewmodel.AnswerViewModel;
+
+import m6.g_2;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+public final class ChoiceFragment extends FieldFragment implements View.OnClickListener, ItemClickListener {
+    public static final Factory factory2 = new Factory(null);
+    private FeedbackFormBinding binding;
+    private Observer<Boolean> answerObserver;
+    public Map<Integer, View> views2 = new LinkedHashMap();
+
+    /**
+     * Does nothing when no field argument was read. Layout and adapter follow the field type.
+     * Multi_Choice gets a vertical list with MultiChoiceAdapter, and picture_choice gets a
+     * two-column grid with PictureChoiceAdapter. Any other type, Single_Choice included, gets a
+     * vertical list with SingleChoiceAdapter. Choices must be non-null or checkNotNull throws.
+     */
+    private final void setupRecycler() {
+        if (getField() != null) {
+            FeedbackFormBinding feedbackFormBinding = this.binding;
+            Intrinsics.checkNotNull(feedbackFormBinding);
+            feedbackFormBinding.setField(getField());
+            FeedbackFormBinding feedbackFormBinding2 = this.binding;
+            Intrinsics.checkNotNull(feedbackFormBinding2);
+            feedbackFormBinding2.setSelectedValue(getPosition());
+            FeedbackFormBinding feedbackFormBinding3 = this.binding;
+            Intrinsics.checkNotNull(feedbackFormBinding3);
+            Field field = feedbackFormBinding3.getField();
+            Intrinsics.checkNotNull(field);
+            RecyclerView optionList;
+            RecyclerView.Adapter adapter;
+            if (g_2.m(field.getType(), "Multi_Choice", false, 2, null)) {
+                FeedbackFormBinding feedbackFormBinding4 = this.binding;
+                Intrinsics.checkNotNull(feedbackFormBinding4);
+                RecyclerView recyclerView = feedbackFormBinding4.optionList;
+                Context context = getContext();
+                // Orientation 1 is LinearLayoutManager.VERTICAL, and false keeps items in normal,
+                // not reversed, order.
+                recyclerView.setLayoutManager(new LinearLayoutManager(context, 1, false));
+                FeedbackFormBinding feedbackFormBinding5 = this.binding;
+                Intrinsics.checkNotNull(feedbackFormBinding5);
+                optionList = feedbackFormBinding5.optionList;
+                FeedbackFormBinding feedbackFormBinding6 = this.binding;
+                Intrinsics.checkNotNull(feedbackFormBinding6);
+                Field field2 = feedbackFormBinding6.getField();
+                Intrinsics.checkNotNull(field2);
+                ArrayList<Choice> choices = field2.getChoices();
+                Intrinsics.checkNotNull(choices);
+                adapter = new MultiChoiceAdapter(choices, this);
+            } else {
+                FeedbackFormBinding feedbackFormBinding7 = this.binding;
+                Intrinsics.checkNotNull(feedbackFormBinding7);
+                Field field3 = feedbackFormBinding7.getField();
+                Intrinsics.checkNotNull(field3);
+                if (g_2.m(field3.getType(), "picture_choice", false, 2, null)) {
+                    FeedbackFormBinding feedbackFormBinding8 = this.binding;
+                    Intrinsics.checkNotNull(feedbackFormBinding8);
+                    RecyclerView recyclerView3 = feedbackFormBinding8.optionList;
+                    Context context2 = getContext();
+                    recyclerView3.setLayoutManager(new GridLayoutManager(context2, 2));
+                    FeedbackFormBinding feedbackFormBinding9 = this.binding;
+                    Intrinsics.checkNotNull(feedbackFormBinding9);
+                    optionList = feedbackFormBinding9.optionList;
+                    FeedbackFormBinding feedbackFormBinding10 = this.binding;
+                    Intrinsics.checkNotNull(feedbackFormBinding10);
+                    Field field4 = feedbackFormBinding10.getField();
+                    Intrinsics.checkNotNull(field4);
+                    ArrayList<Choice> choices2 = field4.getChoices();
+                    Intrinsics.checkNotNull(choices2);
+                    adapter = new PictureChoiceAdapter(choices2, this);
+                } else {
+                    FeedbackFormBinding feedbackFormBinding11 = this.binding;
+                    Intrinsics.checkNotNull(feedbackFormBinding11);
+                    RecyclerView recyclerView5 = feedbackFormBinding11.optionList;
+                    Context context3 = getContext();
+                    LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context3, 1, false);
+                    recyclerView5.setLayoutManager(linearLayoutManager);
+                    FeedbackFormBinding feedbackFormBinding12 = this.binding;
+                    Intrinsics.checkNotNull(feedbackFormBinding12);
+                    optionList = feedbackFormBinding12.optionList;
+                    FeedbackFormBinding feedbackFormBinding13 = this.binding;
+                    Intrinsics.checkNotNull(feedbackFormBinding13);
+                    Field field5 = feedbackFormBinding13.getField();
+                    Intrinsics.checkNotNull(field5);
+                    ArrayList<Choice> choices3 = field5.getChoices();
+                    Intrinsics.checkNotNull(choices3);
+                    adapter = new SingleChoiceAdapter(choices3, this);
+                }
+            }
+            optionList.setAdapter(adapter);
+        }
+    }
+
+    /**
+     * Runs from onResume and uses the fragment itself, not its view, as lifecycle owner. The
+     * observer is kept in answerObserver for onDestroyView.
+     */
+    private final void observeAnswerClicks() {
+        ChoiceFragment choiceFragment = this;
+        this.answerObserver = bool -> onAnswerClicked(choiceFragment, bool);
+        AppController controller = AppController.Companion.getInstance();
+        Intrinsics.checkNotNull(controller);
+        AnswerViewModel viewModel = controller.getAnswerViewModel();
+        Intrinsics.checkNotNull(viewModel);
+        LiveData clickEvent = viewModel.getClickEvent();
+        Observer<Boolean> observer = this.answerObserver;
+        Intrinsics.checkNotNull(observer);
+        clickEvent.observe(this, observer);
+    }
+
+    /**
+     * Only true events act. When validation is required, the listener gets the real selection
+     * state and nothing else happens. Otherwise an empty selection only clears wasAnswerGiven, and
+     * the listener still gets true, so an optional question never blocks. For example, nothing
+     * selected sends true with wasAnswerGiven set to false.
+     */
+    private static final void onAnswerClicked(ChoiceFragment choiceFragment, Boolean bool) {
+        if (bool.booleanValue()) {
+            FeedbackFormBinding feedbackFormBinding = choiceFragment.binding;
+            Intrinsics.checkNotNull(feedbackFormBinding);
+            Field field = feedbackFormBinding.getField();
+            Intrinsics.checkNotNull(field);
+            if (field.isValidationsRequired()) {
+                choiceFragment.validateChoices(true);
+                return;
+            }
+            if (!choiceFragment.validateChoices(false)) {
+                FeedbackFormBinding feedbackFormBinding2 = choiceFragment.binding;
+                Intrinsics.checkNotNull(feedbackFormBinding2);
+                Field field2 = feedbackFormBinding2.getField();
+                Intrinsics.checkNotNull(field2);
+                field2.setWasAnswerGiven(false);
+            }
+            choiceFragment.dispatchAnswer(true);
+        }
+    }
+
+    @Override // app.ui.callback.ItemClickListener
+    public void onItemEvent(View view, Integer num, Integer num2, Object... objArr) {
+    }
+
+    @Override // app.ui.fields.FieldFragment
+    public void clearViews() {
+        this.views2.clear();
+    }
+
+    @Override // android.view.View.OnClickListener
+    public void onClick(View view) {
+    }
+
+    @Override // app.ui.fields.FieldFragment, androidx.fragment.app.Fragment
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        // The binding is kept across onDestroyView, so arguments are read and the list is set up
+        // only on the first call. Later calls return the same root.
+        if (this.binding == null) {
+            FeedbackFormBinding feedbackFormBinding = (FeedbackFormBinding) DataBindingUtil.inflate(layoutInflater, R.layout.fragment_field_types, viewGroup, false);
+            this.binding = feedbackFormBinding;
+            Intrinsics.checkNotNull(feedbackFormBinding);
+            feedbackFormBinding.l();
+            readArguments();
+            setupRecycler();
+        }
+        FeedbackFormBinding feedbackFormBinding2 = this.binding;
+        Intrinsics.checkNotNull(feedbackFormBinding2);
+        return feedbackFormBinding2.getRoot();
+    }
+
+    @Override // app.ui.fields.FieldFragment, androidx.fragment.app.Fragment
+    public void onDestroyView() {
+        super.onDestroyView();
+        AppController controller = AppController.Companion.getInstance();
+        Intrinsics.checkNotNull(controller);
+        AnswerViewModel viewModel = controller.getAnswerViewModel();
+        Intrinsics.checkNotNull(viewModel);
+        LiveData clickEvent = viewModel.getClickEvent();
+        // Throws if the view is destroyed before onResume ever set answerObserver.
+        Observer<Boolean> observer = this.answerObserver;
+        Intrinsics.checkNotNull(observer);
+        clickEvent.m(observer);
+        clearViews();
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public void onResume() {
+        super.onResume();
+        observeAnswerClicks();
+    }
+
+    /**
+     * True when at least one choice is selected, so an empty choice list gives false. For example,
+     * selections false, true, false give true. With dispatch false the result is only returned,
+     * not sent to the listener.
+     */
+    public final boolean validateChoices(boolean dispatch) {
+        FeedbackFormBinding feedbackFormBinding = this.binding;
+        Intrinsics.checkNotNull(feedbackFormBinding);
+        Field field = feedbackFormBinding.getField();
+        Intrinsics.checkNotNull(field);
+        ArrayList<Choice> choices = field.getChoices();
+        Intrinsics.checkNotNull(choices);
+        Iterator<Choice> it = choices.iterator();
+        boolean hasSelection = false;
+        while (true) {
+            // selected is reset to true on each pass and cleared for an unselected choice, so
+            // hasSelection stays true once it has been set.
+            boolean selected = true;
+            if (!it.hasNext()) {
+                break;
+            }
+            Choice next = it.next();
+            if (!next.isSelected()) {
+                selected = false;
+            }
+            if (selected) {
+                hasSelection = true;
+            }
+        }
+        if (dispatch) {
+            super.dispatchAnswer(hasSelection);
+        }
+        return hasSelection;
+    }
+
+    public static final class Factory {
+        private Factory() {
+        }
+
+        public /* synthetic */ Factory(DefaultConstructorMarker defaultConstructorMarker) {
+            this();
+        }
+
+        /**
+         * Sets the static listener for every field fragment before building. The class comes from
+         * field.getType(), so the result need not be a ChoiceFragment and may be a plain Fragment.
+         * field must be non-null. The bundle keys match those readArguments reads.
+         */
+        public final Fragment create(Field field, int position, FieldCallback fieldCallback) {
+            Bundle bundle = new Bundle();
+            bundle.putParcelable("field", field);
+            bundle.putInt("position", position);
+            FieldFragment.Factory factory = FieldFragment.factory;
+            factory.setListener(fieldCallback);
+            Fragment create = factory.create(field.getType());
+            create.setArguments(bundle);
+            return create;
+        }
+    }
+}

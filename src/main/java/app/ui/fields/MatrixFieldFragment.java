@@ -1,0 +1,277 @@
+package app.ui.fields;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Observer;
+import androidx.recyclerview.widget.RecyclerView;
+
+import listener.FieldCallback;
+import listener.ItemClickListener;
+
+import app.ui.adapter2.MatrixAdapter;
+import app.ui.binding.FeedbackFormBinding;
+
+import com.belbera.app.controller.AppController;
+import com.belbera.app.ui.model.Field;
+import com.belbera.app.ui.model.MatrixColumn;
+import com.belbera.app.ui.model.MatrixRow;
+import com.fortuneonline.app.R;
+
+import e6.DefaultConstructorMarker;
+import e6.Intrinsics;
+
+import viewmodel.AnswerViewModel;
+
+import m6.StringsKt;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/**
+ * One matrix question. Each MatrixRow holds its own copy of the column list and is shown in
+ * optionList through MatrixAdapter. A true click event from the shared AnswerViewModel triggers
+ * validation and dispatch.
+ */
+public final class MatrixFieldFragment extends FieldFragment implements View.OnClickListener, ItemClickListener {
+    public static final Companion Companion = new Companion(null);
+    private FeedbackFormBinding binding;
+    private Observer<Boolean> clickObserver;
+    /**
+     * Cleared in onDestroyView so no View is held here after the view hierarchy is gone.
+     */
+    public Map<Integer, View> viewCache = new LinkedHashMap();
+
+    /**
+     * Runs once per fragment instance (see onCreateView), so the header row is inserted and the
+     * columns copied only once. With no field, or with null rows or columns, no adapter is set.
+     */
+    private final void setupViews() {
+        if (getField() != null) {
+            FeedbackFormBinding feedbackFormBinding = this.binding;
+            Intrinsics.d(feedbackFormBinding);
+            feedbackFormBinding.setField(getField());
+            FeedbackFormBinding feedbackFormBinding2 = this.binding;
+            Intrinsics.d(feedbackFormBinding2);
+            feedbackFormBinding2.setSelectedValue(getPosition());
+            FeedbackFormBinding feedbackFormBinding3 = this.binding;
+            Intrinsics.d(feedbackFormBinding3);
+            Field field = feedbackFormBinding3.getField();
+            Intrinsics.d(field);
+            if (field.getMatrixRows() == null) {
+                return;
+            }
+            FeedbackFormBinding feedbackFormBinding4 = this.binding;
+            Intrinsics.d(feedbackFormBinding4);
+            Field field2 = feedbackFormBinding4.getField();
+            Intrinsics.d(field2);
+            if (field2.getMatrixColumns() == null) {
+                return;
+            }
+            FeedbackFormBinding feedbackFormBinding5 = this.binding;
+            Intrinsics.d(feedbackFormBinding5);
+            Field field3 = feedbackFormBinding5.getField();
+            Intrinsics.d(field3);
+            // Both lists are non-null past this point. The row list must also hold at least one
+            // entry, since get(0) on an empty list throws IndexOutOfBoundsException.
+            ArrayList<MatrixColumn> matrixColumns = field3.getMatrixColumns();
+            Intrinsics.d(matrixColumns);
+            FeedbackFormBinding feedbackFormBinding6 = this.binding;
+            Intrinsics.d(feedbackFormBinding6);
+            Field field4 = feedbackFormBinding6.getField();
+            Intrinsics.d(field4);
+            ArrayList<MatrixRow> matrixRows = field4.getMatrixRows();
+            Intrinsics.d(matrixRows);
+            // the first row is the "00" header row; add it when it is missing
+            if (!StringsKt.l(matrixRows.get(0).getRowID(), "00", true)) {
+                FeedbackFormBinding feedbackFormBinding7 = this.binding;
+                Intrinsics.d(feedbackFormBinding7);
+                Field field5 = feedbackFormBinding7.getField();
+                Intrinsics.d(field5);
+                ArrayList<MatrixRow> matrixRows2 = field5.getMatrixRows();
+                Intrinsics.d(matrixRows2);
+                matrixRows2.add(0, new MatrixRow("00"));
+            }
+            FeedbackFormBinding feedbackFormBinding8 = this.binding;
+            Intrinsics.d(feedbackFormBinding8);
+            Field field6 = feedbackFormBinding8.getField();
+            Intrinsics.d(field6);
+            ArrayList<MatrixRow> matrixRows3 = field6.getMatrixRows();
+            Intrinsics.d(matrixRows3);
+            // This runs after the header insert, so the "00" row gets columns too. clone() gives
+            // each row its own shallow ArrayList. Adding or removing columns in one row leaves
+            // other rows and the field's list unchanged, but the MatrixColumn objects stay shared.
+            Iterator it = matrixRows3.iterator();
+            while (it.hasNext()) {
+                ((MatrixRow) it.next()).setColumns((ArrayList) matrixColumns.clone());
+            }
+            FeedbackFormBinding feedbackFormBinding9 = this.binding;
+            Intrinsics.d(feedbackFormBinding9);
+            feedbackFormBinding9.optionList.setPadding(0, 0, 0, 0);
+            FeedbackFormBinding feedbackFormBinding10 = this.binding;
+            Intrinsics.d(feedbackFormBinding10);
+            RecyclerView recyclerView = feedbackFormBinding10.optionList;
+            FeedbackFormBinding feedbackFormBinding11 = this.binding;
+            Intrinsics.d(feedbackFormBinding11);
+            Field field7 = feedbackFormBinding11.getField();
+            Intrinsics.d(field7);
+            ArrayList<MatrixRow> matrixRows4 = field7.getMatrixRows();
+            Intrinsics.d(matrixRows4);
+            // The adapter holds the field's own row list, the same list validateAnswer walks.
+            recyclerView.setAdapter(new MatrixAdapter(matrixRows4, this));
+        }
+    }
+
+    private final void observeClicks() {
+        // Kept in a field so onDestroyView can pass this same instance to clicks.m.
+        this.clickObserver = bool -> observeClicks$lambda$0(this, bool);
+        AppController companion = AppController.Companion.getInstance();
+        Intrinsics.d(companion);
+        AnswerViewModel model = companion.getModel();
+        Intrinsics.d(model);
+        LiveData<Boolean> clicks = model.getClickEvent();
+        Observer<Boolean> observer = this.clickObserver;
+        Intrinsics.d(observer);
+        clicks.observe(this, observer);
+    }
+
+    /**
+     * Only true events act. A required field dispatches the real completeness result. An optional
+     * field always dispatches true, but wasAnswerGiven is set false first when any row is left
+     * empty.
+     */
+    private static final void observeClicks$lambda$0(MatrixFieldFragment matrixFieldFragment, Boolean bool) {
+        Intrinsics.f(matrixFieldFragment, "this$0");
+        Intrinsics.e(bool, "isClicked");
+        if (bool.booleanValue()) {
+            FeedbackFormBinding feedbackFormBinding = matrixFieldFragment.binding;
+            Intrinsics.d(feedbackFormBinding);
+            Field field = feedbackFormBinding.getField();
+            Intrinsics.d(field);
+            if (field.isValidationsRequired()) {
+                matrixFieldFragment.validateAnswer(true);
+                return;
+            }
+            if (!matrixFieldFragment.validateAnswer(false)) {
+                FeedbackFormBinding feedbackFormBinding2 = matrixFieldFragment.binding;
+                Intrinsics.d(feedbackFormBinding2);
+                Field field2 = feedbackFormBinding2.getField();
+                Intrinsics.d(field2);
+                field2.setWasAnswerGiven(false);
+            }
+            matrixFieldFragment.dispatchAnswer(true);
+        }
+    }
+
+    @Override // app.ui.fields.FieldFragment
+    public void clearViews() {
+        this.viewCache.clear();
+    }
+
+    @Override // android.view.View.OnClickListener
+    public void onClick(View view) {
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        Intrinsics.f(layoutInflater, "inflater");
+        if (this.binding == null) {
+            FeedbackFormBinding feedbackFormBinding = (FeedbackFormBinding) DataBindingUtil.inflate(layoutInflater, R.layout.fragment_field_types, viewGroup, false);
+            this.binding = feedbackFormBinding;
+            Intrinsics.d(feedbackFormBinding);
+            feedbackFormBinding.l();
+            readArguments();
+            setupViews();
+        }
+        FeedbackFormBinding feedbackFormBinding2 = this.binding;
+        Intrinsics.d(feedbackFormBinding2);
+        View root = feedbackFormBinding2.p();
+        return root;
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public void onDestroyView() {
+        super.onDestroyView();
+        AppController companion = AppController.Companion.getInstance();
+        Intrinsics.d(companion);
+        AnswerViewModel model = companion.getModel();
+        Intrinsics.d(model);
+        LiveData<Boolean> clicks = model.getClickEvent();
+        Observer<Boolean> observer = this.clickObserver;
+        Intrinsics.d(observer);
+        clicks.m(observer);
+        clearViews();
+    }
+
+    @Override // listener.ItemClickListener
+    public void onItemClick(View view, Integer item, Integer outerPosition, Object... objects) {
+        Intrinsics.f(objects, "objects");
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public void onResume() {
+        super.onResume();
+        observeClicks();
+    }
+
+    /**
+     * True only if every row except the "00" header has a selected column. For example, the header
+     * plus three rows with two selected gives false. With dispatch set, the result also goes to
+     * dispatchAnswer.
+     */
+    public final boolean validateAnswer(boolean dispatch) {
+        FeedbackFormBinding feedbackFormBinding = this.binding;
+        Intrinsics.d(feedbackFormBinding);
+        Field field = feedbackFormBinding.getField();
+        Intrinsics.d(field);
+        ArrayList<MatrixRow> matrixRows = field.getMatrixRows();
+        Intrinsics.d(matrixRows);
+        Iterator it = matrixRows.iterator();
+        boolean allAnswered = true;
+        while (it.hasNext()) {
+            MatrixRow matrixRow = (MatrixRow) it.next();
+            // A row counts against completeness only when it has no selected column and its ID
+            // fails the "00" test.
+            if (matrixRow.getSelectedColumn() == null && !StringsKt.m(matrixRow.getRowID(), "00", false, 2, null)) {
+                allAnswered = false;
+            }
+        }
+        if (dispatch) {
+            super.dispatchAnswer(allAnswered);
+        }
+        return allAnswered;
+    }
+
+    public static final class Companion {
+        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
+            this();
+        }
+
+        /**
+         * The fragment's class comes from field.getType(), so the result need not be a
+         * MatrixFieldFragment. The callback is set on the static factory shared by every field
+         * type before create is called.
+         */
+        public final Fragment newInstance(Field field, int position, FieldCallback fieldCallback) {
+            Intrinsics.f(field, "field");
+            Bundle bundle = new Bundle();
+            bundle.putParcelable("field", field);
+            bundle.putInt("position", position);
+            FieldFragment.Factory factory = FieldFragment.factory;
+            factory.setListener(fieldCallback);
+            Fragment create = factory.create(field.getType());
+            create.setArguments(bundle);
+            return create;
+        }
+
+        private Companion() {
+        }
+    }
+}

@@ -1,0 +1,177 @@
+package app.ui.fields;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.Observer;
+
+import listener.FieldCallback;
+
+import app.ui.binding.FeedbackFormBinding;
+
+import com.belbera.app.controller.AppController;
+import com.belbera.app.ui.model.Field;
+import com.fortuneonline.app.R;
+
+import e6.DefaultConstructorMarker;
+import e6.Intrinsics;
+
+import viewmodel.AnswerViewModel;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/**
+ * Free-text field limited to numeric input. The typed text becomes the field's answer on each true
+ * click event.
+ */
+public final class NumberFieldFragment extends FieldFragment implements View.OnClickListener {
+    public static final Companion Companion = new Companion(null);
+    private FeedbackFormBinding binding;
+    public Map<Integer, View> viewCache = new LinkedHashMap();
+
+    private final void setupViews() {
+        if (getField() != null) {
+            FeedbackFormBinding feedbackFormBinding = this.binding;
+            Intrinsics.d(feedbackFormBinding);
+            feedbackFormBinding.setField(getField());
+            FeedbackFormBinding feedbackFormBinding2 = this.binding;
+            Intrinsics.d(feedbackFormBinding2);
+            feedbackFormBinding2.setSelectedValue(getPosition());
+            FeedbackFormBinding feedbackFormBinding3 = this.binding;
+            Intrinsics.d(feedbackFormBinding3);
+            // The hint reads as type_here followed by input_number in parentheses.
+            feedbackFormBinding3.layoutOptions.setHint(getString(R.string.type_here) + " (" + getString(R.string.input_number) + ')');
+            FeedbackFormBinding feedbackFormBinding4 = this.binding;
+            Intrinsics.d(feedbackFormBinding4);
+            // 2 is InputType.TYPE_CLASS_NUMBER, so the keyboard offers numeric entry.
+            feedbackFormBinding4.commentInput.setInputType(2);
+        }
+    }
+
+    private final void observeClicks() {
+        // Not kept in a field; observe(this, ...) ties the observer to this fragment's lifecycle.
+        Observer<Boolean> observer = bool -> observeClicks$lambda$0(this, bool);
+        AppController companion = AppController.Companion.getInstance();
+        Intrinsics.d(companion);
+        AnswerViewModel model = companion.getModel();
+        Intrinsics.d(model);
+        model.getClickEvent().observe(this, observer);
+    }
+
+    /**
+     * Only true events act. A required field dispatches whether text is present. An optional field
+     * always dispatches true, clearing wasAnswerGiven first when the input is empty.
+     */
+    private static final void observeClicks$lambda$0(NumberFieldFragment numberFieldFragment, Boolean bool) {
+        Intrinsics.f(numberFieldFragment, "this$0");
+        Intrinsics.e(bool, "isClicked");
+        if (bool.booleanValue()) {
+            FeedbackFormBinding feedbackFormBinding = numberFieldFragment.binding;
+            Intrinsics.d(feedbackFormBinding);
+            Field field = feedbackFormBinding.getField();
+            Intrinsics.d(field);
+            if (field.isValidationsRequired()) {
+                numberFieldFragment.validateAnswer(true);
+            } else {
+                if (!numberFieldFragment.validateAnswer(false)) {
+                    FeedbackFormBinding feedbackFormBinding2 = numberFieldFragment.binding;
+                    Intrinsics.d(feedbackFormBinding2);
+                    Field field2 = feedbackFormBinding2.getField();
+                    Intrinsics.d(field2);
+                    field2.setWasAnswerGiven(false);
+                }
+                numberFieldFragment.dispatchAnswer(true);
+            }
+            // The text is copied into the field after dispatch, on every true event, whatever
+            // validation returned.
+            FeedbackFormBinding feedbackFormBinding3 = numberFieldFragment.binding;
+            Intrinsics.d(feedbackFormBinding3);
+            Field field3 = feedbackFormBinding3.getField();
+            Intrinsics.d(field3);
+            FeedbackFormBinding feedbackFormBinding4 = numberFieldFragment.binding;
+            Intrinsics.d(feedbackFormBinding4);
+            field3.setAnswer(String.valueOf(feedbackFormBinding4.commentInput.getText()));
+        }
+    }
+
+    @Override // app.ui.fields.FieldFragment
+    public void clearViews() {
+        this.viewCache.clear();
+    }
+
+    @Override // android.view.View.OnClickListener
+    public void onClick(View view) {
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        Intrinsics.f(layoutInflater, "inflater");
+        if (this.binding == null) {
+            FeedbackFormBinding feedbackFormBinding = (FeedbackFormBinding) DataBindingUtil.inflate(layoutInflater, R.layout.fragment_field_types, viewGroup, false);
+            this.binding = feedbackFormBinding;
+            Intrinsics.d(feedbackFormBinding);
+            feedbackFormBinding.l();
+            readArguments();
+            setupViews();
+        }
+        FeedbackFormBinding feedbackFormBinding2 = this.binding;
+        Intrinsics.d(feedbackFormBinding2);
+        View root = feedbackFormBinding2.p();
+        return root;
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public void onDestroyView() {
+        super.onDestroyView();
+        clearViews();
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public void onResume() {
+        super.onResume();
+        observeClicks();
+    }
+
+    /**
+     * Any non-empty text counts, whitespace included. No numeric parsing happens here.
+     */
+    public final boolean validateAnswer(boolean dispatch) {
+        FeedbackFormBinding feedbackFormBinding = this.binding;
+        Intrinsics.d(feedbackFormBinding);
+        boolean hasText = String.valueOf(feedbackFormBinding.commentInput.getText()).length() > 0;
+        if (dispatch) {
+            super.dispatchAnswer(hasText);
+        }
+        return hasText;
+    }
+
+    public static final class Companion {
+        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
+            this();
+        }
+
+        /**
+         * The class comes from field.getType(). The callback goes onto the static factory shared
+         * by all field types.
+         */
+        public final Fragment newInstance(Field field, int position, FieldCallback fieldCallback) {
+            Intrinsics.f(field, "field");
+            Bundle bundle = new Bundle();
+            bundle.putParcelable("field", field);
+            bundle.putInt("position", position);
+            FieldFragment.Factory factory = FieldFragment.factory;
+            factory.setListener(fieldCallback);
+            Fragment create = factory.create(field.getType());
+            create.setArguments(bundle);
+            return create;
+        }
+
+        private Companion() {
+        }
+    }
+}

@@ -1,0 +1,139 @@
+package app.ui.fields;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.Observer;
+
+import listener.FieldCallback;
+
+import app.ui.binding.FeedbackFormBinding;
+
+import com.belbera.app.controller.AppController;
+import com.belbera.app.ui.model.Field;
+import com.fortuneonline.app.R;
+
+import e6.DefaultConstructorMarker;
+import e6.Intrinsics;
+
+import viewmodel.AnswerViewModel;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/**
+ * Field with no input of its own; every true click event counts as answered.
+ */
+public final class PlainFieldFragment extends FieldFragment implements View.OnClickListener {
+    public static final Companion Companion = new Companion(null);
+    private FeedbackFormBinding binding;
+    public Map<Integer, View> viewCache = new LinkedHashMap();
+
+    /**
+     * Binds only the field and position; there is no widget state to restore.
+     */
+    private final void setupViews() {
+        if (getField() != null) {
+            FeedbackFormBinding feedbackFormBinding = this.binding;
+            Intrinsics.d(feedbackFormBinding);
+            feedbackFormBinding.setField(getField());
+            FeedbackFormBinding feedbackFormBinding2 = this.binding;
+            Intrinsics.d(feedbackFormBinding2);
+            feedbackFormBinding2.setSelectedValue(getPosition());
+        }
+    }
+
+    private final void observeClicks() {
+        Observer<Boolean> observer = bool -> observeClicks$lambda$0(this, bool);
+        AppController companion = AppController.Companion.getInstance();
+        Intrinsics.d(companion);
+        AnswerViewModel model = companion.getModel();
+        Intrinsics.d(model);
+        model.getClickEvent().observe(this, observer);
+    }
+
+    /**
+     * False events are ignored. True ones dispatch without any validation.
+     */
+    private static final void observeClicks$lambda$0(PlainFieldFragment plainFieldFragment, Boolean bool) {
+        Intrinsics.f(plainFieldFragment, "this$0");
+        Intrinsics.e(bool, "isClicked");
+        if (bool.booleanValue()) {
+            plainFieldFragment.markAnswered();
+        }
+    }
+
+    @Override // app.ui.fields.FieldFragment
+    public void clearViews() {
+        this.viewCache.clear();
+    }
+
+    @Override // android.view.View.OnClickListener
+    public void onClick(View view) {
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        Intrinsics.f(layoutInflater, "inflater");
+        if (this.binding == null) {
+            FeedbackFormBinding feedbackFormBinding = (FeedbackFormBinding) DataBindingUtil.inflate(layoutInflater, R.layout.fragment_field_types, viewGroup, false);
+            this.binding = feedbackFormBinding;
+            Intrinsics.d(feedbackFormBinding);
+            feedbackFormBinding.l();
+            readArguments();
+            setupViews();
+        }
+        FeedbackFormBinding feedbackFormBinding2 = this.binding;
+        Intrinsics.d(feedbackFormBinding2);
+        View root = feedbackFormBinding2.p();
+        return root;
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public void onDestroyView() {
+        super.onDestroyView();
+        clearViews();
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public void onResume() {
+        super.onResume();
+        observeClicks();
+    }
+
+    /**
+     * Always dispatches true, whatever isValidationsRequired says.
+     */
+    public final void markAnswered() {
+        super.dispatchAnswer(true);
+    }
+
+    public static final class Companion {
+        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
+            this();
+        }
+
+        /**
+         * The class comes from field.getType(). The callback goes onto the static factory shared
+         * by all field types.
+         */
+        public final Fragment newInstance(Field field, int position, FieldCallback fieldCallback) {
+            Intrinsics.f(field, "field");
+            Bundle bundle = new Bundle();
+            bundle.putParcelable("field", field);
+            bundle.putInt("position", position);
+            FieldFragment.Factory factory = FieldFragment.factory;
+            factory.setListener(fieldCallback);
+            Fragment create = factory.create(field.getType());
+            create.setArguments(bundle);
+            return create;
+        }
+
+        private Companion() {
+        }
+    }
+}

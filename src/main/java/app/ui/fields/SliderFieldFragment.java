@@ -1,0 +1,222 @@
+package app.ui.fields;
+
+import android.content.res.ColorStateList;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.core.content.ContextCompat;
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.Observer;
+
+import listener.FieldCallback;
+
+import app.ui.binding.FeedbackFormBinding;
+
+import com.belbera.app.controller.AppController;
+import com.belbera.app.ui.model.Field;
+import com.fortuneonline.app.R;
+import com.warkiz.widget.Builder;
+import com.warkiz.widget.IndicatorSeekBar;
+
+import e6.DefaultConstructorMarker;
+import e6.Intrinsics;
+
+import viewmodel.AnswerViewModel;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/**
+ * Scale question shown as an IndicatorSeekBar added to layoutTop. Its float progress is stored on
+ * the field on each true click.
+ */
+public final class SliderFieldFragment extends FieldFragment implements View.OnClickListener {
+    public static final Companion Companion = new Companion(null);
+    private FeedbackFormBinding binding;
+    private IndicatorSeekBar seekBar;
+    public Map<Integer, View> viewCache = new LinkedHashMap();
+
+    /**
+     * Runs once per instance, so only one seek bar is ever added to layoutTop.
+     */
+    private final void setupViews() {
+        if (getField() != null) {
+            FeedbackFormBinding feedbackFormBinding = this.binding;
+            Intrinsics.d(feedbackFormBinding);
+            feedbackFormBinding.setField(getField());
+            FeedbackFormBinding feedbackFormBinding2 = this.binding;
+            Intrinsics.d(feedbackFormBinding2);
+            feedbackFormBinding2.setSelectedValue(getPosition());
+            buildSeekBar();
+        }
+    }
+
+    /**
+     * The step count comes from field.getScaleSteps(). The starting progress is the stored scale,
+     * or 1.
+     */
+    private final void buildSeekBar() {
+        Builder builder = IndicatorSeekBar.a0(requireContext());
+        // A selectedScale of 0.0f is read as no prior answer, so a stored 0 cannot be restored and
+        // the bar starts at 1.
+        float progress = 1.0f;
+        builder = builder.f(1.0f);
+        FeedbackFormBinding feedbackFormBinding = this.binding;
+        Intrinsics.d(feedbackFormBinding);
+        Field field = feedbackFormBinding.getField();
+        Intrinsics.d(field);
+        builder = builder.e(field.getScaleSteps());
+        FeedbackFormBinding feedbackFormBinding2 = this.binding;
+        Intrinsics.d(feedbackFormBinding2);
+        Field field2 = feedbackFormBinding2.getField();
+        Intrinsics.d(field2);
+        builder = builder.n(field2.getScaleSteps());
+        FeedbackFormBinding feedbackFormBinding3 = this.binding;
+        Intrinsics.d(feedbackFormBinding3);
+        Field field3 = feedbackFormBinding3.getField();
+        Intrinsics.d(field3);
+        // 1 unless a scale was already selected
+        if (!(field3.getSelectedScale() == 0.0f)) {
+            FeedbackFormBinding feedbackFormBinding4 = this.binding;
+            Intrinsics.d(feedbackFormBinding4);
+            Field field4 = feedbackFormBinding4.getField();
+            Intrinsics.d(field4);
+            progress = field4.getSelectedScale();
+        }
+        builder = builder.g(progress).h(true).j(1);
+        ColorStateList tickColors = ContextCompat.e(requireContext(), R.color.selector_tick_mark_color);
+        Intrinsics.d(tickColors);
+        this.seekBar = builder.o(tickColors).p(15).k(true).q(ContextCompat.d(requireContext(), R.color.colorTextPrimary)).r(15)
+                .i(1).b(ContextCompat.d(requireContext(), R.color.colorAccent))
+                .c(ContextCompat.d(requireContext(), R.color.white)).d(20)
+                .l(ContextCompat.d(requireContext(), R.color.colorAccentLight)).m(20)
+                .u(ContextCompat.d(requireContext(), R.color.colorAccentLight)).v(2)
+                .s(ContextCompat.d(requireContext(), R.color.grey)).t(2).j(1).a();
+        FeedbackFormBinding feedbackFormBinding5 = this.binding;
+        Intrinsics.d(feedbackFormBinding5);
+        // Added in code rather than in the layout, so the bar exists only after setupViews has run
+        // with a field.
+        feedbackFormBinding5.layoutTop.addView(this.seekBar);
+    }
+
+    private final void observeClicks() {
+        Observer<Boolean> observer = bool -> observeClicks$lambda$0(this, bool);
+        AppController companion = AppController.Companion.getInstance();
+        Intrinsics.d(companion);
+        AnswerViewModel model = companion.getModel();
+        Intrinsics.d(model);
+        model.getClickEvent().observe(this, observer);
+    }
+
+    /**
+     * Only true events act. A required field dispatches validateScale's result, which is always
+     * true; an optional field dispatches true. Either way the progress is stored afterwards.
+     */
+    private static final void observeClicks$lambda$0(SliderFieldFragment sliderFieldFragment, Boolean bool) {
+        Intrinsics.f(sliderFieldFragment, "this$0");
+        Intrinsics.e(bool, "isClicked");
+        if (bool.booleanValue()) {
+            FeedbackFormBinding feedbackFormBinding = sliderFieldFragment.binding;
+            Intrinsics.d(feedbackFormBinding);
+            Field field = feedbackFormBinding.getField();
+            Intrinsics.d(field);
+            if (field.isValidationsRequired()) {
+                sliderFieldFragment.validateScale(true);
+            } else {
+                if (!sliderFieldFragment.validateScale(false)) {
+                    FeedbackFormBinding feedbackFormBinding2 = sliderFieldFragment.binding;
+                    Intrinsics.d(feedbackFormBinding2);
+                    Field field2 = feedbackFormBinding2.getField();
+                    Intrinsics.d(field2);
+                    field2.setWasAnswerGiven(false);
+                }
+                sliderFieldFragment.dispatchAnswer(true);
+            }
+            FeedbackFormBinding feedbackFormBinding3 = sliderFieldFragment.binding;
+            Intrinsics.d(feedbackFormBinding3);
+            Field field3 = feedbackFormBinding3.getField();
+            Intrinsics.d(field3);
+            // Read after dispatch. seekBar is set only in buildSeekBar, which runs only when a
+            // field is present.
+            IndicatorSeekBar indicatorSeekBar = sliderFieldFragment.seekBar;
+            Intrinsics.d(indicatorSeekBar);
+            field3.setSelectedScale(indicatorSeekBar.getProgressFloat());
+        }
+    }
+
+    @Override // app.ui.fields.FieldFragment
+    public void clearViews() {
+        this.viewCache.clear();
+    }
+
+    @Override // android.view.View.OnClickListener
+    public void onClick(View view) {
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        Intrinsics.f(layoutInflater, "inflater");
+        if (this.binding == null) {
+            FeedbackFormBinding feedbackFormBinding = (FeedbackFormBinding) DataBindingUtil.inflate(layoutInflater, R.layout.fragment_field_types, viewGroup, false);
+            this.binding = feedbackFormBinding;
+            Intrinsics.d(feedbackFormBinding);
+            feedbackFormBinding.l();
+            readArguments();
+            setupViews();
+        }
+        FeedbackFormBinding feedbackFormBinding2 = this.binding;
+        Intrinsics.d(feedbackFormBinding2);
+        View root = feedbackFormBinding2.p();
+        return root;
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public void onDestroyView() {
+        super.onDestroyView();
+        clearViews();
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public void onResume() {
+        super.onResume();
+        observeClicks();
+    }
+
+    /**
+     * Always true: every slider position is accepted, including the untouched start.
+     */
+    public final boolean validateScale(boolean dispatch) {
+        if (dispatch) {
+            super.dispatchAnswer(true);
+        }
+        return true;
+    }
+
+    public static final class Companion {
+        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
+            this();
+        }
+
+        /**
+         * The class comes from field.getType(). The callback goes onto the static factory shared
+         * by all field types.
+         */
+        public final Fragment newInstance(Field field, int position, FieldCallback fieldCallback) {
+            Intrinsics.f(field, "field");
+            Bundle bundle = new Bundle();
+            bundle.putParcelable("field", field);
+            bundle.putInt("position", position);
+            FieldFragment.Factory factory = FieldFragment.factory;
+            factory.setListener(fieldCallback);
+            Fragment create = factory.create(field.getType());
+            create.setArguments(bundle);
+            return create;
+        }
+
+        private Companion() {
+        }
+    }
+}

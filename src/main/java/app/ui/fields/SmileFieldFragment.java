@@ -1,0 +1,191 @@
+package app.ui.fields;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.Observer;
+
+import listener.FieldCallback;
+
+import app.ui.binding.FeedbackFormBinding;
+
+import com.belbera.app.controller.AppController;
+import com.belbera.app.ui.model.Field;
+import com.fortuneonline.app.R;
+import com.hsalf.smilerating.SmileRating;
+
+import e6.DefaultConstructorMarker;
+import e6.Intrinsics;
+
+import viewmodel.AnswerViewModel;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/**
+ * Rating question using the SmileRating widget. The chosen smile is stored as the field's selected
+ * scale.
+ */
+public final class SmileFieldFragment extends FieldFragment implements View.OnClickListener {
+    public static final Companion Companion = new Companion(null);
+    private FeedbackFormBinding binding;
+    public Map<Integer, View> viewCache = new LinkedHashMap();
+
+    /**
+     * A selectedScale of 0.0f means unset and shows smile 2. Otherwise the stored float is cast
+     * with truncation: 3.0f selects 3, 2.9f selects 2.
+     */
+    private final void setupViews() {
+        if (getField() != null) {
+            FeedbackFormBinding feedbackFormBinding = this.binding;
+            Intrinsics.d(feedbackFormBinding);
+            feedbackFormBinding.setField(getField());
+            FeedbackFormBinding feedbackFormBinding2 = this.binding;
+            Intrinsics.d(feedbackFormBinding2);
+            feedbackFormBinding2.setSelectedValue(getPosition());
+            FeedbackFormBinding feedbackFormBinding3 = this.binding;
+            Intrinsics.d(feedbackFormBinding3);
+            Field field = feedbackFormBinding3.getField();
+            Intrinsics.d(field);
+            if (field.getSelectedScale() == 0.0f) {
+                FeedbackFormBinding feedbackFormBinding4 = this.binding;
+                Intrinsics.d(feedbackFormBinding4);
+                feedbackFormBinding4.smileRating.setSelectedSmile(2, false);
+                return;
+            }
+            FeedbackFormBinding feedbackFormBinding5 = this.binding;
+            Intrinsics.d(feedbackFormBinding5);
+            SmileRating smileRating = feedbackFormBinding5.smileRating;
+            FeedbackFormBinding feedbackFormBinding6 = this.binding;
+            Intrinsics.d(feedbackFormBinding6);
+            Field field2 = feedbackFormBinding6.getField();
+            Intrinsics.d(field2);
+            smileRating.setSelectedSmile((int) field2.getSelectedScale(), false);
+        }
+    }
+
+    private final void observeClicks() {
+        Observer<Boolean> observer = bool -> observeClicks$lambda$0(this, bool);
+        AppController companion = AppController.Companion.getInstance();
+        Intrinsics.d(companion);
+        AnswerViewModel model = companion.getModel();
+        Intrinsics.d(model);
+        model.getClickEvent().observe(this, observer);
+    }
+
+    /**
+     * The rating is stored before validation and dispatch, so the field already holds it when
+     * dispatchAnswer runs. A required field dispatches validateRating's result; an optional field
+     * dispatches true.
+     */
+    private static final void observeClicks$lambda$0(SmileFieldFragment smileFieldFragment, Boolean bool) {
+        Intrinsics.f(smileFieldFragment, "this$0");
+        Intrinsics.e(bool, "isClicked");
+        if (bool.booleanValue()) {
+            FeedbackFormBinding feedbackFormBinding = smileFieldFragment.binding;
+            Intrinsics.d(feedbackFormBinding);
+            SmileRating smileRating = feedbackFormBinding.smileRating;
+            Intrinsics.d(smileRating);
+            int rating = smileRating.getRating();
+            FeedbackFormBinding feedbackFormBinding2 = smileFieldFragment.binding;
+            Intrinsics.d(feedbackFormBinding2);
+            Field field = feedbackFormBinding2.getField();
+            Intrinsics.d(field);
+            field.setSelectedScale(rating);
+            FeedbackFormBinding feedbackFormBinding3 = smileFieldFragment.binding;
+            Intrinsics.d(feedbackFormBinding3);
+            Field field2 = feedbackFormBinding3.getField();
+            Intrinsics.d(field2);
+            if (field2.isValidationsRequired()) {
+                smileFieldFragment.validateRating(true);
+            } else {
+                if (!smileFieldFragment.validateRating(false)) {
+                    FeedbackFormBinding feedbackFormBinding4 = smileFieldFragment.binding;
+                    Intrinsics.d(feedbackFormBinding4);
+                    Field field3 = feedbackFormBinding4.getField();
+                    Intrinsics.d(field3);
+                    field3.setWasAnswerGiven(false);
+                }
+                smileFieldFragment.dispatchAnswer(true);
+            }
+        }
+    }
+
+    @Override // app.ui.fields.FieldFragment
+    public void clearViews() {
+        this.viewCache.clear();
+    }
+
+    @Override // android.view.View.OnClickListener
+    public void onClick(View view) {
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        Intrinsics.f(layoutInflater, "inflater");
+        if (this.binding == null) {
+            FeedbackFormBinding feedbackFormBinding = (FeedbackFormBinding) DataBindingUtil.inflate(layoutInflater, R.layout.fragment_field_types, viewGroup, false);
+            this.binding = feedbackFormBinding;
+            Intrinsics.d(feedbackFormBinding);
+            feedbackFormBinding.l();
+            readArguments();
+            setupViews();
+        }
+        FeedbackFormBinding feedbackFormBinding2 = this.binding;
+        Intrinsics.d(feedbackFormBinding2);
+        View root = feedbackFormBinding2.p();
+        return root;
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public void onDestroyView() {
+        super.onDestroyView();
+        clearViews();
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public void onResume() {
+        super.onResume();
+        observeClicks();
+    }
+
+    /**
+     * Always true. setupViews selects a smile in onCreateView, before onResume registers the click
+     * observer.
+     */
+    public final boolean validateRating(boolean dispatch) {
+        if (dispatch) {
+            super.dispatchAnswer(true);
+        }
+        return true;
+    }
+
+    public static final class Companion {
+        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
+            this();
+        }
+
+        /**
+         * The class comes from field.getType(). The callback goes onto the static factory shared
+         * by all field types.
+         */
+        public final Fragment newInstance(Field field, int position, FieldCallback fieldCallback) {
+            Intrinsics.f(field, "field");
+            Bundle bundle = new Bundle();
+            bundle.putParcelable("field", field);
+            bundle.putInt("position", position);
+            FieldFragment.Factory factory = FieldFragment.factory;
+            factory.setListener(fieldCallback);
+            Fragment create = factory.create(field.getType());
+            create.setArguments(bundle);
+            return create;
+        }
+
+        private Companion() {
+        }
+    }
+}

@@ -1,0 +1,398 @@
+package app.ui.sheet;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.graphics.drawable.ColorDrawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.fortuneonline.app.R;
+
+import org.json.JSONObject;
+
+import b4.ResponseCallback;
+import j4.ViewStyler;
+import app.ui.binding.AbstractButtonBinding;
+import app.ui.binding.UserFormBinding;
+
+/**
+ * Builds and shows a one- or two-button alert in the constructor. Setters return this for
+ * chaining, and they change a dialog that may already be on screen.
+ */
+public class MessageDialog {
+    public static final DialogFactory Companion = new DialogFactory();
+
+    // region variables
+    private final Context context;
+
+    private Dialog dialog;
+    private AbstractButtonBinding binding;
+    private DismissListener dismissListener;
+    // endregion
+
+    // region Method: Constructor
+
+    public MessageDialog(Context context) {
+        this.context = context;
+        // The dialog is built and possibly shown here, so every setter runs against a finished
+        // view.
+        setupDialog();
+    }
+
+    private final void setupDialog() {
+        this.dialog = new Dialog(this.context);
+        Dialog dialog = this.dialog;
+        // 1 is Window.FEATURE_NO_TITLE. It has to be requested before setContentView, or the
+        // platform throws.
+        dialog.requestWindowFeature(1);
+
+        // Inflated with a null parent so the dialog becomes the only owner of the root view.
+        this.binding = (AbstractButtonBinding) DataBindingUtil.inflate(LayoutInflater.from(this.context), R.layout.dialog_alert, null, false);
+
+        dialog = this.dialog;
+        ViewDataBinding viewDataBinding = this.binding;
+        dialog.setContentView(viewDataBinding.getRoot());
+
+        dialog = this.dialog;
+        Window window = dialog.getWindow();
+        WindowManager.LayoutParams lp = window.getAttributes();
+        // -1 is MATCH_PARENT, which stretches the window across the screen. The change takes
+        // effect only once the attributes are set back on the window below.
+        lp.width = -1;
+
+        dialog = this.dialog;
+        window = dialog.getWindow();
+        window.setAttributes(lp);
+        dialog = this.dialog;
+        window = dialog.getWindow();
+        // A transparent background lets the layout's own shape show instead of the default dialog
+        // frame.
+        window.setBackgroundDrawable(new ColorDrawable(0));
+
+        // The alert starts with one button, and callers opt into the cancel button.
+        setCancelVisible(false);
+        bindConfirmButton();
+        bindCancelButton();
+        setupExtras();
+
+        ViewStyler.Companion styler = ViewStyler.Companion;
+        Context currentContext = this.context;
+        AbstractButtonBinding alertBinding = this.binding;
+        RelativeLayout layoutMain = alertBinding.layoutMain;
+        styler.applyStyle(currentContext, layoutMain);
+        currentContext = this.context;
+        // Showing a dialog for a finishing activity fails with a bad window token. It is therefore
+        // shown only for a live AppCompatActivity, and any other context leaves it built but
+        // hidden.
+        if (currentContext instanceof AppCompatActivity && !((AppCompatActivity) currentContext).isFinishing()) {
+            dialog = this.dialog;
+            dialog.show();
+        }
+    }
+
+    private final void setupExtras() {
+    }
+
+    // endregion
+
+    // region Method: Cancel button
+
+    private final void bindCancelButton() {
+        AbstractButtonBinding alertBinding = this.binding;
+        MessageDialog self = this;
+        // In this class primaryButton is the cancel button and secondaryButton is the confirm
+        // button.
+        alertBinding.primaryButton.setOnClickListener(view -> onCancelClicked(self, view));
+    }
+
+    /**
+     * The listener is read at click time, so one set after binding still applies. It runs before
+     * dismiss, while the dialog is still showing.
+     */
+    private static final void onCancelClicked(MessageDialog self, View it) {
+        DismissListener listener = self.dismissListener;
+        if (listener != null) {
+            listener.onDismiss(false);
+        }
+
+        Dialog dialog = self.dialog;
+        dialog.dismiss();
+    }
+    // endregion
+
+    // region Method: Ok button
+
+    private final void bindConfirmButton() {
+        AbstractButtonBinding alertBinding = this.binding;
+        MessageDialog self = this;
+        alertBinding.secondaryButton.setOnClickListener(view -> onConfirmClicked(self, view));
+    }
+
+    private static final void onConfirmClicked(MessageDialog self, View it) {
+        DismissListener listener = self.dismissListener;
+        if (listener != null) {
+            listener.onDismiss(true);
+        }
+
+        Dialog dialog = self.dialog;
+        dialog.dismiss();
+    }
+    // endregion
+
+    // region Interface
+
+    public interface DismissListener {
+        /**
+         * confirmed is true for the confirm button and false for the cancel button. Dismissal by
+         * the back key or an outside touch never reaches it.
+         */
+        void onDismiss(boolean confirmed);
+    }
+
+    // endregion
+
+    // region Setter
+
+    public final MessageDialog setCancelable(boolean cancel) {
+        // The flag covers both the back key and touches outside, and neither of them calls the
+        // DismissListener.
+        Dialog dialog = this.dialog;
+        dialog.setCancelable(cancel);
+        dialog = this.dialog;
+        dialog.setCanceledOnTouchOutside(cancel);
+        return this;
+    }
+
+    public final MessageDialog setFullWidth(boolean isFullWidth) {
+        Dialog dialog = this.dialog;
+        Window window = dialog.getWindow();
+        WindowManager.LayoutParams lp = window.getAttributes();
+        lp.width = isFullWidth ? -2 : -1;
+        dialog = this.dialog;
+        window = dialog.getWindow();
+        window.setAttributes(lp);
+        return this;
+    }
+
+    public final MessageDialog setIcon(int icon) {
+        AbstractButtonBinding alertBinding = this.binding;
+        alertBinding.iconView.setImageResource(icon);
+        alertBinding = this.binding;
+        alertBinding.iconView.setVisibility(View.VISIBLE);
+        return this;
+    }
+
+    public final MessageDialog setDismissListener(DismissListener listener) {
+        this.dismissListener = listener;
+        bindConfirmButton();
+        bindCancelButton();
+        return this;
+    }
+
+    public final MessageDialog setTitle(int title) {
+        AbstractButtonBinding alertBinding = this.binding;
+        alertBinding.titleText.setText(title);
+        return this;
+    }
+
+    public final MessageDialog setTitle(String title) {
+        AbstractButtonBinding alertBinding = this.binding;
+        alertBinding.titleText.setText(title);
+        return this;
+    }
+
+    public final MessageDialog setConfirmText(int text) {
+        AbstractButtonBinding alertBinding = this.binding;
+        alertBinding.secondaryButton.setText(text);
+        return this;
+    }
+
+    public final MessageDialog setConfirmText(String text) {
+        AbstractButtonBinding alertBinding = this.binding;
+        alertBinding.secondaryButton.setText(text);
+        return this;
+    }
+
+    public final MessageDialog setMessage(String message) {
+        AbstractButtonBinding alertBinding = this.binding;
+        alertBinding.subtitleText.setText(message);
+        return this;
+    }
+
+    /**
+     * The confirm button stays visible in both branches, and only the cancel button is toggled.
+     */
+    public final MessageDialog setCancelVisible(boolean show) {
+        AbstractButtonBinding alertBinding;
+        if (show) {
+            alertBinding = this.binding;
+            alertBinding.secondaryButton.setVisibility(View.VISIBLE);
+            alertBinding = this.binding;
+            alertBinding.primaryButton.setVisibility(View.VISIBLE);
+        } else {
+            alertBinding = this.binding;
+            alertBinding.secondaryButton.setVisibility(View.VISIBLE);
+            alertBinding = this.binding;
+            alertBinding.primaryButton.setVisibility(View.GONE);
+        }
+        return this;
+    }
+
+    // endregion
+
+    // region Companion object
+    public static final class DialogFactory {
+        private DialogFactory() {
+        }
+
+        /**
+         * A spinner that cannot be cancelled and has no dim behind it. The caller owns the
+         * returned dialog and must dismiss it.
+         */
+        public final Dialog showProgressDialog(Context context, String title) {
+            Dialog dialog = new Dialog(context);
+            dialog.requestWindowFeature(1);
+            dialog.setContentView(R.layout.dialog_progress);
+            Window window = dialog.getWindow();
+            WindowManager.LayoutParams lp = window.getAttributes();
+            lp.width = -1;
+            dialog.setCancelable(false);
+            dialog.setCanceledOnTouchOutside(false);
+            window = dialog.getWindow();
+            window.setAttributes(lp);
+            window = dialog.getWindow();
+            window.setDimAmount(0.0F);
+            window = dialog.getWindow();
+            window.setWindowAnimations(R.style.DialogAnimation);
+            ((TextView) dialog.findViewById(R.id.txtTitle)).setText(title);
+            window = dialog.getWindow();
+            window.setBackgroundDrawable(new ColorDrawable(0));
+            // Same guard as the alert: the returned dialog may never have been shown.
+            if (context instanceof AppCompatActivity && !((AppCompatActivity) context).isFinishing()) {
+                dialog.show();
+            }
+
+            return dialog;
+        }
+
+        public final Dialog showOrderProgressDialog(Context context, String title) {
+            Dialog dialog = new Dialog(context);
+            dialog.requestWindowFeature(1);
+            dialog.setContentView(R.layout.dialog_order_progress);
+            Window window = dialog.getWindow();
+            WindowManager.LayoutParams lp = window.getAttributes();
+            lp.width = -1;
+            dialog.setCancelable(false);
+            dialog.setCanceledOnTouchOutside(false);
+            window = dialog.getWindow();
+            window.setAttributes(lp);
+            window = dialog.getWindow();
+            // Unlike showProgressDialog, this one dims the screen behind it to 40%.
+            window.setDimAmount(0.4F);
+            window = dialog.getWindow();
+            window.setWindowAnimations(R.style.DialogAnimation);
+            ((TextView) dialog.findViewById(R.id.txtTitle)).setText(title);
+            window = dialog.getWindow();
+            window.setBackgroundDrawable(new ColorDrawable(0));
+            if (context instanceof AppCompatActivity && !((AppCompatActivity) context).isFinishing()) {
+                dialog.show();
+            }
+
+            return dialog;
+        }
+
+        /**
+         * The form is pre-filled from the stored user. Cancelling is disabled and only saveButton
+         * is bound, so the form closes only on a valid submit.
+         */
+        public final Dialog showUserDetailsDialog(Context context, final ResponseCallback responseListener) {
+            Dialog dialog = new Dialog(context);
+            dialog.requestWindowFeature(1);
+
+            ViewDataBinding inflated = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.dialog_survey_user_details, null, false);
+            final UserFormBinding binding = (UserFormBinding) inflated;
+
+            dialog.setContentView(binding.getRoot());
+            Window window = dialog.getWindow();
+            WindowManager.LayoutParams lp = window.getAttributes();
+            lp.width = -1;
+            dialog.setCancelable(false);
+            dialog.setCanceledOnTouchOutside(false);
+            window = dialog.getWindow();
+            window.setAttributes(lp);
+            window = dialog.getWindow();
+            window.setDimAmount(0.4F);
+            window = dialog.getWindow();
+            window.setWindowAnimations(R.style.DialogAnimation);
+
+            binding.setUser(new PreferenceStore(context).getUser());
+
+            window = dialog.getWindow();
+            window.setBackgroundDrawable(new ColorDrawable(0));
+
+            if (context instanceof AppCompatActivity && !((AppCompatActivity) context).isFinishing()) {
+                dialog.show();
+            }
+
+            binding.saveButton.setOnClickListener(view -> onSurveySubmit(binding, context, dialog, responseListener, view));
+
+            return dialog;
+        }
+
+        /**
+         * Fields are checked in the order emailInput, phoneInput, nameInput. The check stops at
+         * the first empty one, so each tap sets at most one error. Text made only of spaces counts
+         * as filled.
+         */
+        private static final void onSurveySubmit(UserFormBinding binding, Context context, Dialog dialog, ResponseCallback listener, View it) {
+            try {
+                JSONObject postData = new JSONObject();
+                boolean valid = true;
+                if (String.valueOf(binding.emailInput.getText()).length() == 0) {
+                    binding.emailLayout.setError(context.getString(R.string.please_enter_your_first_name));
+                    valid = false;
+                } else if (String.valueOf(binding.phoneInput.getText()).length() == 0) {
+                    binding.phoneLayout.setError(context.getString(R.string.please_enter_your_last_name));
+                    valid = false;
+                } else if (String.valueOf(binding.nameInput.getText()).length() == 0) {
+                    binding.nameLayout.setError(context.getString(R.string.please_enter_your_age));
+                    valid = false;
+                } else {
+                    // Keys follow the field order: emailInput goes to firstName, phoneInput to
+                    // lastName and nameInput to age. All values are strings, age included.
+                    postData.put("firstName", String.valueOf(binding.emailInput.getText()));
+                    postData.put("lastName", String.valueOf(binding.phoneInput.getText()));
+                    postData.put("age", String.valueOf(binding.nameInput.getText()));
+                }
+
+                // Only close and report when every field was filled in
+                if (valid) {
+                    // The dialog is dismissed before the callback runs. An invalid form keeps it
+                    // open and sends nothing.
+                    dialog.dismiss();
+                    if (listener != null) {
+                        listener.response(postData);
+                    }
+                }
+            } catch (Throwable throwable) {
+                throw sneakyThrow(throwable);
+            }
+        }
+
+        // Rethrows checked exceptions (such as JSONException) without wrapping them
+        @SuppressWarnings("unchecked")
+        private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+            throw (T) thrown;
+        }
+    }
+
+    // endregion
+}
