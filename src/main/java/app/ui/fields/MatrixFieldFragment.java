@@ -23,7 +23,7 @@ import com.belbera.app.ui.model.MatrixColumn;
 import com.belbera.app.ui.model.MatrixRow;
 import com.fortuneonline.app.R;
 
-import e6.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import e6.Intrinsics;
 
 import viewmodel.AnswerViewModel;

@@ -17,7 +17,7 @@ import com.belbera.app.controller.AppController;
 import com.belbera.app.ui.model.Field;
 import com.fortuneonline.app.R;
 
-import e6.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import e6.Intrinsics;
 
 import viewmodel.AnswerViewModel;

@@ -21,7 +21,7 @@ import com.fortuneonline.app.R;
 import com.warkiz.widget.Builder;
 import com.warkiz.widget.IndicatorSeekBar;
 
-import e6.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import e6.Intrinsics;
 
 import viewmodel.AnswerViewModel;

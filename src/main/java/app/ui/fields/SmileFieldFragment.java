@@ -18,7 +18,7 @@ import com.belbera.app.ui.model.Field;
 import com.fortuneonline.app.R;
 import com.hsalf.smilerating.SmileRating;
 
-import e6.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import e6.Intrinsics;
 
 import viewmodel.AnswerViewModel;

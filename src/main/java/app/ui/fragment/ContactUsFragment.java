@@ -20,7 +20,7 @@ import com.belbera.app.controller.AnalyticsLogger;
 import com.belbera.app.controller.ApiRequestController;
 import com.fortuneonline.app.R;
 
-import e6.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import e6.Intrinsics;
 
 import java.util.LinkedHashMap;

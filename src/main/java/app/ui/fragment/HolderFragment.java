@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentTransaction;
 import com.fortuneonline.app.R;
 
 import d6.Function0;
-import e6.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import e6.Intrinsics;
 import e6.Lambda;
 

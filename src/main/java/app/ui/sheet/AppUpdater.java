@@ -12,7 +12,7 @@ import com.google.android.play.core.tasks.Task;
 
 import d6.Function1;
 
-import e6.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import e6.Intrinsics;
 
 import s5.Unit;

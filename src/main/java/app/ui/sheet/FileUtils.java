@@ -10,7 +10,7 @@ import android.text.Spanned;
 
 import androidx.core.content.FileProvider;
 
-import e6.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import e6.Intrinsics;
 
 import java.io.File;

@@ -9,7 +9,7 @@ import app.ui.sheet.AppUtils;
 
 import com.google.gson.annotations.SerializedName;
 
-import e6.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.util.ArrayList;
 import java.util.Objects;

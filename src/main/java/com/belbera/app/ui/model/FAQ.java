@@ -7,7 +7,7 @@ import androidx.databinding.BaseObservable;
 
 import app.ui.sheet.FileUtils;
 
-import e6.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class FAQ extends BaseObservable implements Parcelable {
 

@@ -7,7 +7,7 @@ import androidx.databinding.BaseObservable;
 
 import com.google.gson.annotations.SerializedName;
 
-import e6.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.util.ArrayList;
 

@@ -2,7 +2,7 @@ package com.belbera.app.ui.model;
 
 import androidx.databinding.BaseObservable;
 
-import e6.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.util.ArrayList;
 

@@ -5,7 +5,7 @@ import android.os.Parcelable
 import android.view.View
 import androidx.databinding.BaseObservable
 import androidx.databinding.Bindable
-import com.belbera.app.BR
+import com.fortuneonline.app.BR
 import com.belbera.app.ui.activity.SurveyFormsActivity
 import com.google.gson.annotations.SerializedName
 import app.ui.fragment.SurveyStartFragment

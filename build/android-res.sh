@@ -1,0 +1,34 @@
+#!/usr/bin/env bash
+# Unpacks the AAR dependencies, puts their classes on the class path (target/classes) and links all
+# resources with aapt into R.java sources and a resource APK that Robolectric loads.
+set -euo pipefail
+cd "$(dirname "$0")/.."
+T=${1:-target}
+# Sources: while the whole tree does not compile, only what build/sources.txt lists (files or folders) is built.
+rm -rf $T/listed-src; mkdir -p $T/listed-src
+grep -v '^\s*\(#\|$\)' build/sources.txt | while read -r p; do cp -r --parents "$p" $T/listed-src/; done
+rm -rf $T/aar-unpacked $T/aar-res $T/generated-sources/r
+mkdir -p $T/aar-unpacked $T/aar-res $T/generated-sources/r $T/classes $T/test-classes/com/android/tools
+S=() ; P=()
+for aar in $T/aar/*.aar; do
+  n=$(basename "$aar" .aar); d=$T/aar-unpacked/$n
+  mkdir -p "$d"; unzip -q -o "$aar" -d "$d"
+  for j in "$d"/classes.jar "$d"/libs/*.jar; do [ -f "$j" ] && unzip -q -o "$j" -d $T/classes; done
+  if [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ]; then
+    cp -r "$d/res" $T/aar-res/$n
+    S+=(-S $T/aar-res/$n)
+    P+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)")
+  fi
+done
+# aapt (v1) does not read three forms that newer AARs use: <id name=…/>, a format on android: attrs, and @id/ before its @+id/.
+find $T/aar-res -name '*.xml' -exec sed -i -E 's#<id name="([^"]*)"\s*/>#<item type="id" name="\1"/>#g; s#<attr format="[^"]*" name="android:#<attr name="android:#g' {} +
+find $T/aar-res -path '*/layout*' -name '*.xml' -exec sed -i 's#"@id/#"@+id/#g' {} +
+aapt package -f -m --auto-add-overlay --no-version-vectors \
+  -M src/main/AndroidManifest.xml -S src/main/res "${S[@]}" \
+  -I /usr/share/android-framework-res/framework-res.apk \
+  -J $T/generated-sources/r -F $T/resources.ap_ --extra-packages "$(IFS=:; echo "${P[*]}")"
+cat > $T/test-classes/com/android/tools/test_config.properties <<EOP
+android_merged_manifest=$PWD/src/main/AndroidManifest.xml
+android_resource_apk=$(realpath $T)/resources.ap_
+android_custom_package=com.fortuneonline.app
+EOP
