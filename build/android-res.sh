@@ -6,7 +6,12 @@ cd "$(dirname "$0")/.."
 T=${1:-target}
 # Sources: while the whole tree does not compile, only what build/sources.txt lists (files or folders) is built.
 rm -rf $T/listed-src; mkdir -p $T/listed-src
-grep -v '^\s*\(#\|$\)' build/sources.txt | while read -r p; do cp -r --parents "$p" $T/listed-src/; done
+grep -v '^\s*\(#\|$\)' "${SOURCES:-build/sources.txt}" | while read -r p; do
+  case "$p" in stubs/*) base=$(echo "$p" | cut -d/ -f1-2) ;; *) base=src/main/java ;; esac
+  rel=${p#$base}; rel=${rel#/}
+  if [ -d "$p" ]; then mkdir -p "$T/listed-src/$rel"; cp -r "$p/." "$T/listed-src/$rel/"
+  else mkdir -p "$T/listed-src/$(dirname "$rel")"; cp "$p" "$T/listed-src/$rel"; fi
+done
 rm -rf $T/aar-unpacked $T/aar-res $T/generated-sources/r
 mkdir -p $T/aar-unpacked $T/aar-res $T/generated-sources/r $T/classes $T/test-classes/com/android/tools
 S=() ; P=()
