@@ -28,7 +28,8 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * The start command (README): launches the manifest's launcher activity in Robolectric with the app's own
+ * The start command (README): starts the replacement store server (stubs/server) on a free 127.0.0.1 port, points
+ * the app at it through the API host setting (system property store.api.host), launches the manifest's launcher activity in Robolectric with the app's own
  * Application, manifest and resources, lets the main looper run for a while, then prints the activity it
  * reached with its visible texts and writes target/start.png. Not part of the test run.
  */
@@ -45,8 +46,15 @@ public class StartApp {
                 return;
             }
         }
-        org.junit.runner.Result result = JUnitCore.runClasses(Run.class);
-        result.getFailures().forEach(f -> System.out.println("START failed: " + f.getTrace()));
+        storeserver.StoreServer server = storeserver.StoreServer.start(0);
+        System.setProperty("store.api.host", server.baseUrl());
+        System.out.println("START: replacement store server on " + server.baseUrl());
+        try {
+            org.junit.runner.Result result = JUnitCore.runClasses(Run.class);
+            result.getFailures().forEach(f -> System.out.println("START failed: " + f.getTrace()));
+        } finally {
+            server.stop();
+        }
     }
 
     static List<String> classesTheStartNeeds(String manifest) {
