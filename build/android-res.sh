@@ -4,12 +4,14 @@
 set -euo pipefail
 cd "$(dirname "$0")/.."
 T=${1:-target}
-# Sources: while the whole tree does not compile, only what build/sources.txt lists (files or folders) is built.
+# Sources: what build/sources.txt lists (files or folders; a line starting with ! leaves one out) is built.
 rm -rf $T/listed-src; mkdir -p $T/listed-src
 grep -v '^\s*\(#\|$\)' "${SOURCES:-build/sources.txt}" | while read -r p; do
-  case "$p" in stubs/*) base=$(echo "$p" | cut -d/ -f1-2) ;; *) base=src/main/java ;; esac
-  rel=${p#$base}; rel=${rel#/}
-  if [ -d "$p" ]; then mkdir -p "$T/listed-src/$rel"; cp -r "$p/." "$T/listed-src/$rel/"
+  drop=${p#!}
+  case "$drop" in stubs/*) base=$(echo "$drop" | cut -d/ -f1-2) ;; *) base=src/main/java ;; esac
+  rel=${drop#$base}; rel=${rel#/}
+  if [ "$drop" != "$p" ]; then rm -rf "$T/listed-src/$rel"
+  elif [ -d "$p" ]; then mkdir -p "$T/listed-src/$rel"; cp -r "$p/." "$T/listed-src/$rel/"
   else mkdir -p "$T/listed-src/$(dirname "$rel")"; cp "$p" "$T/listed-src/$rel"; fi
 done
 rm -rf $T/aar-unpacked $T/aar-res $T/generated-sources/r

@@ -48,9 +48,10 @@ public final class AddressGeocoder {
                     && (jsonArrayResults = jsonObject.getJSONArray("results")) != null && jsonArrayResults.length() > 0) {
                 JSONObject jsonObjectResult = jsonArrayResults.getJSONObject(0);
                 // city and country default to a single space and the other components to an empty
-                // string. All eight component keys are written once parsing gets past the required
+                // string. All nine component keys are written once parsing gets past the required
                 // fields.
                 String city = " ";
+                String streetNumber = "";
                 String postalCode = "";
                 String name = "";
                 String state = "";
@@ -79,6 +80,9 @@ public final class AddressGeocoder {
                 if (jsonObjectAddress.has("attraction")) {
                     name = jsonObjectAddress.getString("attraction");
                 }
+                if (jsonObjectAddress.has("house_number")) {
+                    streetNumber = jsonObjectAddress.getString("house_number");
+                }
                 if (jsonObjectAddress.has("city")) {
                     city = jsonObjectAddress.getString("city");
                 }
@@ -103,6 +107,7 @@ public final class AddressGeocoder {
 
 
                 map.put("name", name);
+                map.put("street_number", streetNumber);
                 map.put("road", road);
                 // The key keeps the response's spelling "neighbourhood", not the local variable's.
                 map.put("neighbourhood", neighborhood);
@@ -148,6 +153,11 @@ public final class AddressGeocoder {
 
                 String postal = address.getPostalCode();
                 map.put("postcode", postal);
+
+                // The keys Address.setAddressMap reads for the address lines and the area.
+                map.put("street_number", address.getSubThoroughfare());
+                map.put("road", address.getThoroughfare());
+                map.put("suburb", address.getSubLocality());
 
                 // These are the returned address's coordinates, which can differ from the lat and
                 // lon passed in.

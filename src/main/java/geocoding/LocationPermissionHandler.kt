@@ -32,8 +32,8 @@ import com.google.android.gms.location.LocationSettingsStatusCodes
 import com.google.android.gms.location.SettingsClient
 import com.google.android.gms.tasks.OnFailureListener
 import com.google.android.gms.tasks.OnSuccessListener
-import permissions.EasyPermissions
-import permissions.PermissionRequest
+import pub.devrel.easypermissions.AfterPermissionGranted
+import pub.devrel.easypermissions.EasyPermissions
 import app.ui.sheet.PreferenceStore
 
 /**
@@ -109,7 +109,7 @@ class LocationPermissionHandler private constructor(
         return locationRequest!!
     }
 
-    @PermissionRequest(102)
+    @AfterPermissionGranted(102)
     private fun checkLocationPermission(): Boolean {
         val permissions = arrayOf<String>(
             Manifest.permission.ACCESS_FINE_LOCATION,

@@ -21,7 +21,7 @@ import org.json.JSONObject;
 
 import app.ui.binding.AbstractAddressBinding;
 
-import app.ui.sheet.DialogBuilder;
+import app.ui.sheet.MessageDialog;
 
 /**
  * Shows address rows with edit and delete icons. Action codes sent to the listener: 1 row tap, 4
@@ -62,10 +62,10 @@ public final class AddressAdapter extends RecyclerView.Adapter<AddressAdapter.Ad
         // Deletion goes through a confirmation dialog. The request is sent only when onDismiss
         // receives true.
         binding.leftIcon.setOnClickListener(view -> {
-            new DialogBuilder(context).setMessage(context.getString(R.string.delete_address))
+            new MessageDialog(context).setMessage(context.getString(R.string.delete_address))
                     .setTitle(context.getString(R.string.are_you_sure_want_to_delete_your_address))
                     .setCancelVisible(true)
-                    .setDismissListener(new DialogBuilder.DismissListener() {
+                    .setDismissListener(new MessageDialog.DismissListener() {
 
                         @Override
                         public void onDismiss(boolean showToast) {
@@ -77,7 +77,7 @@ public final class AddressAdapter extends RecyclerView.Adapter<AddressAdapter.Ad
                                     // confirms, not when the row was bound.
                                     jsonObject.put("addressId", binding.getAddress().getId());
                                     new ApiRequest().setContext(context)
-                                            .setEndpoint("https://api.shop.example/api/address/delete/")
+                                            .setEndpoint("https://api.store.example/api/address/delete/")
                                             .setJsonBody(jsonObject)
                                             .setCallback(
                                                     new DeleteResponseCallback(

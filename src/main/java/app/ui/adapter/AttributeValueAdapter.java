@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
-import listener.ItemClickListener;
+import app.ui.listener.ItemClickListener;
 
 import com.belbera.app.ui.model.AttributeValue;
 import com.fortuneonline.app.R;

@@ -71,14 +71,14 @@ public final class BannerPagerAdapter extends LoopingPagerAdapter<Banner> {
     }
 
     @Override
-    protected View B(int viewType, ViewGroup viewGroup, int listPosition) {
+    protected View inflateView(int viewType, ViewGroup viewGroup, int listPosition) {
         View itemView = LayoutInflater.from(viewGroup.getRootView().getContext()).inflate(R.layout.item_home_banner, viewGroup, false);
         return itemView;
     }
 
     @Override
-    protected void w(View view, int listPosition, int viewType) {
-        List list = x();
+    protected void bindView(View view, int listPosition, int viewType) {
+        List list = getItemList();
         Banner data = (Banner) list.get(listPosition);
 
         ImageView imageView = view.findViewById(R.id.imageView);

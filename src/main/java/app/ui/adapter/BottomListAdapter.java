@@ -85,16 +85,16 @@ public final class BottomListAdapter extends RecyclerView.Adapter<BottomListAdap
     public void onBindViewHolder(ViewHolder viewHolder, int position) {
         Object obj = this.items.get(position);
         GenericData genericData = (GenericData) obj;
-        viewHolder.getBinding().nameText.setText(genericData.getName());
+        viewHolder.getBinding().titleText.setText(genericData.getName());
         GenericData selectedData = this.selectedItem;
         // 8 and 0 are View.GONE and View.VISIBLE. With nothing selected, every indicator is
         // hidden. Otherwise only rows whose id equals the selected id show it.
         if (selectedData == null || selectedData.getId() != genericData.getId()) {
-            viewHolder.getBinding().selectedIndicator.setVisibility(8);
+            viewHolder.getBinding().divider.setVisibility(8);
         } else {
-            viewHolder.getBinding().selectedIndicator.setVisibility(0);
+            viewHolder.getBinding().divider.setVisibility(0);
         }
-        viewHolder.getBinding().l();
+        viewHolder.getBinding().executePendingBindings();
     }
 
     @Override

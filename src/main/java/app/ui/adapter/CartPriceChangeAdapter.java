@@ -8,14 +8,14 @@ import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
-import listener.ItemClickListener;
+import app.ui.listener.ItemClickListener;
 
 import com.belbera.app.ui.model.ProductInfo;
 import com.fortuneonline.app.R;
 
 import java.util.ArrayList;
 
-import databinding.CartPriceChangeBinding;
+import app.ui.binding.ProductInfoBinding2;
 
 /**
  * Read-only list of ProductInfo rows using item_cart_price_change. The list is held by reference,
@@ -49,7 +49,7 @@ public final class CartPriceChangeAdapter extends RecyclerView.Adapter<CartPrice
     @NonNull
     @Override
     public CartPriceChangeViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        CartPriceChangeBinding itemBinding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.item_cart_price_change, parent, false);
+        ProductInfoBinding2 itemBinding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.item_cart_price_change, parent, false);
 
         CartPriceChangeViewHolder holder = new CartPriceChangeViewHolder(itemBinding);
         // The tag lets code that only has the root view get back to its holder.
@@ -59,16 +59,16 @@ public final class CartPriceChangeAdapter extends RecyclerView.Adapter<CartPrice
     }
 
     public final class CartPriceChangeViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
-        private final CartPriceChangeBinding binding;
+        private final ProductInfoBinding2 binding;
 
-        public CartPriceChangeViewHolder(@NonNull CartPriceChangeBinding binding) {
+        public CartPriceChangeViewHolder(@NonNull ProductInfoBinding2 binding) {
             super(binding.getRoot());
             this.binding = binding;
 
             this.binding.getRoot().setOnClickListener(this);
         }
 
-        public final CartPriceChangeBinding getBinding() {
+        public final ProductInfoBinding2 getBinding() {
             return binding;
         }
 

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.ProductCardBinding
 import app.ui.listener.ItemClickListener
 import app.ui.sheet.CartViewModel
-import app.ui.sheet.DialogBuilder
+import app.ui.sheet.MessageDialog
 import com.belbera.app.controller.AnalyticsLogger
 import com.belbera.app.controller.ApiRequest
 import com.belbera.app.ui.activity.BaseActivity
@@ -82,7 +82,7 @@ class CartProductAdapter : RecyclerView.Adapter<CartProductAdapter.CartViewHolde
     }
 
     private fun onRemoveClick(binding: ProductCardBinding, adapter: CartProductAdapter, v: View) {
-        DialogBuilder(v.context)
+        MessageDialog(v.context)
                 .setCancelable(false)
                 .setCancelVisible(true)
                 .setMessage("Remove product from cart ?")
@@ -91,7 +91,7 @@ class CartProductAdapter : RecyclerView.Adapter<CartProductAdapter.CartViewHolde
                     if (it) {
                         val logger = AnalyticsLogger().withContext(v.context)
                         logger.trackRemoveFromCartByQuantity(binding.productInfo!!)
-                        adapter.deleteCartItem(v, binding.productInfo)
+                        adapter.deleteCartItem(v, binding.productInfo!!)
                         CartViewModel.getInstance()!!.removeProduct(binding.productInfo)
                         // products.size is read after removeProduct. The listener gets code 5 when
                         // this list is empty and 4 otherwise, with position 0 in both cases.
@@ -115,7 +115,7 @@ class CartProductAdapter : RecyclerView.Adapter<CartProductAdapter.CartViewHolde
         // The quantity is raised before the view model check so updateQuantity sees the new value.
         // If it returns false the increment is rolled back and no server update is sent.
         if (CartViewModel.getInstance()!!.updateQuantity(binding.productInfo, v.context)) {
-            adapter.updateCartQuantity(v, binding.productInfo)
+            adapter.updateCartQuantity(v, binding.productInfo!!)
         } else {
             //undo increase
             binding.productInfo!!.product!!.quantity = binding.productInfo!!.product!!.quantity - 1
@@ -130,7 +130,7 @@ class CartProductAdapter : RecyclerView.Adapter<CartProductAdapter.CartViewHolde
             val logger = AnalyticsLogger().withContext(v.context)
             logger.trackRemoveFromCart(binding.productInfo!!)
             binding.productInfo!!.product!!.quantity = binding.productInfo!!.product!!.quantity - 1
-            adapter.updateCartQuantity(v, binding.productInfo)
+            adapter.updateCartQuantity(v, binding.productInfo!!)
             CartViewModel.getInstance()!!.updateQuantity(binding.productInfo, v.context)
             // If the product was unavailable and the quantity is still nonzero, it is marked
             // available. The notifyDataSetChanged below rebinds the row so the background turns

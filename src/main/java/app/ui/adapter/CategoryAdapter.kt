@@ -40,7 +40,7 @@ class CategoryAdapter : RecyclerView.Adapter<CategoryAdapter.CategoryViewHolder>
     }
 
     override fun onBindViewHolder(holder: CategoryViewHolder, position: Int) {
-        holder.binding.category = filteredCategories?.get(position)
+        holder.binding.setCategory(filteredCategories?.get(position))
         holder.binding.executePendingBindings()
 
     }

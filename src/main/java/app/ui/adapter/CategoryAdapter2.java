@@ -54,7 +54,7 @@ public final class CategoryAdapter2
         Object obj = items.get(pos);
         Category item = (Category) obj;
         holder.getBinding().setCategory(item);
-        holder.getBinding().l();
+        holder.getBinding().executePendingBindings();
     }
 
     @Override

@@ -77,7 +77,7 @@ public final class CommunicationModeAdapter extends RecyclerView.Adapter<Communi
         viewHolder.getBinding().setLabel(iconVisible);
         // An index outside 0..size-1 leaves no row checked.
         viewHolder.getBinding().radioButton.setChecked(position == this.selectedIndex);
-        viewHolder.getBinding().l();
+        viewHolder.getBinding().executePendingBindings();
     }
 
     @Override

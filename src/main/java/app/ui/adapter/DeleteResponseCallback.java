@@ -29,7 +29,7 @@ public final class DeleteResponseCallback implements ApiRequest.ResponseCallback
     public <T> void response(String endpoint, String error, T t) {
         // Both checks ignore case. Only "SFD" as the error counts as success; any other value
         // leaves the list as it is.
-        if ("https://api.shop.example/api/address/delete/".equalsIgnoreCase(endpoint)
+        if ("https://api.store.example/api/address/delete/".equalsIgnoreCase(endpoint)
                 && "SFD".equalsIgnoreCase(error)) {
             // Removes the address by object, not by the stored position.
             adapter.getAddresses().remove(binding.getAddress());

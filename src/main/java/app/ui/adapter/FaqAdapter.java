@@ -51,7 +51,7 @@ public final class FaqAdapter extends RecyclerView.Adapter<FaqAdapter.FaqViewHol
         Object   mObj      =items.get(pos);
         FAQ item =( FAQ ) mObj;
         holder.getBinding().setFaq(item);
-        holder.getBinding().l();
+        holder.getBinding().executePendingBindings();
         // Visibility and rotation are set on both branches because a recycled holder keeps
         // whatever state the previous row left on it.
         if(selectedPosition == pos) {

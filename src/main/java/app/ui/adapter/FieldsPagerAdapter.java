@@ -2,10 +2,11 @@ package app.ui.adapter;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.belbera.app.ui.model.Field;
 
-import app.ui.listener.FieldCallback;
+import listener.FieldCallback;
 
 import app.ui.fields.ChoiceFragment;
 import app.ui.fields.DropdownFragment;
@@ -23,7 +24,7 @@ import java.util.List;
  * this class use to show the questions of a form, one page for each field
  *
  */
-public final class FieldsPagerAdapter extends androidx.fragment.app.q_2 implements FieldCallback {
+public final class FieldsPagerAdapter extends FragmentPagerAdapter implements FieldCallback {
      private final List<Field> fields ;
     private  boolean readOnly;
 
@@ -54,17 +55,17 @@ public final class FieldsPagerAdapter extends androidx.fragment.app.q_2 implemen
                 case "Number":
                     return NumberFieldFragment.Companion.newInstance(fields.get(position), position + 1, this);
                 case "Dropdown":
-                    return DropdownFragment.factory3.newInstance(fields.get(position), position + 1, this);
+                    return DropdownFragment.factory3.create(fields.get(position), position + 1, this);
                 case "Single_Choice":
                 case "Multi_Choice":
                 case "picture_choice":
-                    return ChoiceFragment.factory2.newInstance(fields.get(position), position + 1, this);
+                    return ChoiceFragment.factory2.create(fields.get(position), position + 1, this);
                 case "Rating":
                     return SmileFieldFragment.Companion.newInstance(fields.get(position), position + 1, this);
                 case "Range":
                     return SliderFieldFragment.Companion.newInstance(fields.get(position), position + 1, this);
                 case "Media":
-                    return FieldTypeFragment.companion.newInstance(fields.get(position), position + 1, this);
+                    return FieldTypeFragment.Companion.newInstance(fields.get(position), position + 1, this);
                 case "statement":
                     return PlainFieldFragment.Companion.newInstance(fields.get(position), position + 1, this);
                 case "Matrix_Choice":
@@ -81,7 +82,7 @@ public final class FieldsPagerAdapter extends androidx.fragment.app.q_2 implemen
     }
 
     @Override
-    public void setReadOnly(boolean flag) {
+    public void onAnswerValidated(boolean flag) {
         // Only stores the flag. Pages that already exist are not updated.
         readOnly =flag;
     }

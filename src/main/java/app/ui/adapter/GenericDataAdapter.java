@@ -52,7 +52,7 @@ public final class GenericDataAdapter extends RecyclerView.Adapter<GenericDataAd
         Object   mObj       =items.get(pos);
         GenericData item     =( GenericData ) mObj;
         holder.getBinding().setData(item);
-        holder.getBinding().l();
+        holder.getBinding().executePendingBindings();
 
     }
 

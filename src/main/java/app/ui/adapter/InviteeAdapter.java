@@ -65,7 +65,7 @@ public final class InviteeAdapter extends RecyclerView.Adapter<InviteeAdapter.Vi
         // The row layout takes its values from the bound user.
         viewHolder.getBinding().setUser(user);
 
-        viewHolder.getBinding().l();
+        viewHolder.getBinding().executePendingBindings();
     }
 
     @Override

@@ -43,7 +43,7 @@ public final class MediaPagerAdapter extends PagerAdapter {
     public Object instantiateItem(ViewGroup viewGroup, int position) {
         MediaBinding mediaBinding = (MediaBinding) DataBindingUtil.inflate(LayoutInflater.from(viewGroup.getContext()), R.layout.item_media_viewer, viewGroup, false);
         mediaBinding.setMedia(this.mediaList.get(position));
-        mediaBinding.l();
+        mediaBinding.executePendingBindings();
         // PagerAdapter requires instantiateItem to add the page to the container itself.
         viewGroup.addView(mediaBinding.getRoot());
         View root = mediaBinding.getRoot();

@@ -31,6 +31,7 @@ public final class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.ViewHo
         public ViewHolder(OrderDetailBinding binding) {
             super(binding.getRoot());
             this.binding = binding;
+            binding.getRoot().setOnClickListener(this);
         }
 
         @Override
@@ -65,7 +66,7 @@ public final class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.ViewHo
         Object obj = this.items.get(position);
         Order order = (Order) obj;
         viewHolder.getBinding().setOrder(order);
-        viewHolder.getBinding().l();
+        viewHolder.getBinding().executePendingBindings();
 
         boolean showProducts = true;
         // A null or empty product list counts as having no products.

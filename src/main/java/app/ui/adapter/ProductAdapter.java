@@ -48,7 +48,7 @@ public final class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.Pr
         holder.getBinding().setProductInfo(item);
 
         holder.getBinding().setImageUrl(holder.getBinding().getRoot().getContext().getString(R.string.favourites));
-        holder.getBinding().l();
+        holder.getBinding().executePendingBindings();
         // The click listener is attached again on every bind, so it always uses the item currently
         // bound to this holder.
         bindFavoriteClick( holder.getBinding());//handle favourite event click

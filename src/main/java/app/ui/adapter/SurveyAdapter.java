@@ -42,7 +42,7 @@ public final class SurveyAdapter extends RecyclerView.Adapter<SurveyAdapter.Surv
         Object   mObj   =items.get(pos);
         Form     item   =( Form ) mObj;
         holder.getBinding().setForm(item);
-        holder.getBinding().l();
+        holder.getBinding().executePendingBindings();
     }
 
     @Override

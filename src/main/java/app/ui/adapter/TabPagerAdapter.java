@@ -2,6 +2,7 @@ package app.ui.adapter;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import app.ui.fragment.ProductsFragment;
 
@@ -11,7 +12,7 @@ import java.util.ArrayList;
  * this class use to show a products page for each tab title
  *
  */
-public final class TabPagerAdapter extends androidx.fragment.app.q_2 {
+public final class TabPagerAdapter extends FragmentPagerAdapter {
      private final ArrayList<String> titles ;
 
     /**
@@ -31,7 +32,7 @@ public final class TabPagerAdapter extends androidx.fragment.app.q_2 {
     @Override
     public Fragment getItem( int position) {
         // Each page receives its title as its argument. The same string is used as the tab label.
-        return ProductsFragment.factory.newInstance( titles.get(position));
+        return ProductsFragment.ProductsFragmentFactory.newInstance( titles.get(position));
     }
 
     @Override

@@ -48,7 +48,7 @@ public final class TypeAdapter2 extends RecyclerView.Adapter<TypeAdapter2.TypeVi
         Object obj = items.get(pos);
         Type item = (Type) obj;
         holder.getBinding().setType(item);
-        holder.getBinding().l();
+        holder.getBinding().executePendingBindings();
         // Matching is by id, so a different Type object with the same id still counts as selected.
         boolean equal = selectedType != null && selectedType.getId() == item.getId();
         if (equal) {

@@ -28,8 +28,8 @@ class MatrixAdapter(
             val column = arguments[0] as MatrixColumn
             // The holder's binding is read at click time, so the pick lands on whichever row the
             // holder shows now, even after it has been rebound.
-            holder.binding.row!!.selectedColumn = column
-            holder.binding.matrixCell!!.updateSelectedRow(holder.binding.row!!, column)
+            holder.binding.matrixRow!!.selectedColumn = column
+            holder.binding.matrixCell!!.updateSelectedRow(holder.binding.matrixRow!!, column)
         }
     }
 
@@ -46,13 +46,13 @@ class MatrixAdapter(
 
     override fun onBindViewHolder(holder: MatrixViewHolder, position: Int) {
         val item: MatrixRow = arrayList[position]
-        holder.binding.row = item
+        holder.binding.matrixRow = item
         // A new column adapter is built on every bind, and the flag is true when the row has no
         // name. A null columns list throws here.
         holder.binding.matrixCell = MatrixColumnAdapter(
-            holder.binding.row!!.columns!!,
-            holder.binding.row!!,
-            holder.binding.row!!.rowName.isNullOrEmpty(), ColumnSelectListener(holder)
+            holder.binding.matrixRow!!.columns!!,
+            holder.binding.matrixRow!!,
+            holder.binding.matrixRow!!.rowName.isNullOrEmpty(), ColumnSelectListener(holder)
         )
         holder.binding.executePendingBindings()
     }

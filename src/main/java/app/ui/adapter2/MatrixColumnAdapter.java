@@ -17,9 +17,9 @@ import com.fortuneonline.app.R;
 
 import java.util.ArrayList;
 
-import m6.g_2;
+import kotlin.text.StringsKt;
 
-import listener.ItemClickListener;
+import app.ui.listener.ItemClickListener;
 
 /**
  * Binds one cell per MatrixColumn for a single MatrixRow. The columns list is kept by reference,
@@ -95,8 +95,8 @@ public final class MatrixColumnAdapter extends RecyclerView.Adapter<MatrixColumn
         matrixColumnViewHolder.getBinding().setChecked(this.selectable);
         matrixColumnViewHolder.getBinding().setMatrixColumn(matrixColumn);
         // checked when this column is the row's selected column (ids compared ignoring case)
-        matrixColumnViewHolder.getBinding().checkBox.setChecked(this.selectedRow.getSelectedColumn() != null && g_2.l(this.selectedRow.getSelectedColumn().getColumnID(), matrixColumnViewHolder.getBinding().getMatrixColumn().getColumnID(), true));
-        matrixColumnViewHolder.getBinding().l();
+        matrixColumnViewHolder.getBinding().checkBox.setChecked(this.selectedRow.getSelectedColumn() != null && StringsKt.equals(this.selectedRow.getSelectedColumn().getColumnID(), matrixColumnViewHolder.getBinding().getMatrixColumn().getColumnID(), true));
+        matrixColumnViewHolder.getBinding().executePendingBindings();
     }
 
     /**

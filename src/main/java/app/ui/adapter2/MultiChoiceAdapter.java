@@ -14,7 +14,7 @@ import com.fortuneonline.app.R;
 
 import java.util.ArrayList;
 
-import listener.ItemClickListener;
+import app.ui.listener.ItemClickListener;
 
 /**
  * Multiple-choice list where each click flips one Choice's selected flag. Any number of choices,
@@ -84,6 +84,6 @@ public final class MultiChoiceAdapter extends RecyclerView.Adapter<MultiChoiceAd
         // 8 is View.GONE, so the hidden radio button takes no layout space. The 0 above is
         // View.VISIBLE.
         choiceViewHolder.getBinding().radioButton.setVisibility(8);
-        choiceViewHolder.getBinding().l();
+        choiceViewHolder.getBinding().executePendingBindings();
     }
 }

@@ -15,7 +15,7 @@ import com.fortuneonline.app.R;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import listener.ItemClickListener;
+import app.ui.listener.ItemClickListener;
 
 /**
  * Single-choice list with picture items. A click selects the clicked choice and clears every other
@@ -89,6 +89,6 @@ public final class PictureChoiceAdapter extends RecyclerView.Adapter<PictureChoi
         // Unlike the two other choice adapters, bind sets no visibilities, so all shown state
         // comes from the Choice.
         pictureChoiceViewHolder.getBinding().setChoice((Choice) obj);
-        pictureChoiceViewHolder.getBinding().l();
+        pictureChoiceViewHolder.getBinding().executePendingBindings();
     }
 }

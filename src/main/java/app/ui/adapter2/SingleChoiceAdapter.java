@@ -15,7 +15,7 @@ import com.fortuneonline.app.R;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import listener.ItemClickListener;
+import app.ui.listener.ItemClickListener;
 
 /**
  * Single-choice list that uses item_for_survey_choice, the same layout as MultiChoiceAdapter.
@@ -83,6 +83,6 @@ public final class SingleChoiceAdapter extends RecyclerView.Adapter<SingleChoice
         // single choice: hide the check box, show the radio button
         singleChoiceViewHolder.getBinding().checkBox.setVisibility(8);
         singleChoiceViewHolder.getBinding().radioButton.setVisibility(0);
-        singleChoiceViewHolder.getBinding().l();
+        singleChoiceViewHolder.getBinding().executePendingBindings();
     }
 }

@@ -64,6 +64,10 @@ public abstract class AbstractOrderBinding extends ViewDataBinding {
 
     public abstract void setOrder(@Nullable Order order);
 
+    public Order getOrder() {
+        return order;
+    }
+
     public abstract void setListItem(@Nullable ReasonAdapter listItem);
 
     @Nullable

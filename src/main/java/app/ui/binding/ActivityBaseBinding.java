@@ -22,15 +22,15 @@ import com.google.android.material.textfield.TextInputEditText;
 public abstract class ActivityBaseBinding extends ViewDataBinding {
 
     public final AppBarLayout appBar;
-    public final MaterialButton actionButton;
-    public final FloatingActionButton floatingButton;
-    public final TextInputEditText searchInput;
-    public final ImageView logoImage;
-    public final ImageView backImage;
+    public final MaterialButton btnConfirmAddress;
+    public final FloatingActionButton btnCurrentLocation;
+    public final TextInputEditText edtLocationSearch;
+    public final ImageView imgClear;
+    public final ImageView markerView;
     public final LinearLayout bottomLayout;
     public final ProgressBar progressBar;
     public final RelativeLayout containerLayout;
-    public final TextView headerText;
+    public final TextView screenTitle;
     public final Toolbar toolbar;
     public final TextView toolbarTitle;
     /**
@@ -39,15 +39,15 @@ public abstract class ActivityBaseBinding extends ViewDataBinding {
      */
     protected ActivityBaseBinding(final Object _bindingComponent, final View _root, final int _localFieldCount
         , final AppBarLayout appBar
-        , final MaterialButton actionButton
-        , final FloatingActionButton floatingButton
-        , final TextInputEditText searchInput
-        , final ImageView logoImage
-        , final ImageView backImage
+        , final MaterialButton btnConfirmAddress
+        , final FloatingActionButton btnCurrentLocation
+        , final TextInputEditText edtLocationSearch
+        , final ImageView imgClear
+        , final ImageView markerView
         , final LinearLayout bottomLayout
         , final ProgressBar progressBar
         , final RelativeLayout containerLayout
-        , final TextView headerText
+        , final TextView screenTitle
         , final Toolbar toolbar
         , final TextView toolbarTitle
         ) {
@@ -55,15 +55,15 @@ public abstract class ActivityBaseBinding extends ViewDataBinding {
         // registers none itself.
         super(_bindingComponent, _root, _localFieldCount);
         this.appBar = appBar;
-        this.actionButton = actionButton;
-        this.floatingButton = floatingButton;
-        this.searchInput = searchInput;
-        this.logoImage = logoImage;
-        this.backImage = backImage;
+        this.btnConfirmAddress = btnConfirmAddress;
+        this.btnCurrentLocation = btnCurrentLocation;
+        this.edtLocationSearch = edtLocationSearch;
+        this.imgClear = imgClear;
+        this.markerView = markerView;
         this.bottomLayout = bottomLayout;
         this.progressBar = progressBar;
         this.containerLayout = containerLayout;
-        this.headerText = headerText;
+        this.screenTitle = screenTitle;
         this.toolbar = toolbar;
         this.toolbarTitle = toolbarTitle;
     }

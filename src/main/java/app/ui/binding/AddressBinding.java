@@ -22,62 +22,62 @@ import com.google.android.material.button.MaterialButton;
 
 /**
  * Base class for the cart and address screen. The views are assigned once in the constructor and
- * stay non-null. The four variables (presenter, callback, address and state) each have an abstract
+ * stay non-null. The four variables (presenter, callback, address and cartManager) each have an abstract
  * setter that a subclass implements to store the value and schedule a rebind. Each getter returns
  * the stored field.
  */
 public abstract class AddressBinding extends ViewDataBinding {
 
   @NonNull
-  public final LinearLayout addressLayout;
+  public final LinearLayout btnApplyCoupon;
 
   @NonNull
-  public final TextView nameText;
+  public final TextView btnChange;
 
   @NonNull
-  public final TextView phoneText;
+  public final TextView btnChangeAddress;
 
   @NonNull
-  public final MaterialButton saveButton;
+  public final MaterialButton btnContinueShopping;
 
   @NonNull
-  public final LinearLayout pinLayout;
+  public final LinearLayout btnPayableAmount;
 
   @NonNull
-  public final MaterialButton applyButton;
+  public final MaterialButton btnPlaceOrder;
 
   @NonNull
-  public final TextView totalText;
+  public final TextView btnShowMore;
 
   @NonNull
-  public final LinearLayout couponLayout;
+  public final LinearLayout layoutLoading;
 
   @NonNull
-  public final RelativeLayout summaryLayout;
+  public final RelativeLayout layoutMain;
 
   @NonNull
-  public final LinearLayout footerLayout;
+  public final LinearLayout layoutMoreDetails;
 
   @NonNull
-  public final LinearLayout actionLayout;
+  public final LinearLayout layoutPromotion;
 
   @NonNull
   public final RecyclerView productList;
 
   @NonNull
-  public final RelativeLayout emptyLayout;
+  public final RelativeLayout layoutPriceChanged;
 
   @NonNull
   public final NestedScrollView scrollView;
 
   @NonNull
-  public final RadioButton codRadio;
+  public final RadioButton rbCod;
 
   @NonNull
-  public final RadioButton onlineRadio;
+  public final RadioButton rbOnline;
 
   @NonNull
-  public final RadioGroup paymentGroup;
+  public final RadioGroup rgPaymentMode;
 
   /**
    * Like the other three variables, this stays null until its setter runs.
@@ -88,37 +88,37 @@ public abstract class AddressBinding extends ViewDataBinding {
 
   protected Address address;
 
-  protected CartViewModel state;
+  protected CartViewModel cartManager;
 
   /**
    * Views are assigned in parameter order, so the caller must pass them in the same order.
    * Swapping two views of the same type, such as the radio buttons or two LinearLayouts, still
    * compiles but binds the wrong view.
    */
-  protected AddressBinding(Object _bindingComponent, View _root, int _localFieldCount,LinearLayout addressLayout,
-      TextView nameText, TextView phoneText, MaterialButton saveButton, LinearLayout pinLayout,
-      MaterialButton applyButton, TextView totalText, LinearLayout couponLayout,
-      RelativeLayout summaryLayout, LinearLayout footerLayout, LinearLayout actionLayout,
-      RecyclerView productList, RelativeLayout emptyLayout, NestedScrollView scrollView,
-      RadioButton codRadio, RadioButton onlineRadio, RadioGroup paymentGroup) {
+  protected AddressBinding(Object _bindingComponent, View _root, int _localFieldCount,LinearLayout btnApplyCoupon,
+      TextView btnChange, TextView btnChangeAddress, MaterialButton btnContinueShopping, LinearLayout btnPayableAmount,
+      MaterialButton btnPlaceOrder, TextView btnShowMore, LinearLayout layoutLoading,
+      RelativeLayout layoutMain, LinearLayout layoutMoreDetails, LinearLayout layoutPromotion,
+      RecyclerView productList, RelativeLayout layoutPriceChanged, NestedScrollView scrollView,
+      RadioButton rbCod, RadioButton rbOnline, RadioGroup rgPaymentMode) {
     super(_bindingComponent, _root, _localFieldCount );
-    this.addressLayout = addressLayout;
-    this.nameText = nameText;
-    this.phoneText = phoneText;
-    this.saveButton = saveButton;
-    this.pinLayout = pinLayout;
-    this.applyButton = applyButton;
-    this.totalText = totalText;
-    this.couponLayout = couponLayout;
-    this.summaryLayout = summaryLayout;
-    this.footerLayout = footerLayout;
-    this.actionLayout = actionLayout;
+    this.btnApplyCoupon = btnApplyCoupon;
+    this.btnChange = btnChange;
+    this.btnChangeAddress = btnChangeAddress;
+    this.btnContinueShopping = btnContinueShopping;
+    this.btnPayableAmount = btnPayableAmount;
+    this.btnPlaceOrder = btnPlaceOrder;
+    this.btnShowMore = btnShowMore;
+    this.layoutLoading = layoutLoading;
+    this.layoutMain = layoutMain;
+    this.layoutMoreDetails = layoutMoreDetails;
+    this.layoutPromotion = layoutPromotion;
     this.productList = productList;
-    this.emptyLayout = emptyLayout;
+    this.layoutPriceChanged = layoutPriceChanged;
     this.scrollView = scrollView;
-    this.codRadio = codRadio;
-    this.onlineRadio = onlineRadio;
-    this.paymentGroup = paymentGroup;
+    this.rbCod = rbCod;
+    this.rbOnline = rbOnline;
+    this.rgPaymentMode = rgPaymentMode;
   }
 
   public abstract void setPresenter(@Nullable CartProductAdapter presenter);
@@ -142,11 +142,11 @@ public abstract class AddressBinding extends ViewDataBinding {
     return address;
   }
 
-  public abstract void setState(@Nullable CartViewModel state);
+  public abstract void setCartManager(@Nullable CartViewModel cartManager);
 
   @Nullable
-  public CartViewModel getState() {
-    return state;
+  public CartViewModel getCartManager() {
+    return cartManager;
   }
 
 }

@@ -132,6 +132,17 @@ public class AddressBinding2 extends AbstractAddressBinding {
       return false;
     }
   }
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (com.fortuneonline.app.BR.address == variableId) {
+            setAddress((Address) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
 
   @Override
   protected void executeBindings() {

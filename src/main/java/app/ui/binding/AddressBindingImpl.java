@@ -31,7 +31,7 @@ public class AddressBindingImpl extends ActionButtonBinding  {
     @NonNull
     private final RelativeLayout layoutParent;
     @NonNull
-    private final ErrorLayoutBinding layoutError;
+    private final LoaderBinding layoutError;
     @NonNull
     private final RecyclerView addressList;
     /**
@@ -54,7 +54,7 @@ public class AddressBindingImpl extends ActionButtonBinding  {
         this.layoutContainer.setTag(null);
         this.layoutParent = ((RelativeLayout) bindings[1]);
         this.layoutParent.setTag(null);
-        this.layoutError = (ErrorLayoutBinding) bindings[3];
+        this.layoutError = (LoaderBinding) bindings[3];
         // Registering the include lets this binding rebind it and report its pending work.
         setContainedBinding(this.layoutError);
         this.addressList = ((RecyclerView) bindings[2]);
@@ -72,6 +72,17 @@ public class AddressBindingImpl extends ActionButtonBinding  {
         notifyPropertyChanged(2);
         super.requestRebind();
     }
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (com.fortuneonline.app.BR.viewModel == variableId) {
+            setViewModel((AddressAdapter) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
 
     @Override
     protected void executeBindings() {

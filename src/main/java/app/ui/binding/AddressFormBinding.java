@@ -18,71 +18,71 @@ import com.google.android.material.textfield.TextInputLayout;
  */
 public abstract class AddressFormBinding extends ViewDataBinding {
 
-    public final TextView txtTitle;
-    public final TextView txtSubtitle;
+    public final TextView btnHome;
+    public final TextView btnOther;
     public final MaterialButton btnSave;
     public final TextView txtLabel;
     public final AppCompatCheckBox checkDefault;
-    public final TextInputEditText editFirstName;
-    public final TextInputEditText editLastName;
-    public final TextInputEditText editAddressLine1;
-    public final TextInputEditText editAddressLine2;
-    public final TextInputEditText editCity;
-    public final TextInputEditText editState;
-    public final TextInputEditText editPostalCode;
-    public final TextInputEditText editCountry;
-    public final TextInputEditText editPhone;
-    public final TextInputLayout layoutFirstName;
-    public final TextInputLayout layoutLastName;
-    public final TextInputLayout layoutAddressLine1;
-    public final TextInputLayout layoutAddressLine2;
+    public final TextInputEditText etAddressLine1;
+    public final TextInputEditText etAlternateMobile;
+    public final TextInputEditText etCity;
+    public final TextInputEditText etLandmark;
+    public final TextInputEditText etMobile;
+    public final TextInputEditText etName;
+    public final TextInputEditText etPincode;
+    public final TextInputEditText etRoad;
+    public final TextInputEditText etState;
+    public final TextInputLayout layoutHouseNo;
+    public final TextInputLayout layoutRoad;
+    public final TextInputLayout layoutAlternateMobile;
     public final TextInputLayout layoutCity;
+    public final TextInputLayout layoutLandmark;
+    public final TextInputLayout layoutMobile;
+    public final TextInputLayout layoutName;
+    public final TextInputLayout layoutPincode;
     public final TextInputLayout layoutState;
-    public final TextInputLayout layoutPostalCode;
-    public final TextInputLayout layoutCountry;
-    public final TextInputLayout layoutPhone;
     public final ProgressBar progressBar;
 
     /**
-     * Parameters are positional and many share a type. Swapping two of them, such as editCity and
-     * editState, still compiles but wires the wrong view to the field.
+     * Parameters are positional and many share a type. Swapping two of them, such as etMobile and
+     * etName, still compiles but wires the wrong view to the field.
      */
-    protected AddressFormBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView txtTitle,
-                                 TextView txtSubtitle, MaterialButton btnSave, TextView txtLabel,
-                                 AppCompatCheckBox checkDefault, TextInputEditText editFirstName,
-                                 TextInputEditText editLastName, TextInputEditText editAddressLine1,
-                                 TextInputEditText editAddressLine2, TextInputEditText editCity,
-                                 TextInputEditText editState, TextInputEditText editPostalCode,
-                                 TextInputEditText editCountry, TextInputEditText editPhone,
-                                 TextInputLayout layoutFirstName, TextInputLayout layoutLastName,
-                                 TextInputLayout layoutAddressLine1, TextInputLayout layoutAddressLine2,
-                                 TextInputLayout layoutCity, TextInputLayout layoutState,
-                                 TextInputLayout layoutPostalCode, TextInputLayout layoutCountry,
-                                 TextInputLayout layoutPhone, ProgressBar progressBar) {
+    protected AddressFormBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView btnHome,
+                                 TextView btnOther, MaterialButton btnSave, TextView txtLabel,
+                                 AppCompatCheckBox checkDefault, TextInputEditText etAddressLine1,
+                                 TextInputEditText etAlternateMobile, TextInputEditText etCity,
+                                 TextInputEditText etLandmark, TextInputEditText etMobile,
+                                 TextInputEditText etName, TextInputEditText etPincode,
+                                 TextInputEditText etRoad, TextInputEditText etState,
+                                 TextInputLayout layoutHouseNo, TextInputLayout layoutRoad,
+                                 TextInputLayout layoutAlternateMobile, TextInputLayout layoutCity,
+                                 TextInputLayout layoutLandmark, TextInputLayout layoutMobile,
+                                 TextInputLayout layoutName, TextInputLayout layoutPincode,
+                                 TextInputLayout layoutState, ProgressBar progressBar) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.txtTitle = txtTitle;
-        this.txtSubtitle = txtSubtitle;
+        this.btnHome = btnHome;
+        this.btnOther = btnOther;
         this.btnSave = btnSave;
         this.txtLabel = txtLabel;
         this.checkDefault = checkDefault;
-        this.editFirstName = editFirstName;
-        this.editLastName = editLastName;
-        this.editAddressLine1 = editAddressLine1;
-        this.editAddressLine2 = editAddressLine2;
-        this.editCity = editCity;
-        this.editState = editState;
-        this.editPostalCode = editPostalCode;
-        this.editCountry = editCountry;
-        this.editPhone = editPhone;
-        this.layoutFirstName = layoutFirstName;
-        this.layoutLastName = layoutLastName;
-        this.layoutAddressLine1 = layoutAddressLine1;
-        this.layoutAddressLine2 = layoutAddressLine2;
+        this.etAddressLine1 = etAddressLine1;
+        this.etAlternateMobile = etAlternateMobile;
+        this.etCity = etCity;
+        this.etLandmark = etLandmark;
+        this.etMobile = etMobile;
+        this.etName = etName;
+        this.etPincode = etPincode;
+        this.etRoad = etRoad;
+        this.etState = etState;
+        this.layoutHouseNo = layoutHouseNo;
+        this.layoutRoad = layoutRoad;
+        this.layoutAlternateMobile = layoutAlternateMobile;
         this.layoutCity = layoutCity;
+        this.layoutLandmark = layoutLandmark;
+        this.layoutMobile = layoutMobile;
+        this.layoutName = layoutName;
+        this.layoutPincode = layoutPincode;
         this.layoutState = layoutState;
-        this.layoutPostalCode = layoutPostalCode;
-        this.layoutCountry = layoutCountry;
-        this.layoutPhone = layoutPhone;
         this.progressBar = progressBar;
     }
 
@@ -93,6 +93,10 @@ public abstract class AddressFormBinding extends ViewDataBinding {
     protected Address address;
 
     public abstract void setAddress(Address address);
+
+    public Address getAddress() {
+        return address;
+    }
 
 
 }

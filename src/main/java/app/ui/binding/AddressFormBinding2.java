@@ -18,7 +18,7 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import databinding.CheckBindingAdapter;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import app.ui.sheet.BindingAdapters;
 
 /**
@@ -68,16 +68,16 @@ public class AddressFormBinding2 extends AddressFormBinding {
                 (TextInputEditText) bindings[1], (TextInputLayout) bindings[17], (TextInputLayout) bindings[18], (TextInputLayout) bindings[13],
                 (TextInputLayout) bindings[19], (TextInputLayout) bindings[20], (TextInputLayout) bindings[12], (TextInputLayout) bindings[11],
                 (TextInputLayout) bindings[14], (TextInputLayout) bindings[16], (ProgressBar) bindings[15]);
-        this.defaultCheckBox.setTag(null);
-        this.editTextAddressAddressLine1.setTag(null);
-        this.editTextAddressAddressLine2.setTag(null);
-        this.editTextAddressAlternateMobile.setTag(null);
-        this.editTextAddressCity.setTag(null);
-        this.editTextAddressLandmark.setTag(null);
-        this.editTextAddressMobile.setTag(null);
-        this.editTextAddressPinCodeCode.setTag(null);
-        this.editTextAddressPinCodeStateDataStateName.setTag(null);
-        this.editTextAddressName.setTag(null);
+        this.checkDefault.setTag(null);
+        this.etAddressLine1.setTag(null);
+        this.etRoad.setTag(null);
+        this.etAlternateMobile.setTag(null);
+        this.etCity.setTag(null);
+        this.etLandmark.setTag(null);
+        this.etMobile.setTag(null);
+        this.etPincode.setTag(null);
+        this.etState.setTag(null);
+        this.etName.setTag(null);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);
@@ -260,6 +260,17 @@ public class AddressFormBinding2 extends AddressFormBinding {
         }
         return false;
     }
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (com.fortuneonline.app.BR.address == variableId) {
+            setAddress((com.belbera.app.ui.model.Address) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
 
     @Override
     protected void executeBindings() {
@@ -383,47 +394,47 @@ public class AddressFormBinding2 extends AddressFormBinding {
         String cityText = cityTextFlags != 0 ? (addressItemPinCodeIsNull ? "" : pinCodeAreaCityName) : null;
         // hasDefault falls back to false when the address is null or its bit is clean.
         if ((dirtyFlags & 0x9002L) != 0) {
-            CheckBindingAdapter.setChecked(this.defaultCheckBox, addressItemHasDefault);
+            CompoundButtonBindingAdapter.setChecked(this.checkDefault, addressItemHasDefault);
         }
         // Runs only on a full invalidate, never on an address or property change.
         if ((dirtyFlags & 0x8000L) != 0) {
             Boolean enabled = Boolean.TRUE;
-            BindingAdapters.escapeSpaceAndSpecialCharacters(this.editTextAddressAddressLine1, enabled);
-            BindingAdapters.escapeSpaceAndSpecialCharacters(this.editTextAddressAddressLine2, enabled);
-            BindingAdapters.escapeSpaceAndSpecialCharacters(this.editTextAddressAlternateMobile, enabled);
-            BindingAdapters.escapeSpaceAndSpecialCharacters(this.editTextAddressCity, enabled);
-            BindingAdapters.escapeSpaceAndSpecialCharacters(this.editTextAddressLandmark, enabled);
-            BindingAdapters.escapeSpaceAndSpecialCharacters(this.editTextAddressMobile, enabled);
-            BindingAdapters.escapeSpaceAndSpecialCharacters(this.editTextAddressPinCodeCode, enabled);
-            BindingAdapters.escapeSpaceAndSpecialCharacters(this.editTextAddressPinCodeStateDataStateName, enabled);
-            BindingAdapters.escapeSpaceAndSpecialCharacters(this.editTextAddressName, enabled);
+            BindingAdapters.clearErrorOnTextChange(this.etAddressLine1, enabled);
+            BindingAdapters.clearErrorOnTextChange(this.etRoad, enabled);
+            BindingAdapters.clearErrorOnTextChange(this.etAlternateMobile, enabled);
+            BindingAdapters.clearErrorOnTextChange(this.etCity, enabled);
+            BindingAdapters.clearErrorOnTextChange(this.etLandmark, enabled);
+            BindingAdapters.clearErrorOnTextChange(this.etMobile, enabled);
+            BindingAdapters.clearErrorOnTextChange(this.etPincode, enabled);
+            BindingAdapters.clearErrorOnTextChange(this.etState, enabled);
+            BindingAdapters.clearErrorOnTextChange(this.etName, enabled);
         }
         if ((dirtyFlags & 0x8202L) != 0) {
-            BindingAdapters.setTextForView(this.editTextAddressAddressLine1, addressItemAddressLine1);
+            BindingAdapters.setTextForView(this.etAddressLine1, addressItemAddressLine1);
         }
         if ((dirtyFlags & 0x8402L) != 0) {
-            BindingAdapters.setTextForView(this.editTextAddressAddressLine2, addressItemRoad);
+            BindingAdapters.setTextForView(this.etRoad, addressItemRoad);
         }
         if ((dirtyFlags & 0x8102L) != 0) {
-            BindingAdapters.setTextForView(this.editTextAddressAlternateMobile, addressItemAlternateMobile);
+            BindingAdapters.setTextForView(this.etAlternateMobile, addressItemAlternateMobile);
         }
         if (cityTextFlags != 0) {
-            BindingAdapters.setTextForView(this.editTextAddressCity, cityText);
+            BindingAdapters.setTextForView(this.etCity, cityText);
         }
         if ((dirtyFlags & 0x8802L) != 0) {
-            BindingAdapters.setTextForView(this.editTextAddressLandmark, addressItemLandmark);
+            BindingAdapters.setTextForView(this.etLandmark, addressItemLandmark);
         }
         if ((dirtyFlags & 0x8082L) != 0) {
-            BindingAdapters.setTextForView(this.editTextAddressMobile, addressItemMobile);
+            BindingAdapters.setTextForView(this.etMobile, addressItemMobile);
         }
         if ((dirtyFlags & 0x8013L) != 0) {
-            BindingAdapters.setTextForView(this.editTextAddressPinCodeCode, addressItemPinCodeCode);
+            BindingAdapters.setTextForView(this.etPincode, addressItemPinCodeCode);
         }
         if ((dirtyFlags & 0xa00fL) != 0) {
-            BindingAdapters.setTextForView(this.editTextAddressPinCodeStateDataStateName, addressItemPinCodeStateDataStateName);
+            BindingAdapters.setTextForView(this.etState, addressItemPinCodeStateDataStateName);
         }
         if ((dirtyFlags & 0x8042L) != 0) {
-            BindingAdapters.setTextForView(this.editTextAddressName, addressItemName);
+            BindingAdapters.setTextForView(this.etName, addressItemName);
         }
     }
 }

@@ -45,7 +45,7 @@ public class AlertDialogBinding extends AbstractButtonBarBinding {
   private AlertDialogBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Arguments follow the parent constructor's order, not slot order, so slot 6 (button_negative)
     // comes before slot 5. A local field count of 0 means nothing is observed.
-    super(bindingComponent, root, 0, (MaterialButton) bindings[6], (MaterialButton) bindings[5], (ImageView) bindings[1], (LinearLayout) bindings[4], (RelativeLayout) bindings[0], (TextView) bindings[3], (TextView) bindings[2]);
+    super(bindingComponent, root, 0, (MaterialButton) bindings[6], (MaterialButton) bindings[5], (ImageView) bindings[1], (LinearLayout) bindings[4], (RelativeLayout) bindings[0], (TextView) bindings[2], (TextView) bindings[3]);
     this.footerLayout.setTag((Object) null);
     this.setRootTag(root);
     this.invalidateAll();
@@ -81,6 +81,12 @@ public class AlertDialogBinding extends AbstractButtonBarBinding {
         return false;
     }
   }
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
 
   @Override
   protected void executeBindings() {

@@ -126,6 +126,19 @@ public class AttributeValueBinding2 extends AttributeValueBinding {
         this.notifyPropertyChanged(237);
         super.requestRebind();
     }
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (com.fortuneonline.app.BR.attributeValue == variableId) {
+            setAttributeValue((AttributeValue) variable);
+        } else if (com.fortuneonline.app.BR.checked == variableId) {
+            setChecked((Boolean) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
 
     @Override
     protected void executeBindings() {

@@ -27,4 +27,8 @@ public abstract class BaseCategoryBinding extends ViewDataBinding {
      * Subclasses store the value in category.
      */
     public abstract void setCategory(@Nullable Category Category);
+
+    public Category getCategory() {
+        return category;
+    }
 }

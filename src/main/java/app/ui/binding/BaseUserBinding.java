@@ -29,4 +29,12 @@ public abstract class BaseUserBinding extends ViewDataBinding {
     public abstract void setUserHandler(@Nullable SettingAdapter SettingAdapter);
 
     public abstract void setUser(@Nullable User User);
+
+    public User getUser() {
+        return user;
+    }
+
+    public SettingAdapter getUserHandler() {
+        return userHandler;
+    }
 }

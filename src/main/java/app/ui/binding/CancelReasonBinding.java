@@ -18,7 +18,7 @@ import app.ui.adapter.CommunicationModeAdapter;
 import app.ui.sheet.BindingAdapters;
 
 /**
- * Dirty bits: 0x1 Field replaced or all its properties changed, 0x2 adapter set, 0x4 Field
+ * Dirty bits: 0x1 Field replaced or all its properties changed, 0x2 viewModel set, 0x4 Field
  * property 271 changed, 0x8 invalidateAll.
  */
 public class CancelReasonBinding extends FieldListBinding {
@@ -71,7 +71,7 @@ public class CancelReasonBinding extends FieldListBinding {
                 , (RelativeLayout) bindings[6]
                 , (RecyclerView) bindings[3]
                 , (TextView) bindings[8]);
-        recyclerView.setTag(null);
+        fieldList.setTag(null);
         rootLayout = (RelativeLayout) bindings[0];
         rootLayout.setTag(null);
         titleView = (TextView) bindings[1];
@@ -136,7 +136,7 @@ public class CancelReasonBinding extends FieldListBinding {
 
     @Override
     public void setViewModel(CommunicationModeAdapter ViewModel) {
-        this.adapter = ViewModel;
+        this.viewModel = ViewModel;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
@@ -156,6 +156,19 @@ public class CancelReasonBinding extends FieldListBinding {
         notifyPropertyChanged(103);
         super.requestRebind();
     }
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (com.fortuneonline.app.BR.viewModel == variableId) {
+            setViewModel((CommunicationModeAdapter) variable);
+        } else if (com.fortuneonline.app.BR.field == variableId) {
+            setField((com.belbera.app.ui.model.Field) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
 
     @Override
     protected void executeBindings() {
@@ -164,12 +177,12 @@ public class CancelReasonBinding extends FieldListBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        CommunicationModeAdapter ViewModel = adapter;
+        CommunicationModeAdapter ViewModel = viewModel;
         String titleViewTitle = null;
         com.belbera.app.ui.model.Field Field = field;
-        // 0xa is the adapter bit 0x2 plus the invalidate bit 0x8.
+        // 0xa is the viewModel bit 0x2 plus the invalidate bit 0x8.
         if ((dirtyFlags & 0xaL) != 0) {
-            recyclerView.setAdapter(ViewModel);
+            fieldList.setAdapter(ViewModel);
         }
         // 0xd is 0x1 | 0x4 | 0x8: a new Field, a title change or a full rebind. A null Field binds
         // a null title.

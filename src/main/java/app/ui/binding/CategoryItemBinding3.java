@@ -74,6 +74,12 @@ public class CategoryItemBinding3 extends CategoryItemBinding2  {
         }
         return false;
     }
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
 
 
     @Override
@@ -84,7 +90,7 @@ public class CategoryItemBinding3 extends CategoryItemBinding2  {
             mDirtyFlags = 0;
         }
         java.lang.String nameJavaLangString = null;
-        com.belbera.app.ui.model.Category category = this.category;
+        com.belbera.app.ui.model.Category category = this.mCategory;
         // 0x7 = Category replaced, name and full rebind, so any pending bit rereads the name. A
         // null category leaves the text null.
         if ((dirtyFlags & 0x7L) != 0) {

@@ -41,7 +41,7 @@ public class CategoryItemBinding4 extends BaseCategoryBinding {
 
         // imageView is assigned by the super constructor, so its tag can only be cleared after
         // that call.
-        this.imageView.setTag(null);
+        this.categoryImage.setTag(null);
         this.container = (LinearLayout)bindings[0];
         this.container.setTag(null);
         this.nameText = (TextView)bindings[2];
@@ -136,7 +136,7 @@ public class CategoryItemBinding4 extends BaseCategoryBinding {
         // Here the Category is slot 1 and its image is slot 0. onFieldChange has to route the same
         // way.
         updateRegistration(1, category);
-        this.currentCategory = category;
+        this.category = category;
         synchronized(this)
         {
             dirtyFlags |= 2L;
@@ -144,6 +144,17 @@ public class CategoryItemBinding4 extends BaseCategoryBinding {
         notifyPropertyChanged(53);
         super.requestRebind();
     }
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (com.fortuneonline.app.BR.category == variableId) {
+            setCategory((Category) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
 
     @Override
     protected void executeBindings() {
@@ -152,7 +163,7 @@ public class CategoryItemBinding4 extends BaseCategoryBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        Category category = this.currentCategory;
+        Category category = this.category;
         String categoryProductCountStringValueOfCategoryProductCount;
         String categoryImageMediaURL;
         String categoryName;
@@ -196,8 +207,8 @@ public class CategoryItemBinding4 extends BaseCategoryBinding {
             categoryImageMediaURL = null;
         }
         if ((dirtyFlags & 0x4fL) != 0) {
-            ImageView categoryImageView = this.imageView;
-            BindingAdapters.loadImage(categoryImageView, categoryImageMediaURL, g.a_2.b(categoryImageView.getContext(), R.drawable.app_logo), categoryImageUpdatedAt);
+            ImageView categoryImageView = this.categoryImage;
+            BindingAdapters.loadImage(categoryImageView, categoryImageMediaURL, androidx.appcompat.content.res.AppCompatResources.getDrawable(categoryImageView.getContext(), R.drawable.app_logo), categoryImageUpdatedAt);
         }
         if ((dirtyFlags & 0x52L) != 0) {
             BindingAdapters.setTextForView(this.nameText, categoryName);

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.belbera.app.ui.model.Category;
 
-import adapters.CheckBindingAdapter;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import app.ui.sheet.BindingAdapters;
 
 /**
@@ -70,6 +70,17 @@ public class CategoryItemBindingImpl extends CategoryItemBinding  {
         }
         return false;
     }
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (com.fortuneonline.app.BR.category == variableId) {
+            setCategory((Category) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
 
     @Override
     protected void executeBindings() {
@@ -98,7 +109,7 @@ public class CategoryItemBindingImpl extends CategoryItemBinding  {
             }
         }
         if ((dirtyFlags & 11) != 0) {
-            CheckBindingAdapter.setChecked(this.checkBox, selected);
+            CompoundButtonBindingAdapter.setChecked(this.checkBox, selected);
         }
         if ((dirtyFlags & 13) != 0) {
             BindingAdapters.setTextForView(this.checkBox, name);

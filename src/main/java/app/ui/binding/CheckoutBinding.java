@@ -115,11 +115,11 @@ public class CheckoutBinding extends AddressBinding {
                 (RadioButton) bindings[48], (RadioButton) bindings[47], (RadioGroup) bindings[46]);
 
         // The tags used to locate bound views are cleared once the views are mapped.
-        this.offerAppliedLayout.setTag(null);
-        this.selectAddressText.setTag(null);
-        this.priceChangeLayout.setTag(null);
-        this.priceChangeRecyclerView.setTag(null);
-        this.freeProductLayout.setTag(null);
+        this.btnApplyCoupon.setTag(null);
+        this.btnChangeAddress.setTag(null);
+        this.layoutPriceChanged.setTag(null);
+        this.productList.setTag(null);
+        this.layoutMoreDetails.setTag(null);
         this.summaryLayout = (LinearLayout) bindings[0];
         this.summaryLayout.setTag(null);
         this.addressLayoutId = (LinearLayout) bindings[1];
@@ -267,7 +267,7 @@ public class CheckoutBinding extends AddressBinding {
     }
 
     /**
-     * Field id 0 uses the same bit as setState, so a whole-object change on the view model
+     * Field id 0 uses the same bit as setCartManager, so a whole-object change on the view model
      * refreshes everything that reads it.
      */
     private boolean onSummaryChanged(CartViewModel object, int fieldId) {
@@ -442,11 +442,11 @@ public class CheckoutBinding extends AddressBinding {
     }
 
     @Override
-    public void setState(CartViewModel cartViewModel) {
+    public void setCartManager(CartViewModel cartViewModel) {
         // Moves the field-3 observer from the old view model to this one before storing it, so the
         // old model can no longer mark this binding dirty.
         updateRegistration(3, cartViewModel);
-        this.state = cartViewModel;
+        this.cartManager = cartViewModel;
         synchronized (this) {
             mDirtyFlags |= 0x8L;
         }
@@ -465,6 +465,23 @@ public class CheckoutBinding extends AddressBinding {
         notifyPropertyChanged(19);
         super.requestRebind();
     }
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (com.fortuneonline.app.BR.presenter == variableId) {
+            setPresenter((CartProductAdapter) variable);
+        } else if (com.fortuneonline.app.BR.callback == variableId) {
+            setCallback((CartPriceChangeAdapter) variable);
+        } else if (com.fortuneonline.app.BR.cartManager == variableId) {
+            setCartManager((CartViewModel) variable);
+        } else if (com.fortuneonline.app.BR.address == variableId) {
+            setAddress((Address) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
 
     @Override
     protected void executeBindings() {
@@ -479,7 +496,7 @@ public class CheckoutBinding extends AddressBinding {
 
         CartPriceChangeAdapter callback = this.callback;
         CartProductAdapter adapter = this.presenter;
-        CartViewModel cartViewModel = this.state;
+        CartViewModel cartViewModel = this.cartManager;
         Address address = this.address;
 
         // Computed only when the callback or full-rebind bit is set. Otherwise it stays false and
@@ -775,7 +792,7 @@ public class CheckoutBinding extends AddressBinding {
                 }
                 fullAddress = address != null ? address.getFullAddress() : null;
                 // The label reads "change" when an address exists and "select" when none does.
-                changeOrSelectText = selectAddressText.getResources().getString(hasAddress
+                changeOrSelectText = btnChangeAddress.getResources().getString(hasAddress
                         ? com.fortuneonline.app.R.string.change : com.fortuneonline.app.R.string.select);
             } else {
                 changeOrSelectText = null;
@@ -913,74 +930,74 @@ public class CheckoutBinding extends AddressBinding {
         }
 
         if (couponDirty != 0L) {
-            BindingAdapters.setShown(this.offerAppliedLayout, discountVisible);
-            BindingAdapters.setVisible(this.discountLayout, discountVisible);
+            BindingAdapters.setViewVisible(this.btnApplyCoupon, discountVisible);
+            BindingAdapters.setViewVisible(this.discountLayout, discountVisible);
         }
 
         if ((0x2000000L & dirtyFlags) != 0L) {
-            BindingAdapters.setUnderlined(this.selectAddressText, true);
+            BindingAdapters.setUnderlined(this.btnChangeAddress, true);
             TextView deliveryText = this.deliveryText;
             // Written on a full rebind only. The delivery block further down also runs on a full
             // rebind, after this call, and passes this view its own string.
-            BindingAdapters.setAmount(deliveryText, null,
+            BindingAdapters.setPriceText(deliveryText, null,
                     deliveryText.getResources().getString(com.fortuneonline.app.R.string.rupee_symbol));
             // A fixed 80.0, written only on a full rebind.
-            BindingAdapters.setAmount(this.minOrderText, 80.0,
+            BindingAdapters.setPriceText(this.minOrderText, 80.0,
                     this.minOrderText.getResources().getString(com.fortuneonline.app.R.string.rupee_symbol));
-            BindingAdapters.loadGif(this.loadingGif, "https://i.imgur.com/aKFrl60.gif", 0);
+            BindingAdapters.loadGifImage(this.loadingGif, "https://i.imgur.com/aKFrl60.gif", 0);
         }
 
         if ((dirtyFlags & 0x2000010L) != 0L) {
-            r0.c_2.b(this.selectAddressText, changeOrSelectText);
-            BindingAdapters.setVisible(this.changeAddressLayout, hasAddress);
-            BindingAdapters.setText(this.addressText, fullAddress);
-            BindingAdapters.setVisible(this.noAddressLayout, noAddress);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.btnChangeAddress, changeOrSelectText);
+            BindingAdapters.setViewVisible(this.changeAddressLayout, hasAddress);
+            BindingAdapters.setTextForView(this.addressText, fullAddress);
+            BindingAdapters.setViewVisible(this.noAddressLayout, noAddress);
         }
 
         if ((0x2000080L & dirtyFlags) != 0L) {
-            BindingAdapters.setVisible(this.priceChangeLayout, priceChangeVisible);
-            this.priceChangeRecyclerView.setAdapter(callback);
+            BindingAdapters.setViewVisible(this.layoutPriceChanged, priceChangeVisible);
+            this.productList.setAdapter(callback);
         }
 
         if ((0x2000068L & dirtyFlags) != 0L) {
-            BindingAdapters.setVisible(this.freeProductLayout, freeProductVisible);
+            BindingAdapters.setViewVisible(this.layoutMoreDetails, freeProductVisible);
         }
 
         if ((0x2000100L & dirtyFlags) != 0L) {
-            BindingAdapters.setVisible(this.addressLayoutId, emptyCartVisible);
-            BindingAdapters.setVisible(this.productListLayout, productListVisible);
+            BindingAdapters.setViewVisible(this.addressLayoutId, emptyCartVisible);
+            BindingAdapters.setViewVisible(this.productListLayout, productListVisible);
             // Passes null through when no presenter is set, which leaves the list without an
             // adapter.
             this.productsRecyclerView.setAdapter(adapter);
         }
 
         if ((0x2400068L & dirtyFlags) != 0L) {
-            BindingAdapters.setText(this.freeProductNameText, freeProductName);
+            BindingAdapters.setTextForView(this.freeProductNameText, freeProductName);
         }
 
         if ((dirtyFlags & 0x2080010L) != 0L) {
-            BindingAdapters.setText(this.addressNameText, addressName);
+            BindingAdapters.setTextForView(this.addressNameText, addressName);
         }
 
         if ((dirtyFlags & 0x2100010L) != 0L) {
-            BindingAdapters.setText(this.addressLabelText, addressLabel);
+            BindingAdapters.setTextForView(this.addressLabelText, addressLabel);
         }
 
         if ((dirtyFlags & 0x2200010L) != 0L) {
-            BindingAdapters.setText(this.addressMobileText, mobileText);
+            BindingAdapters.setTextForView(this.addressMobileText, mobileText);
         }
 
         if ((dirtyFlags & 0x200000cL) != 0L) {
-            BindingAdapters.setVisible(this.promotionTitleText, availablePromotionVisible);
+            BindingAdapters.setViewVisible(this.promotionTitleText, availablePromotionVisible);
         }
 
         if ((0x200000aL & dirtyFlags) != 0L) {
-            BindingAdapters.setVisible(this.couponRowLayout, hasCoupon);
-            BindingAdapters.setVisible(this.couponDividerLayout, hasCoupon);
+            BindingAdapters.setViewVisible(this.couponRowLayout, hasCoupon);
+            BindingAdapters.setViewVisible(this.couponDividerLayout, hasCoupon);
         }
 
         if ((dirtyFlags & 0x200040aL) != 0L) {
-            BindingAdapters.setText(this.couponCodeText, couponCode);
+            BindingAdapters.setTextForView(this.couponCodeText, couponCode);
         }
 
         if ((0x2000008L & dirtyFlags) != 0L) {
@@ -988,55 +1005,55 @@ public class CheckoutBinding extends AddressBinding {
         }
 
         if (promotionDirty != 0L) {
-            BindingAdapters.setVisible(this.referralLayout, referralVisible);
-            BindingAdapters.setVisible(this.referralDiscountLayout, promotionRowVisible);
+            BindingAdapters.setViewVisible(this.referralLayout, referralVisible);
+            BindingAdapters.setViewVisible(this.referralDiscountLayout, promotionRowVisible);
         }
 
         if ((0x3000048L & dirtyFlags) != 0L) {
-            BindingAdapters.setText(this.promotionNameText, promotionName);
-            BindingAdapters.setText(this.promotionStatusText, promotionStatus);
+            BindingAdapters.setTextForView(this.promotionNameText, promotionName);
+            BindingAdapters.setTextForView(this.promotionStatusText, promotionStatus);
         }
 
         if ((0x2000808L & dirtyFlags) != 0L) {
-            BindingAdapters.setAmount(this.couponDiscountText, couponDiscount,
+            BindingAdapters.setPriceText(this.couponDiscountText, couponDiscount,
                     this.couponDiscountText.getResources().getString(com.fortuneonline.app.R.string.rupee_symbol));
         }
 
         if ((0x2001008L & dirtyFlags) != 0L) {
-            BindingAdapters.setAmount(this.taxText, tax,
+            BindingAdapters.setPriceText(this.taxText, tax,
                     this.taxText.getResources().getString(com.fortuneonline.app.R.string.rupee_symbol));
         }
 
         if ((0x2002008L & dirtyFlags) != 0L) {
-            BindingAdapters.setAmount(this.subTotalText, subTotal,
+            BindingAdapters.setPriceText(this.subTotalText, subTotal,
                     this.subTotalText.getResources().getString(com.fortuneonline.app.R.string.rupee_symbol));
         }
 
         if ((0x2004008L & dirtyFlags) != 0L) {
-            BindingAdapters.setAmount(this.discountAmountText, discountAmount,
+            BindingAdapters.setPriceText(this.discountAmountText, discountAmount,
                     this.discountAmountText.getResources().getString(com.fortuneonline.app.R.string.rupee_symbol));
         }
 
         if ((dirtyFlags & 0x2008008L) != 0L) {
-            BindingAdapters.setVisible(this.deliveryChargeLayout, deliveryChargeVisible);
-            BindingAdapters.setAmount(this.deliveryChargeText, deliveryChargeAmount,
+            BindingAdapters.setViewVisible(this.deliveryChargeLayout, deliveryChargeVisible);
+            BindingAdapters.setPriceText(this.deliveryChargeText, deliveryChargeAmount,
                     this.deliveryChargeText.getResources().getString(com.fortuneonline.app.R.string.rupee_symbol));
         }
 
         if (deliveryDirty != 0L) {
-            r0.c_2.b(this.deliveryText, deliveryChargeString);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.deliveryText, deliveryChargeString);
         }
 
         if ((0x2040008L & dirtyFlags) != 0L) {
-            BindingAdapters.setAmount(this.payableAmountText, payableAmount,
+            BindingAdapters.setPriceText(this.payableAmountText, payableAmount,
                     this.payableAmountText.getResources().getString(com.fortuneonline.app.R.string.rupee_symbol));
-            BindingAdapters.setAmount(this.totalAmountText, payableAmount,
+            BindingAdapters.setPriceText(this.totalAmountText, payableAmount,
                     this.totalAmountText.getResources().getString(com.fortuneonline.app.R.string.rupee_symbol));
         }
 
         if ((0x2012008L & dirtyFlags) != 0L) {
-            BindingAdapters.setVisible(this.shopMoreLayout, shopMoreVisible);
-            BindingAdapters.setText(this.shopMoreText, shopMoreString);
+            BindingAdapters.setViewVisible(this.shopMoreLayout, shopMoreVisible);
+            BindingAdapters.setTextForView(this.shopMoreText, shopMoreString);
         }
 
         if ((dirtyFlags & 0x2000269L) != 0L) {
@@ -1044,7 +1061,7 @@ public class CheckoutBinding extends AddressBinding {
             // Runs when the media, free product, promotion or view model bit is dirty. With a null
             // mediaURL the placeholder drawable is what is passed for display.
             BindingAdapters.loadImage(view, mediaURL,
-                    g.a_2.b(view.getContext(), com.fortuneonline.app.R.drawable.place_holder_square), 0L);
+                    androidx.appcompat.content.res.AppCompatResources.getDrawable(view.getContext(), com.fortuneonline.app.R.drawable.place_holder_square), 0L);
         }
     }
 

@@ -17,7 +17,7 @@ import app.ui.sheet.BindingAdapters;
 import com.belbera.app.ui.model.Choice;
 import com.fortuneonline.app.R;
 
-import adapters.CheckBindingAdapter;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 
 /**
  * Binds a Choice to a check box and a radio button that share one title and one state. Dirty bits:
@@ -93,6 +93,17 @@ public class ChoiceItemBinding2 extends ChoiceItemBinding {
         this.notifyPropertyChanged(55);
         super.requestRebind();
     }
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (com.fortuneonline.app.BR.choice == variableId) {
+            setChoice((Choice) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
 
     @Override
     protected void executeBindings() {
@@ -126,8 +137,8 @@ public class ChoiceItemBinding2 extends ChoiceItemBinding {
         }
         // Both buttons always receive the same value, whichever one the layout shows.
         if ((dirtyFlags & 11L) != 0L) {
-            CheckBindingAdapter.setChecked(this.checkBox, choiceSelected);
-            CheckBindingAdapter.setChecked(this.radioButton, choiceSelected);
+            CompoundButtonBindingAdapter.setChecked(this.checkBox, choiceSelected);
+            CompoundButtonBindingAdapter.setChecked(this.radioButton, choiceSelected);
         }
         if ((dirtyFlags & 13L) != 0L) {
             BindingAdapters.setTextForView(this.checkBox, choiceTitle);

@@ -113,6 +113,17 @@ public class ChoiceItemBinding3 extends ChoiceBinding {
         notifyPropertyChanged(55);
         super.requestRebind();
     }
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (com.fortuneonline.app.BR.choice == variableId) {
+            setChoice((com.belbera.app.ui.model.Choice) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
 
     @Override
     protected void executeBindings() {

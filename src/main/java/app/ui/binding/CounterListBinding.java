@@ -68,13 +68,24 @@ public class CounterListBinding extends RefreshListBinding {
     @Override
     public void setViewModel(SurveyAdapter viewModel) {
         // The adapter is not observed; only this setter marks 0x2.
-        this.mViewModel = viewModel;
+        this.viewModel = viewModel;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(2);
         super.requestRebind();
     }
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (com.fortuneonline.app.BR.viewModel == variableId) {
+            setViewModel((SurveyAdapter) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
 
     @Override
     protected void executeBindings() {
@@ -83,7 +94,7 @@ public class CounterListBinding extends RefreshListBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        SurveyAdapter viewModel = mViewModel;
+        SurveyAdapter viewModel = this.viewModel;
         boolean viewModelJavaLangObjectNull = false;
 
         if ((dirtyFlags & 0x6L) != 0) {

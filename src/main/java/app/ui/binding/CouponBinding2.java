@@ -23,14 +23,14 @@ public abstract class CouponBinding2 extends ViewDataBinding {
     public final MaterialButton removeButton;
     public final EditText codeInput;
     public final LinearLayout layoutCoupons;
-    public final ErrorLayoutBinding includedLayout;
+    public final LoaderBinding includedLayout;
     public final RecyclerView promotionList;
     public final LinearLayout layoutPromotions;
     protected CouponAdapter couponViewModel;
     protected Coupon coupon;
     protected Promotion promotion;
 
-    protected CouponBinding2(Object bindingComponent, View view, int localFieldCount, MaterialButton applyButton, MaterialButton removeButton, EditText codeInput, LinearLayout layoutCoupons, ErrorLayoutBinding includedLayout, RecyclerView promotionList, LinearLayout layoutPromotions) {
+    protected CouponBinding2(Object bindingComponent, View view, int localFieldCount, MaterialButton applyButton, MaterialButton removeButton, EditText codeInput, LinearLayout layoutCoupons, LoaderBinding includedLayout, RecyclerView promotionList, LinearLayout layoutPromotions) {
         super(bindingComponent, view, localFieldCount);
         this.applyButton = applyButton;
         this.removeButton = removeButton;

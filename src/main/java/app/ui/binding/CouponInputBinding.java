@@ -17,38 +17,42 @@ import com.google.android.material.textfield.TextInputLayout;
  * the code is left to subclasses through setCouponCode and the couponCode field.
  */
 public abstract class CouponInputBinding extends ViewDataBinding {
-    public final ImageView imageView;
-    public final MaterialButton actionButton;
+    public final ImageView btnBack;
+    public final MaterialButton btnRedeemCode;
     public final TextInputEditText codeEditText;
     public final TextInputLayout codeLayout;
-    public final LinearLayout container;
+    public final LinearLayout layoutContent;
     public final LoaderBinding loaderLayout;
-    public final CardView cardView;
+    public final CardView progressBarRedeem;
     public final TextView titleText;
     protected String couponCode;
 
     protected CouponInputBinding(Object component, View view, int viewId,
-                                 ImageView imageView,
-                                 MaterialButton actionButton,
+                                 ImageView btnBack,
+                                 MaterialButton btnRedeemCode,
                                  TextInputEditText codeEditText,
                                  TextInputLayout codeLayout,
-                                 LinearLayout container,
+                                 LinearLayout layoutContent,
                                  LoaderBinding loaderLayout,
-                                 CardView cardView,
+                                 CardView progressBarRedeem,
                                  TextView titleText) {
         // The third argument goes to ViewDataBinding as its count of observed slots.
         super(component, view, viewId);
 
-        this.imageView = imageView;
-        this.actionButton = actionButton;
+        this.btnBack = btnBack;
+        this.btnRedeemCode = btnRedeemCode;
         this.codeEditText = codeEditText;
         this.codeLayout = codeLayout;
-        this.container = container;
+        this.layoutContent = layoutContent;
         this.loaderLayout = loaderLayout;
-        this.cardView = cardView;
+        this.progressBarRedeem = progressBarRedeem;
         this.titleText = titleText;
     }
 
     public abstract void setCouponCode(String code);
+
+    public String getCouponCode() {
+        return couponCode;
+    }
 
 }

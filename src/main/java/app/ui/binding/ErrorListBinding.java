@@ -106,6 +106,17 @@ public class ErrorListBinding extends AbstractItemListBinding {
       return false;
     }
   }
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (com.fortuneonline.app.BR.itemList == variableId) {
+            setItemList((NotificationAdapter) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
 
   @Override
   protected void executeBindings() {

@@ -46,7 +46,7 @@ public class FaqItemBinding2 extends FaqItemBinding {
         this.rootLayout.setTag(null);
         this.question = (TextView) bindings[1];
         this.question.setTag(null);
-        this.answer.setTag(null);
+        this.questionText.setTag(null);
         this.setRootTag(root);
         this.invalidateAll();
     }
@@ -114,6 +114,17 @@ public class FaqItemBinding2 extends FaqItemBinding {
         this.notifyPropertyChanged(126);
         super.requestRebind();
     }
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (com.fortuneonline.app.BR.faq == variableId) {
+            setFaq((FAQ) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
 
     @Override
     protected void executeBindings() {
@@ -151,7 +162,7 @@ public class FaqItemBinding2 extends FaqItemBinding {
         }
         if ((dirtyFlags & 0xdL) != 0) {
 
-            BindingAdapters.setTextForView(this.answer, answerAnswer);
+            BindingAdapters.setTextForView(this.questionText, answerAnswer);
         }
     }
 }

@@ -43,7 +43,7 @@ public class FaqSurveyBinding extends PlaceholderBinding {
     }
 
     private FaqSurveyBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
-        super(bindingComponent, view, 1, (MaterialButton) bindings[5], (ErrorLayoutBinding) bindings[1], (LinearLayout) bindings[2], (TextView) bindings[3], (TextView) bindings[4]);
+        super(bindingComponent, view, 1, (MaterialButton) bindings[5], (LoaderBinding) bindings[1], (LinearLayout) bindings[2], (TextView) bindings[3], (TextView) bindings[4]);
         // Registers the include as a child binding so its rebinds follow this one.
         setContainedBinding(errorInclude);
         rootLayout = (RelativeLayout) bindings[0];
@@ -56,7 +56,7 @@ public class FaqSurveyBinding extends PlaceholderBinding {
      * Only field id 0, meaning the included binding as a whole changed, sets bit 1. Any other id
      * is ignored.
      */
-    private boolean onChangeErrorLayout(ErrorLayoutBinding errorLayout, int fieldId) {
+    private boolean onChangeErrorLayout(LoaderBinding errorLayout, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 pendingFlags |= 1L;
@@ -65,6 +65,12 @@ public class FaqSurveyBinding extends PlaceholderBinding {
         }
         return false;
     }
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
 
     @Override
     protected void executeBindings() {
@@ -105,7 +111,7 @@ public class FaqSurveyBinding extends PlaceholderBinding {
         if (index != 0) {
             return false;
         }
-        return onChangeErrorLayout((ErrorLayoutBinding) obj, fieldId);
+        return onChangeErrorLayout((LoaderBinding) obj, fieldId);
     }
 
 }

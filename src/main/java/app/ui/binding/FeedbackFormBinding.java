@@ -87,4 +87,8 @@ public abstract class FeedbackFormBinding extends ViewDataBinding {
 
     public abstract void setSelectedValue(Integer selectedValue);
 
+    public Integer getSelectedValue() {
+        return selectedValue;
+    }
+
 }

@@ -156,6 +156,23 @@ public class FilterDialogBinding extends FilterFragmentBinding {
         notifyPropertyChanged(107);
         super.requestRebind();
     }
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (com.fortuneonline.app.BR.brandAdapter == variableId) {
+            setBrandAdapter((CategoryAdapter2) variable);
+        } else if (com.fortuneonline.app.BR.sizeAdapter == variableId) {
+            setSizeAdapter((GenericDataAdapter) variable);
+        } else if (com.fortuneonline.app.BR.categoryAdapter == variableId) {
+            setCategoryAdapter((TypeAdapter2) variable);
+        } else if (com.fortuneonline.app.BR.filterData == variableId) {
+            setFilterData((FilterData) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
 
     @Override
     protected void executeBindings() {

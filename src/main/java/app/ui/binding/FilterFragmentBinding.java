@@ -65,4 +65,16 @@ public abstract class FilterFragmentBinding extends ViewDataBinding {
     public abstract void setBrandAdapter(CategoryAdapter2 categoryAdapter2);
 
     public abstract void setFilterData(FilterData filterData);
+
+    public GenericDataAdapter getSizeAdapter() {
+        return this.sizeAdapter;
+    }
+
+    public CategoryAdapter2 getBrandAdapter() {
+        return this.brandAdapter;
+    }
+
+    public FilterData getFilterData() {
+        return this.filterData;
+    }
 }

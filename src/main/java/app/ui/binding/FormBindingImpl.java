@@ -28,7 +28,7 @@ public class FormBindingImpl extends FormBinding  {
     @NonNull
     private final RelativeLayout rootLayout;
     @NonNull
-    private final ErrorLayoutBinding errorLayout;
+    private final LoaderBinding errorLayout;
     private long mDirtyFlags = -1L;
 
     public FormBindingImpl(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
@@ -44,7 +44,7 @@ public class FormBindingImpl extends FormBinding  {
         );
         this.rootLayout = ((RelativeLayout) bindings[0]);
         this.rootLayout.setTag(null);
-        this.errorLayout = (ErrorLayoutBinding) bindings[3];
+        this.errorLayout = (LoaderBinding) bindings[3];
         setContainedBinding(this.errorLayout);
         this.messageText.setTag(null);
         this.titleText.setTag(null);
@@ -91,6 +91,17 @@ public class FormBindingImpl extends FormBinding  {
         notifyPropertyChanged(266);
         super.requestRebind();
     }
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (com.fortuneonline.app.BR.form == variableId) {
+            setForm((Form) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
 
     @Override
     protected void executeBindings() {

@@ -48,7 +48,7 @@ public class FormCardBinding extends BaseFormButtonBinding implements ClickHandl
         ,(MaterialButton) bindings[5]
             );
 
-        this.button.setTag(null);
+        this.formButton.setTag(null);
         this.container = (LinearLayout)bindings[0];
         this.container.setTag(null);
         this.cardView = (CardView)bindings[1];
@@ -141,7 +141,7 @@ public class FormCardBinding extends BaseFormButtonBinding implements ClickHandl
     {
         // The Form sits in slot 1 and its survey media in slot 0, which matches onFieldChange.
         updateRegistration(1, form);
-        this.currentForm = form;
+        this.form = form;
         synchronized(this)
         {
             dirtyFlags |= 2L;
@@ -155,34 +155,45 @@ public class FormCardBinding extends BaseFormButtonBinding implements ClickHandl
         switch(sourceId) {
             case 1: {
                 // localize variables for thread safety
-                com.belbera.app.ui.model.Form currentForm = this.currentForm;
+                com.belbera.app.ui.model.Form form = this.form;
                 boolean formNonNull = false;
 
 
-                formNonNull = (currentForm) != (null);
+                formNonNull = (form) != (null);
                 if (formNonNull) {
 
 
-                    currentForm.gotoDetailsPage(callbackArg_0);
+                    form.gotoDetailsPage(callbackArg_0);
                 }
                 break;
             }
             case 2: {
                 // localize variables for thread safety
-                com.belbera.app.ui.model.Form currentForm = this.currentForm;
+                com.belbera.app.ui.model.Form form = this.form;
                 boolean formNonNull = false;
 
 
-                formNonNull = (currentForm) != (null);
+                formNonNull = (form) != (null);
                 if (formNonNull) {
 
 
-                    currentForm.gotoDetailsPage(callbackArg_0);
+                    form.gotoDetailsPage(callbackArg_0);
                 }
                 break;
             }
         }
     }
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (com.fortuneonline.app.BR.form == variableId) {
+            setForm((Form) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
 
     @Override
     protected void executeBindings() {
@@ -196,7 +207,7 @@ public class FormCardBinding extends BaseFormButtonBinding implements ClickHandl
         java.lang.String surveyMediaMediaURL = null;
         com.belbera.app.ui.model.Media surveyMedia = null;
         int formNoOfQuestion = 0;
-        com.belbera.app.ui.model.Form form = this.currentForm;
+        com.belbera.app.ui.model.Form form = this.form;
 
         if (((dirtyFlags & 0x3fL) != 0)) {
 
@@ -228,12 +239,12 @@ public class FormCardBinding extends BaseFormButtonBinding implements ClickHandl
         // Only full invalidation sets bit 32. Listeners are attached on the first pass and after
         // invalidateAll, never on data changes.
         if ((dirtyFlags & 0x20L) != 0) {
-            this.button.setOnClickListener(this.buttonClickListener);
+            this.formButton.setOnClickListener(this.buttonClickListener);
             this.cardView.setOnClickListener(this.cardClickListener);
         }
         if ((dirtyFlags & 0x27L) != 0) {
             // A null URL still reaches loadImage, with the square placeholder drawable beside it.
-            BindingAdapters.loadImage(this.formImage, surveyMediaMediaURL, g.a_2.b(this.formImage.getContext(), R.drawable.place_holder_square), 0L);
+            BindingAdapters.loadImage(this.formImage, surveyMediaMediaURL, androidx.appcompat.content.res.AppCompatResources.getDrawable(this.formImage.getContext(), R.drawable.place_holder_square), 0L);
         }
         if ((dirtyFlags & 0x2aL) != 0) {
             BindingAdapters.setTextForView(this.formTitleText, formTitle);

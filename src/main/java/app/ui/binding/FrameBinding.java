@@ -40,6 +40,12 @@ public class FrameBinding extends BaseFrameBinding {
         // With 0 observed fields this never reports a change.
         return false;
     }
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
 
     @Override
     protected void executeBindings() {

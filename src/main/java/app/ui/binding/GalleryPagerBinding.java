@@ -74,6 +74,12 @@ public class GalleryPagerBinding extends AbstractCarouselBinding {
         return false;
     }
   }
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
 
   @Override
   protected void executeBindings() {

@@ -68,13 +68,24 @@ public class GenericCheckBoxBinding extends GenericDataBinding {
         // Registered before storing, so later changes on the new data reach onChangeData and the
         // old data stops reporting.
         updateRegistration(0, data);
-        this.mData = data;
+        this.data = data;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(281);
         super.requestRebind();
     }
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (com.fortuneonline.app.BR.data == variableId) {
+            setData((GenericData) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
 
     @Override
     protected void executeBindings() {
@@ -83,7 +94,7 @@ public class GenericCheckBoxBinding extends GenericDataBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        GenericData data = mData;
+        GenericData data = this.data;
         java.lang.String dataName = null;
         boolean dataSelected = false;
 

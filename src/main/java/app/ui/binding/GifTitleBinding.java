@@ -78,6 +78,12 @@ public class GifTitleBinding extends BaseTitleBinding {
         return false;
     }
   }
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
 
   @Override
   protected void executeBindings() {

@@ -19,37 +19,37 @@ import com.google.android.material.button.MaterialButton;
  */
 public abstract class HomeBinding extends ViewDataBinding {
     public final BottomNavigationView bottomNavigation;
-    public final MaterialButton primaryButton;
+    public final MaterialButton btnUpdate;
     public final MaterialButton secondaryButton;
     public final FrameLayout fragmentContainer;
-    public final RelativeLayout toolbarLayout;
-    public final LinearLayout bottomLayout;
-    public final ProgressBar progressBar;
-    public final TextView titleText;
-    public final TextView subtitleText;
+    public final RelativeLayout llDownloadUpdate;
+    public final LinearLayout llUpdateButtons;
+    public final ProgressBar pbDownload;
+    public final TextView tvUpdateTitle;
+    public final TextView tvUpdateMessage;
 
     protected HomeBinding(Object component, View view, int viewId,
                           BottomNavigationView bottomNavigation,
-                          MaterialButton primaryButton,
+                          MaterialButton btnUpdate,
                           MaterialButton secondaryButton,
                           FrameLayout fragmentContainer,
-                          RelativeLayout toolbarLayout,
-                          LinearLayout bottomLayout,
-                          ProgressBar progressBar,
-                          TextView titleText,
-                          TextView subtitleText) {
+                          RelativeLayout llDownloadUpdate,
+                          LinearLayout llUpdateButtons,
+                          ProgressBar pbDownload,
+                          TextView tvUpdateTitle,
+                          TextView tvUpdateMessage) {
 
         // The third argument goes to ViewDataBinding as its observed-slot count.
         super(component, view, viewId);
 
         this.bottomNavigation = bottomNavigation;
-        this.primaryButton = primaryButton;
+        this.btnUpdate = btnUpdate;
         this.secondaryButton = secondaryButton;
         this.fragmentContainer = fragmentContainer;
-        this.toolbarLayout = toolbarLayout;
-        this.bottomLayout = bottomLayout;
-        this.progressBar = progressBar;
-        this.titleText = titleText;
-        this.subtitleText = subtitleText;
+        this.llDownloadUpdate = llDownloadUpdate;
+        this.llUpdateButtons = llUpdateButtons;
+        this.pbDownload = pbDownload;
+        this.tvUpdateTitle = tvUpdateTitle;
+        this.tvUpdateMessage = tvUpdateMessage;
     }
 }

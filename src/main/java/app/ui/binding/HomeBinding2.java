@@ -27,9 +27,9 @@ public abstract class HomeBinding2 extends ViewDataBinding {
     @Bindable
     protected BannerPagerAdapter mSliderHandler;
     @Bindable
-    protected CategoryAdapter mPromoHandler;
+    protected ProductListAdapter mPromoHandler;
     @Bindable
-    protected ProductListAdapter mProductHandler;
+    protected CategoryAdapter mProductHandler;
     /**
      * Three fields share the ProductListAdapter type, so passing an adapter to the wrong setter
      * still compiles.
@@ -76,8 +76,8 @@ public abstract class HomeBinding2 extends ViewDataBinding {
      * The concrete binding implements these setters, and each accepts null.
      */
     public abstract void setSliderHandler(@Nullable BannerPagerAdapter SliderHandler);
-    public abstract void setPromoHandler(@Nullable CategoryAdapter PromoHandler);
-    public abstract void setProductHandler(@Nullable ProductListAdapter ProductHandler);
+    public abstract void setPromoHandler(@Nullable ProductListAdapter PromoHandler);
+    public abstract void setProductHandler(@Nullable CategoryAdapter ProductHandler);
     public abstract void setBannerHandler(@Nullable ProductListAdapter BannerHandler);
     public abstract void setCategoryHandler(@Nullable ProductListAdapter CategoryHandler);
     public abstract void setPinCode(@Nullable PinCode PinCode);
@@ -89,11 +89,11 @@ public abstract class HomeBinding2 extends ViewDataBinding {
         return mSliderHandler;
     }
     @Nullable
-    public CategoryAdapter getPromoHandler() {
+    public ProductListAdapter getPromoHandler() {
         return mPromoHandler;
     }
     @Nullable
-    public ProductListAdapter getProductHandler() {
+    public CategoryAdapter getProductHandler() {
         return mProductHandler;
     }
     @Nullable

@@ -56,5 +56,9 @@ public abstract class InviteFriendBinding extends ViewDataBinding {
      */
     public abstract void setAdapter(InviteeAdapter adapter);
 
+    public InviteeAdapter getAdapter() {
+        return adapter;
+    }
+
 
 }

@@ -127,6 +127,17 @@ public class InviteFriendBindingImpl extends InviteFriendBinding {
         notifyPropertyChanged(2);
         super.requestRebind();
     }
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (com.fortuneonline.app.BR.adapter == variableId) {
+            setAdapter((InviteeAdapter) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
 
     @Override
     protected void executeBindings() {

@@ -25,7 +25,7 @@ public class ItemListBindingImpl extends ItemListBinding  {
     @NonNull
     private final RelativeLayout rootLayout;
     @NonNull
-    private final ErrorLayoutBinding errorLayout;
+    private final LoaderBinding errorLayout;
     @NonNull
     private final RecyclerView itemList;
     private long mDirtyFlags = -1L;
@@ -40,7 +40,7 @@ public class ItemListBindingImpl extends ItemListBinding  {
         );
         this.rootLayout = ((RelativeLayout) bindings[0]);
         this.rootLayout.setTag(null);
-        this.errorLayout = (ErrorLayoutBinding) bindings[2];
+        this.errorLayout = (LoaderBinding) bindings[2];
         // Registering the include lets this binding rebind it and report its pending work.
         setContainedBinding(this.errorLayout);
         this.itemList = ((RecyclerView) bindings[1]);
@@ -60,6 +60,17 @@ public class ItemListBindingImpl extends ItemListBinding  {
         notifyPropertyChanged(2);
         super.requestRebind();
     }
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (com.fortuneonline.app.BR.adapter == variableId) {
+            setAdapter((FaqAdapter) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
 
     @Override
     protected void executeBindings() {

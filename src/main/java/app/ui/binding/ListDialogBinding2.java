@@ -67,6 +67,12 @@ public class ListDialogBinding2 extends BaseListDialogBinding  {
         // Nothing is observed, so no change can ever mark this binding dirty.
         return false;
     }
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
 
     @Override
     protected void executeBindings() {

@@ -79,6 +79,12 @@ public class ListDialogBindingImpl extends ListDialogBinding {
         // No observed fields, so this never marks the binding dirty.
         return false;
     }
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
 
     @Override
     protected void executeBindings() {

@@ -84,7 +84,13 @@ public class LocationSearchBinding extends ActivityBaseBinding {
         this.invalidateAll();
     }
 
-    
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
     protected void executeBindings() {
         synchronized(this) {
             this.mDirtyFlags = 0;

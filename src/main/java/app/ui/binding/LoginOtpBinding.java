@@ -65,8 +65,8 @@ public class LoginOtpBinding extends OtpFormBinding {
                 , (TextView) bindings[9]);
         // These tags only served mapBindings in locating the views, so they are cleared once the
         // views are held.
-        buttonNext.setTag(null);
-        inputMobile.setTag(null);
+        subtitleText.setTag(null);
+        phoneInput.setTag(null);
         rootLayout = (LinearLayout) bindings[0];
         rootLayout.setTag(null);
         setRootTag(root);
@@ -97,6 +97,12 @@ public class LoginOtpBinding extends OtpFormBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
 
     @Override
     protected void executeBindings() {
@@ -110,8 +116,8 @@ public class LoginOtpBinding extends OtpFormBinding {
         // Bit 0x1 comes only from invalidateAll, so the pulse and error-clearing adapters are
         // applied once per full rebind, not on every pass.
         if ((dirtyFlags & 0x1L) != 0) {
-            BindingAdapters.setViewPulse(this.buttonNext, true);
-            BindingAdapters.clearErrorOnTextChange(this.inputMobile, Boolean.TRUE);
+            BindingAdapters.setViewPulse(this.subtitleText, true);
+            BindingAdapters.clearErrorOnTextChange(this.phoneInput, Boolean.TRUE);
         }
     }
 }

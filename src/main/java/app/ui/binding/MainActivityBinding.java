@@ -104,6 +104,12 @@ public class MainActivityBinding extends HomeBinding  {
         // Nothing is observed, so no change reports a rebind.
         return false;
     }
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
 
     @Override
     protected void executeBindings() {

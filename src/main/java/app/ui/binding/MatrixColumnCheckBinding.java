@@ -93,7 +93,7 @@ public class MatrixColumnCheckBinding extends MatrixColumnBinding {
     @Override
     public void setMatrixColumn(MatrixColumn MatrixColumn) {
         updateRegistration(0, MatrixColumn);
-        this.matrixColumn = MatrixColumn;
+        this.mMatrixColumn = MatrixColumn;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -106,13 +106,26 @@ public class MatrixColumnCheckBinding extends MatrixColumnBinding {
      */
     @Override
     public void setChecked(Boolean Checked) {
-        this.checked = Checked;
+        this.mChecked = Checked;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(251);
         super.requestRebind();
     }
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (com.fortuneonline.app.BR.matrixColumn == variableId) {
+            setMatrixColumn((MatrixColumn) variable);
+        } else if (com.fortuneonline.app.BR.checked == variableId) {
+            setChecked((Boolean) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
 
     @Override
     protected void executeBindings() {
@@ -121,10 +134,10 @@ public class MatrixColumnCheckBinding extends MatrixColumnBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.Boolean checked = this.checked;
+        java.lang.Boolean checked = this.mChecked;
         java.lang.String matrixColumnColumnName = null;
         boolean checkedFalse = false;
-        com.belbera.app.ui.model.MatrixColumn matrixColumn = this.matrixColumn;
+        com.belbera.app.ui.model.MatrixColumn matrixColumn = this.mMatrixColumn;
         boolean checkedUnboxed = false;
 
 

@@ -125,6 +125,19 @@ public class MatrixRowBinding extends AbstractMatrixRowBinding {
       return false;
     }
   }
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (com.fortuneonline.app.BR.matrixCell == variableId) {
+            setMatrixCell((MatrixColumnAdapter) variable);
+        } else if (com.fortuneonline.app.BR.matrixRow == variableId) {
+            setMatrixRow((MatrixRow) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
 
   @Override
   protected void executeBindings() {

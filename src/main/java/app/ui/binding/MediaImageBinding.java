@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.ui.resources.DrawableLoader;
+import androidx.appcompat.content.res.AppCompatResources;
 import app.ui.sheet.BindingAdapters;
 import com.belbera.app.ui.model.Media;
 import com.fortuneonline.app.R;
@@ -115,6 +115,17 @@ public class MediaImageBinding extends AbstractMediaBinding {
       return false;
     }
   }
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (com.fortuneonline.app.BR.media == variableId) {
+            setMedia((Media) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
 
   @Override
   protected void executeBindings() {
@@ -138,7 +149,7 @@ public class MediaImageBinding extends AbstractMediaBinding {
     if ((dirtyFlags & 15) != 0L) {
       // With null media this gets a null URL and an update time of 0, along with the square
       // placeholder drawable.
-      BindingAdapters.loadImage(this.imageView, mediaMediaURL, DrawableLoader.getDrawable(this.imageView.getContext(), R.drawable.place_holder_square), mediaUpdatedAt);
+      BindingAdapters.loadImage(this.imageView, mediaMediaURL, AppCompatResources.getDrawable(this.imageView.getContext(), R.drawable.place_holder_square), mediaUpdatedAt);
     }
   }
 }

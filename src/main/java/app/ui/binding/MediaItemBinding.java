@@ -8,7 +8,7 @@ import com.belbera.app.ui.model.Media;
 import com.fortuneonline.app.R;
 
 import app.ui.sheet.BindingAdapters;
-import util.DrawableLoader;
+import androidx.appcompat.content.res.AppCompatResources;
 
 /**
  * Binds one Media to an image. Bit 0x1 is the media itself, 0x2 is fieldId 154 and 0x4 is a full
@@ -96,6 +96,17 @@ public class MediaItemBinding extends MediaBinding {
         }
         return false;
     }
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (com.fortuneonline.app.BR.media == variableId) {
+            setMedia((Media) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
 
     @Override
     protected void executeBindings() {
@@ -119,7 +130,7 @@ public class MediaItemBinding extends MediaBinding {
         }
         if ((dirtyFlags & 0x7L) != 0) {
             // The placeholder drawable is fetched from resources again on every pass.
-            BindingAdapters.loadImage(this.mediaImage, mediaURL, DrawableLoader.getDrawable(mediaImage.getContext(), R.drawable.place_holder_square), 0L);
+            BindingAdapters.loadImage(this.mediaImage, mediaURL, AppCompatResources.getDrawable(mediaImage.getContext(), R.drawable.place_holder_square), 0L);
         }
     }
 }

@@ -46,7 +46,7 @@ public class MediaUploadBinding extends CategoryBinding {
                 , (android.widget.LinearLayout) bindings[3]
                 , (android.widget.LinearLayout) bindings[4]
         );
-        this.layoutRoot.setTag(null);
+        this.containerOne.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -91,6 +91,12 @@ public class MediaUploadBinding extends CategoryBinding {
         }
         return false;
     }
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
 
     @Override
     protected void executeBindings() {

@@ -81,6 +81,12 @@ public class MenuItemBinding extends ItemHeaderBinding  {
         // Nothing is observed, so no change reports a rebind.
         return false;
     }
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
 
     @Override
     protected void executeBindings() {

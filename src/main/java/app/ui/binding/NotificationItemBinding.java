@@ -183,6 +183,7 @@ public class NotificationItemBinding extends NotificationBinding  {
 
     @Override
     public void setHandler(@Nullable EmptyAdapter Handler) {
+        this.handler = Handler;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -194,7 +195,7 @@ public class NotificationItemBinding extends NotificationBinding  {
         // Registers slot 0 on the new notification before storing it, so its property changes
         // reach onFieldChange. Replacing it drops the observer on the previous notification.
         updateRegistration(0, Notification);
-        this.mNotification = Notification;
+        this.notification = Notification;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -212,6 +213,19 @@ public class NotificationItemBinding extends NotificationBinding  {
         }
         return false;
     }
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (com.fortuneonline.app.BR.handler == variableId) {
+            setHandler((EmptyAdapter) variable);
+        } else if (com.fortuneonline.app.BR.notification == variableId) {
+            setNotification((Notification) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
 
     @Override
     protected void executeBindings() {
@@ -227,12 +241,12 @@ public class NotificationItemBinding extends NotificationBinding  {
         long notificationDatetimeMillis = 0L;
         Order notificationOrder = null;
         java.lang.String orderStatus = null;
-        EmptyAdapter handler = mHandler;
+        EmptyAdapter handler = this.handler;
         java.lang.String notificationMessage = null;
         boolean isOrderType = false;
         java.lang.String notificationTitle = null;
         ViewOrderClickListener orderClickListenerViewOrderDetailsAndroidViewViewJavaLangObject = null;
-        Notification notification = mNotification;
+        Notification notification = this.notification;
         CancelOrderClickListener orderClickListenerOnClickCancelTrackAndroidViewViewJavaLangObject = null;
 
         // 0x1fb is every bit except the handler's 0x4. Only these bits need values read from the

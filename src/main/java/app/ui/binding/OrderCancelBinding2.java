@@ -138,6 +138,19 @@ public class OrderCancelBinding2 extends AbstractOrderBinding {
   }
 
   @Override
+  public boolean setVariable(int variableId, @Nullable Object variable) {
+    boolean variableSet = true;
+    if (171 == variableId) {
+      setOrder((Order) variable);
+    } else if (2 == variableId) {
+      setListItem((ReasonAdapter) variable);
+    } else {
+      variableSet = false;
+    }
+    return variableSet;
+  }
+
+  @Override
   protected void executeBindings() {
     long dirtyFlags;
     synchronized (this) {

@@ -283,6 +283,19 @@ public class OrderDetailBinding2 extends OrderBinding2  {
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (171 == variableId) {
+            setOrder((Order) variable);
+        } else if (12 == variableId) {
+            setItemAdapter((OrderDetailAdapter) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags;
         // The flags are read and cleared under the lock. A change that arrives during the pass

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.annotation.Nullable;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -14,7 +16,7 @@ import com.fortuneonline.app.R;
 import com.google.android.material.button.MaterialButton;
 
 import app.ui.adapter.OrderProductAdapter;
-import textbinding.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.ui.sheet.AppUtils;
 import app.ui.sheet.BindingAdapters;
 
@@ -54,8 +56,8 @@ public class OrderItemBinding extends OrderDetailBinding {
                 , (MaterialButton) bindings[7]
                 , (MaterialButton) bindings[6]);
 
-        btnCancelTrack.setTag(null);
-        btnViewDetails.setTag(null);
+        cancelButton.setTag(null);
+        reorderButton.setTag(null);
         rootLayout = (LinearLayout) bindings[0];
         rootLayout.setTag(null);
         statusButton = (MaterialButton) bindings[1];
@@ -132,7 +134,7 @@ public class OrderItemBinding extends OrderDetailBinding {
 
     @Override
     public void setViewModel(OrderProductAdapter viewModel) {
-        this.adapter = viewModel;
+        this.viewModel = viewModel;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
@@ -152,13 +154,26 @@ public class OrderItemBinding extends OrderDetailBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (171 == variableId) {
+            setOrder((Order) variable);
+        } else if (13 == variableId) {
+            setViewModel((OrderProductAdapter) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags = 0L;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        OrderProductAdapter viewModel = adapter;
+        OrderProductAdapter viewModel = this.viewModel;
         Order order = this.order;
         String cancelReason = null;
         String status = null;
@@ -240,12 +255,12 @@ public class OrderItemBinding extends OrderDetailBinding {
         // A null listener removes any earlier click handling from both buttons.
         if ((dirtyFlags & 0x41L) != 0) {
 
-            this.btnCancelTrack.setOnClickListener(cancelClickedViewClickCancelTrackAndroidViewView);
-            this.btnViewDetails.setOnClickListener(detailsClickedViewClickReviewAndroidViewView);
+            this.cancelButton.setOnClickListener(cancelClickedViewClickCancelTrackAndroidViewView);
+            this.reorderButton.setOnClickListener(detailsClickedViewClickReviewAndroidViewView);
         }
         if ((dirtyFlags & 0x45L) != 0) {
 
-            BindingAdapters.setOrderActionButton(this.btnCancelTrack, status);
+            BindingAdapters.setOrderActionButton(this.cancelButton, status);
             BindingAdapters.setOrderStatusButton(this.statusButton, status);
             BindingAdapters.setViewVisible(this.cancelReasonView, cancelled);
         }
@@ -259,7 +274,7 @@ public class OrderItemBinding extends OrderDetailBinding {
         }
         if ((dirtyFlags & 0x61L) != 0) {
 
-            TextBindingAdapter.setText(this.cancelReasonView, cancelReason);
+            TextViewBindingAdapter.setText(this.cancelReasonView, cancelReason);
         }
 
         if ((dirtyFlags & 0x42L) != 0) {

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.annotation.Nullable;
+
 import android.content.res.Resources;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -10,7 +12,7 @@ import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 
 import app.ui.sheet.BindingAdapters;
-import app.ui.text.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.belbera.app.ui.model.Order;
 import com.belbera.app.ui.model.PaymentInitializationDetails;
@@ -108,6 +110,17 @@ public class OrderPaymentBinding extends OrderBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (171 == variableId) {
+            setOrder((Order) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected void executeBindings() {
         long pending;
         synchronized (this) {
@@ -172,7 +185,7 @@ public class OrderPaymentBinding extends OrderBinding {
             BindingAdapters.setTextForView(invoiceView, text);
         }
         if ((pending & 0x1bL) != 0L) {
-            TextBindingAdapter.setText(paymentView, paymentText);
+            TextViewBindingAdapter.setText(paymentView, paymentText);
         }
     }
 

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.annotation.Nullable;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -11,7 +13,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.ui.sheet.BindingAdapters;
-import app.ui.util.DrawableLoader;
+import androidx.appcompat.content.res.AppCompatResources;
 import com.belbera.app.ui.model.Media;
 import com.belbera.app.ui.model.OrderProductInfo;
 import com.fortuneonline.app.R;
@@ -98,6 +100,17 @@ public class OrderProductItemBinding extends OrderProductInfoBinding {
 
         // Forces the first pass to run every branch, including the one-off setup under 0x400.
         invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (206 == variableId) {
+            setProductInfo((OrderProductInfo) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override
@@ -216,8 +229,8 @@ public class OrderProductItemBinding extends OrderProductInfoBinding {
         }
 
         if ((flag & 0x603L) != 0) {
-            BindingAdapters.setImage(productImage, imageUrl,
-                    DrawableLoader.getDrawable(productImage.getContext(), R.drawable.place_holder_square), 0L);
+            BindingAdapters.loadImage(productImage, imageUrl,
+                    AppCompatResources.getDrawable(productImage.getContext(), R.drawable.place_holder_square), 0L);
         }
 
         if ((flag & 0x409L) != 0) {

@@ -19,13 +19,13 @@ import in.aabhasjindal.otptextview.OtpTextView;
  */
 public abstract class OtpFormBinding extends ViewDataBinding {
     protected OtpFormBinding(Object _bindingComponent, View _root, int _localFieldCount
-          ,TextView titleText,MaterialButton submitButton,TextView subtitleText,MaterialButton resendButton
+          ,TextView btnReSend,MaterialButton submitButton,TextView subtitleText,MaterialButton resendButton
              ,AppCompatCheckBox termsCheckBox,TextInputEditText phoneInput,TextInputLayout phoneLayout
              ,LinearLayout otpLayout,LinearLayout contentLayout,OtpTextView otpView,TextView timerText) {
         // Subclasses must pass views in this parameter order. Three TextViews, two buttons and two
         // LinearLayouts share a type, so a swapped argument compiles and binds the wrong view.
         super(_bindingComponent, _root, _localFieldCount		);
-        this.titleText=titleText;
+        this.btnReSend=btnReSend;
         this.submitButton=submitButton;
         this.subtitleText=subtitleText;
         this.resendButton=resendButton;
@@ -39,7 +39,7 @@ public abstract class OtpFormBinding extends ViewDataBinding {
 
 
     }
-         public final TextView titleText;
+         public final TextView btnReSend;
            public final MaterialButton submitButton;
          
            public final TextView subtitleText;

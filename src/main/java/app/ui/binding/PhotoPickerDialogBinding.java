@@ -75,6 +75,11 @@ public class PhotoPickerDialogBinding extends BasePhotoDialogBinding {
   }
 
   @Override
+  public boolean setVariable(int variableId, @Nullable Object variable) {
+    return false;
+  }
+
+  @Override
   protected void executeBindings() {
     // Only clears the flag, so hasPendingBindings turns false.
     synchronized (this) {

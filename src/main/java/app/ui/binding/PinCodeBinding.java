@@ -65,8 +65,10 @@ public abstract class PinCodeBinding extends ViewDataBinding {
         this.errorText = errorText;
     }
 
-    /**
-     * No getter is declared here, so pinCode is read only through the protected field.
-     */
+    @Nullable
+    public PinCode getPinCode() {
+        return pinCode;
+    }
+
     public abstract void setPinCode(@Nullable PinCode pinCode);
 }

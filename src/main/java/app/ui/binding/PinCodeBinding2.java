@@ -60,6 +60,11 @@ public abstract class PinCodeBinding2 extends ViewDataBinding {
         this.txtTitle = txtTitle;
     }
 
+    @Nullable
+    public com.belbera.app.ui.model.PinCode getPinCode() {
+        return mPinCode;
+    }
+
     public abstract void setPinCode(@Nullable com.belbera.app.ui.model.PinCode PinCode);
 
 }

@@ -104,6 +104,17 @@ public class PinCodeBindingImpl extends PinCodeBinding2 {
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (189 == variableId) {
+            setPinCode((com.belbera.app.ui.model.PinCode) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected void executeBindings() {
         // No views are bound from data; the pass only clears pending flags.
         synchronized (this) {

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.annotation.Nullable;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
@@ -132,6 +134,17 @@ public class PinCodeLocationBinding extends PinCodeBinding {
         }
         notifyPropertyChanged(189);
         super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (189 == variableId) {
+            setPinCode((com.belbera.app.ui.model.PinCode) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override

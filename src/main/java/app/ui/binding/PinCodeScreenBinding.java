@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.annotation.Nullable;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -70,11 +72,11 @@ public class PinCodeScreenBinding extends HomeBinding2 {
                 , (androidx.swiperefreshlayout.widget.SwipeRefreshLayout) bindings[0]
                 , (com.asksira.loopingviewpager.LoopingViewPager) bindings[2]
         );
-        this.productTitle.setTag(null);
-        this.promoTitle.setTag(null);
-        this.bannerTitle.setTag(null);
-        this.categoryTitle.setTag(null);
-        this.sliderIndicator.setTag(null);
+        this.textOne.setTag(null);
+        this.textTwo.setTag(null);
+        this.textThree.setTag(null);
+        this.textFour.setTag(null);
+        this.indicator.setTag(null);
         this.layoutHeader = (android.widget.LinearLayout) bindings[1];
         this.layoutHeader.setTag(null);
         this.promoContainer = (android.widget.LinearLayout) bindings[10];
@@ -94,9 +96,9 @@ public class PinCodeScreenBinding extends HomeBinding2 {
         this.categoryContainer.setTag(null);
         this.categoryRecycler = (androidx.recyclerview.widget.RecyclerView) bindings[9];
         this.categoryRecycler.setTag(null);
-        this.productRecycler.setTag(null);
-        this.swipeRefresh.setTag(null);
-        this.sliderPager.setTag(null);
+        this.recyclerView.setTag(null);
+        this.refreshLayout.setTag(null);
+        this.viewPager.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -146,7 +148,7 @@ public class PinCodeScreenBinding extends HomeBinding2 {
 
     @Override
     public void setSliderHandler(BannerPagerAdapter SliderHandler) {
-        this.sliderHandler = SliderHandler;
+        this.mSliderHandler = SliderHandler;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
@@ -156,9 +158,9 @@ public class PinCodeScreenBinding extends HomeBinding2 {
 
     @Override
     public void setBannerHandler(ProductListAdapter BannerHandler) {
-        this.promoHandler = BannerHandler;
+        this.mBannerHandler = BannerHandler;
         synchronized (this) {
-            mDirtyFlags |= 0x10L;
+            mDirtyFlags |= 0x20L;
         }
         notifyPropertyChanged(10);
         super.requestRebind();
@@ -166,7 +168,7 @@ public class PinCodeScreenBinding extends HomeBinding2 {
 
     @Override
     public void setProductHandler(CategoryAdapter ProductHandler) {
-        this.productHandler = ProductHandler;
+        this.mProductHandler = ProductHandler;
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
@@ -176,27 +178,48 @@ public class PinCodeScreenBinding extends HomeBinding2 {
 
     @Override
     public void setCategoryHandler(ProductListAdapter CategoryHandler) {
-        this.bannerHandler = CategoryHandler;
+        this.mCategoryHandler = CategoryHandler;
         synchronized (this) {
-            mDirtyFlags |= 0x20L;
+            mDirtyFlags |= 0x8L;
         }
         notifyPropertyChanged(17);
         super.requestRebind();
     }
 
     @Override
-    public void setCategoryAdapter(ProductListAdapter CategoryAdapter) {
-        this.categoryHandler = CategoryAdapter;
+    public void setPromoHandler(ProductListAdapter PromoHandler) {
+        this.mPromoHandler = PromoHandler;
         synchronized (this) {
-            mDirtyFlags |= 0x8L;
+            mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(18);
+        notifyPropertyChanged(9);
         super.requestRebind();
     }
 
     @Override
     public void setPinCode(PinCode PinCode) {
-        this.pinCode = PinCode;
+        this.mPinCode = PinCode;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (3 == variableId) {
+            setSliderHandler((BannerPagerAdapter) variable);
+        } else if (9 == variableId) {
+            setPromoHandler((ProductListAdapter) variable);
+        } else if (16 == variableId) {
+            setProductHandler((CategoryAdapter) variable);
+        } else if (10 == variableId) {
+            setBannerHandler((ProductListAdapter) variable);
+        } else if (17 == variableId) {
+            setCategoryHandler((ProductListAdapter) variable);
+        } else if (189 == variableId) {
+            setPinCode((PinCode) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override
@@ -207,11 +230,11 @@ public class PinCodeScreenBinding extends HomeBinding2 {
             mDirtyFlags = 0;
         }
         // Each adapter is read once, so all checks below in this pass see the same value.
-        BannerPagerAdapter sliderHandler = this.sliderHandler;
-        CategoryAdapter productHandler = this.productHandler;
-        ProductListAdapter categoryHandler = this.categoryHandler;
-        ProductListAdapter promoHandler = this.promoHandler;
-        ProductListAdapter bannerHandler = this.bannerHandler;
+        BannerPagerAdapter sliderHandler = this.mSliderHandler;
+        CategoryAdapter productHandler = this.mProductHandler;
+        ProductListAdapter categoryHandler = this.mCategoryHandler;
+        ProductListAdapter promoHandler = this.mPromoHandler;
+        ProductListAdapter bannerHandler = this.mBannerHandler;
 
         // each section is shown only while its adapter is set
         boolean sliderHandlerNotNull = (dirtyFlags & 0x42L) != 0 && sliderHandler != null;
@@ -227,16 +250,16 @@ public class PinCodeScreenBinding extends HomeBinding2 {
         // or invalidateAll.
         if ((dirtyFlags & 0x40L) != 0) {
 
-            BindingAdapters.setViewPulse(this.productTitle, true);
-            BindingAdapters.setViewPulse(this.promoTitle, true);
-            BindingAdapters.setViewPulse(this.bannerTitle, true);
-            BindingAdapters.setViewPulse(this.categoryTitle, true);
-            BindingAdapters.setRefreshColors(this.swipeRefresh, true);
+            BindingAdapters.setViewPulse(this.textOne, true);
+            BindingAdapters.setViewPulse(this.textTwo, true);
+            BindingAdapters.setViewPulse(this.textThree, true);
+            BindingAdapters.setViewPulse(this.textFour, true);
+            BindingAdapters.setRefreshColors(this.refreshLayout, true);
         }
         if ((dirtyFlags & 0x42L) != 0) {
 
-            BindingAdapters.setViewVisible(this.sliderIndicator, sliderHandlerNotNull);
-            BindingAdapters.setViewVisible(this.sliderPager, sliderHandlerNotNull);
+            BindingAdapters.setViewVisible(this.indicator, sliderHandlerNotNull);
+            BindingAdapters.setViewVisible(this.viewPager, sliderHandlerNotNull);
         }
         if ((dirtyFlags & 0x50L) != 0) {
 
@@ -254,8 +277,8 @@ public class PinCodeScreenBinding extends HomeBinding2 {
         if ((dirtyFlags & 0x44L) != 0) {
 
             BindingAdapters.setViewVisible(this.productContainer, productHandlerNotNull);
-            this.productRecycler.setAdapter(productHandler);
-            BindingAdapters.setViewVisible(this.productRecycler, productHandlerNotNull);
+            this.recyclerView.setAdapter(productHandler);
+            BindingAdapters.setViewVisible(this.recyclerView, productHandlerNotNull);
         }
         if ((dirtyFlags & 0x48L) != 0) {
 

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.annotation.Nullable;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -97,6 +99,17 @@ public class PreviewItemBinding extends PreviewBinding {
         notifyPropertyChanged(193);
 
         super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (193 == variableId) {
+            setPreview((Preview) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override

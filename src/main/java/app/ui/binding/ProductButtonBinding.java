@@ -23,8 +23,10 @@ public abstract class ProductButtonBinding extends ViewDataBinding {
         super(_bindingComponent, _root, _localFieldCount);
         this.button = button;
     }
-    /**
-     * Accepts null, and no getter exposes mProduct.
-     */
+    @Nullable
+    public Product getProduct() {
+        return mProduct;
+    }
+
     public abstract void setProduct(@Nullable Product product);
 }

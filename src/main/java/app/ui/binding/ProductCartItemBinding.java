@@ -18,7 +18,7 @@ import com.belbera.app.ui.model.OrderProductInfo;
 import com.fortuneonline.app.R;
 import com.skydoves.androidribbon.RibbonView;
 
-import resources.DrawableLoader;
+import androidx.appcompat.content.res.AppCompatResources;
 
 /**
  * Cart row bound to an OrderProductInfo. Dirty bits: 0x1 is the Media image, 0x2 the info object,
@@ -186,6 +186,17 @@ public class ProductCartItemBinding extends OrderProductBinding  {
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (199 == variableId) {
+            setInfo((OrderProductInfo) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
@@ -266,7 +277,7 @@ public class ProductCartItemBinding extends OrderProductBinding  {
         if ((dirtyFlags & 0x87L) != 0) {
 
             // A null URL is still handed to loadImage, along with the square placeholder drawable.
-            BindingAdapters.loadImage(this.mboundView1, imageMediaURL, DrawableLoader.getDrawable(this.mboundView1.getContext(), R.drawable.place_holder_square), 0L);
+            BindingAdapters.loadImage(this.mboundView1, imageMediaURL, AppCompatResources.getDrawable(this.mboundView1.getContext(), R.drawable.place_holder_square), 0L);
         }
         if ((dirtyFlags & 0x8aL) != 0) {
 

@@ -11,44 +11,44 @@ import com.belbera.app.ui.model.ProductInfo;
 import com.google.android.material.button.MaterialButton;
 
 /**
- * Base for a product detail layout. loaderLayout and productButtons are bindings of included
+ * Base for a product detail layout. loaderLayout and productButton are bindings of included
  * layouts; listener and product are the bound variables assigned through the abstract setters.
  */
 public abstract class ProductDetailBinding2 extends ViewDataBinding {
-    public final MaterialButton actionButton;
-    public final TextView titleText;
-    public final TextView subtitleText;
+    public final MaterialButton notifyButton;
+    public final TextView viewAllButton;
+    public final TextView viewMoreButton;
     public final LinearLayout detailLayout;
     public final LoaderBinding loaderLayout;
-    public final ProductButtonBinding productButtons;
-    public final LinearLayout priceLayout;
-    public final TextView priceText;
-    public final TextView mrpText;
+    public final ProductButtonBinding productButton;
+    public final LinearLayout similarProductsView;
+    public final TextView descriptionView;
+    public final TextView pincodeText;
     protected ProductListAdapter listener;
     protected ProductInfo product;
 
     protected ProductDetailBinding2(Object component, View view, int viewId,
-                                    MaterialButton actionButton,
-                                    TextView titleText,
-                                    TextView subtitleText,
+                                    MaterialButton notifyButton,
+                                    TextView viewAllButton,
+                                    TextView viewMoreButton,
                                     LinearLayout detailLayout,
                                     LoaderBinding loaderLayout,
                                     ProductButtonBinding binding,
-                                    LinearLayout priceLayout,
-                                    TextView priceText,
-                                    TextView mrpText) {
+                                    LinearLayout similarProductsView,
+                                    TextView descriptionView,
+                                    TextView pincodeText) {
         // viewId is passed to ViewDataBinding as its observed-slot count.
         super(component, view, viewId);
 
-        this.actionButton = actionButton;
-        this.titleText = titleText;
-        this.subtitleText = subtitleText;
+        this.notifyButton = notifyButton;
+        this.viewAllButton = viewAllButton;
+        this.viewMoreButton = viewMoreButton;
         this.detailLayout = detailLayout;
         this.loaderLayout = loaderLayout;
-        this.productButtons = binding;
-        this.priceLayout = priceLayout;
-        this.priceText = priceText;
-        this.mrpText = mrpText;
+        this.productButton = binding;
+        this.similarProductsView = similarProductsView;
+        this.descriptionView = descriptionView;
+        this.pincodeText = pincodeText;
     }
 
     /**
@@ -59,6 +59,10 @@ public abstract class ProductDetailBinding2 extends ViewDataBinding {
     }
 
     public abstract void setListener(ProductListAdapter listener);
+
+    public ProductInfo getProduct() {
+        return product;
+    }
 
     public abstract void setProduct(ProductInfo product);
 }

@@ -112,16 +112,16 @@ public class ProductDetailBinding3 extends ProductDetailBinding2 {
                 , (android.widget.TextView) bindings[24]
                 , (android.widget.TextView) bindings[19]
                 , (android.widget.LinearLayout) bindings[30]
-                , (app.ui.binding.ErrorLayoutBinding) bindings[28]
-                , (app.ui.binding.ContentRatingReviewsBinding) bindings[29]
+                , (app.ui.binding.LoaderBinding) bindings[28]
+                , (app.ui.binding.ProductButtonBinding) bindings[29]
                 , (android.widget.LinearLayout) bindings[23]
                 , (android.widget.TextView) bindings[18]
                 , (android.widget.TextView) bindings[15]
         );
         this.notifyButton.setTag(null);
-        this.specialPriceText.setTag(null);
-        this.offerText.setTag(null);
-        this.setContainedBinding(errorLayoutBinding);
+        this.viewAllButton.setTag(null);
+        this.viewMoreButton.setTag(null);
+        this.setContainedBinding(loaderLayout);
         this.scrollContent = (androidx.core.widget.NestedScrollView) bindings[0];
         this.scrollContent.setTag(null);
         this.rootLayout = (android.widget.RelativeLayout) bindings[1];
@@ -166,9 +166,9 @@ public class ProductDetailBinding3 extends ProductDetailBinding2 {
         this.minusButton.setTag(null);
         this.quantityText = (android.widget.TextView) bindings[9];
         this.quantityText.setTag(null);
-        this.setContainedBinding(ratingReviewsBinding);
-        this.reviewsContainer.setTag(null);
-        this.descriptionText.setTag(null);
+        this.setContainedBinding(productButton);
+        this.similarProductsView.setTag(null);
+        this.descriptionView.setTag(null);
         this.pincodeText.setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -181,8 +181,8 @@ public class ProductDetailBinding3 extends ProductDetailBinding2 {
                 // one pass refreshes every view.
                 mDirtyFlags = 0x200000L;
         }
-        errorLayoutBinding.invalidateAll();
-        ratingReviewsBinding.invalidateAll();
+        loaderLayout.invalidateAll();
+        productButton.invalidateAll();
         requestRebind();
     }
 
@@ -193,10 +193,10 @@ public class ProductDetailBinding3 extends ProductDetailBinding2 {
                 return true;
             }
         }
-        if (errorLayoutBinding.hasPendingBindings()) {
+        if (loaderLayout.hasPendingBindings()) {
             return true;
         }
-        if (ratingReviewsBinding.hasPendingBindings()) {
+        if (productButton.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -210,7 +210,7 @@ public class ProductDetailBinding3 extends ProductDetailBinding2 {
                 // differ, change events mark the wrong bits.
                 return onChangeProduct((com.belbera.app.ui.model.Product) object, fieldID);
             case 1 :
-                return onChangeErrorLayout((ErrorLayoutBinding) object, fieldID);
+                return onChangeErrorLayout((LoaderBinding) object, fieldID);
             case 2 :
                 return onChangeProductInfo((com.belbera.app.ui.model.ProductInfo) object, fieldID);
             case 3 :
@@ -218,12 +218,12 @@ public class ProductDetailBinding3 extends ProductDetailBinding2 {
             case 4 :
                 return onChangeAttributeValue((com.belbera.app.ui.model.AttributeValue) object, fieldID);
             case 5 :
-                return onChangeRatingReviews((ContentRatingReviewsBinding) object, fieldID);
+                return onChangeRatingReviews((ProductButtonBinding) object, fieldID);
         }
         return false;
     }
 
-    private boolean onChangeErrorLayout(ErrorLayoutBinding errorLayout, int fieldID) {
+    private boolean onChangeErrorLayout(LoaderBinding errorLayout, int fieldID) {
         if (fieldID == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x2L;
@@ -376,7 +376,7 @@ public class ProductDetailBinding3 extends ProductDetailBinding2 {
         }
         return false;
     }
-    private boolean onChangeRatingReviews(ContentRatingReviewsBinding RatingReviews, int fieldID) {
+    private boolean onChangeRatingReviews(ProductButtonBinding RatingReviews, int fieldID) {
         if (fieldID == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x20L;
@@ -388,7 +388,7 @@ public class ProductDetailBinding3 extends ProductDetailBinding2 {
 
     @Override
     public void setListener(@Nullable app.ui.adapter.ProductListAdapter Listener) {
-        this.mReviewsAdapter = Listener;
+        this.listener = Listener;
         synchronized (this) {
             mDirtyFlags |= 0x40L;
         }
@@ -400,13 +400,26 @@ public class ProductDetailBinding3 extends ProductDetailBinding2 {
         // Watches the new productInfo under local id 2 before storing it. A null value stops the
         // watching.
         super.updateRegistration(2, Product);
-        this.mProductInfo = Product;
+        this.product = Product;
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
         // The views update on the scheduled rebind, not during this call.
         notifyPropertyChanged(206);
         super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (15 == variableId) {
+            setListener((app.ui.adapter.ProductListAdapter) variable);
+        } else if (206 == variableId) {
+            setProduct((com.belbera.app.ui.model.ProductInfo) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override
@@ -418,8 +431,8 @@ public class ProductDetailBinding3 extends ProductDetailBinding2 {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        app.ui.adapter.ProductListAdapter reviewsAdapter = this.mReviewsAdapter;
-        com.belbera.app.ui.model.ProductInfo productInfo = this.mProductInfo;
+        app.ui.adapter.ProductListAdapter reviewsAdapter = this.listener;
+        com.belbera.app.ui.model.ProductInfo productInfo = this.product;
         // The reviews container shows only when an adapter is set. It is re-evaluated on an
         // adapter change or a full rebind.
         boolean reviewsViewVisible = (dirtyFlags & 0x200040L) != 0 && reviewsAdapter != null;
@@ -614,8 +627,8 @@ public class ProductDetailBinding3 extends ProductDetailBinding2 {
         // These run once per full rebind: pulse and button animations, MRP strike-through and
         // fixed delivery and pincode texts.
         if ((0x200000L & dirtyFlags) != 0) {
-                app.ui.sheet.BindingAdapters.setViewPulse(this.specialPriceText, true);
-                app.ui.sheet.BindingAdapters.setViewPulse(this.offerText, true);
+                app.ui.sheet.BindingAdapters.setViewPulse(this.viewAllButton, true);
+                app.ui.sheet.BindingAdapters.setViewPulse(this.viewMoreButton, true);
                 app.ui.sheet.BindingAdapters.setImageAnimated(this.plusButton, true);
                 app.ui.sheet.BindingAdapters.setTextForView(this.deliveryText, deliveryText.getResources().getString(R.string.delivers_in)+" "+"2"+" "+"working days");
                 app.ui.sheet.BindingAdapters.setViewPulse(this.reviewsLink,true);
@@ -654,7 +667,7 @@ public class ProductDetailBinding3 extends ProductDetailBinding2 {
                 // The adapter is set before the container visibility, so the list is filled by the
                 // time it shows.
                 this.reviewsList.setAdapter(reviewsAdapter);
-                app.ui.sheet.BindingAdapters.setViewVisible(this.reviewsContainer, reviewsViewVisible);
+                app.ui.sheet.BindingAdapters.setViewVisible(this.similarProductsView, reviewsViewVisible);
         }
         if ((dirtyFlags & 0x200085L) != 0) {
                 app.ui.sheet.BindingAdapters.setTextForView(this.productNameText, productName);
@@ -675,11 +688,11 @@ public class ProductDetailBinding3 extends ProductDetailBinding2 {
                 app.ui.sheet.BindingAdapters.setTextForView(this.quantityText, productQuantity);
         }
         if ((dirtyFlags & 0x200805L) != 0) {
-                app.ui.sheet.BindingAdapters.setTextForView(this.descriptionText, productDescription);
+                app.ui.sheet.BindingAdapters.setTextForView(this.descriptionView, productDescription);
         }
         // The included layouts bind last, after this binding's views, in the same pass.
-        ViewDataBinding.executeBindingsOn(this.errorLayoutBinding);
-        ViewDataBinding.executeBindingsOn(this.ratingReviewsBinding);
+        ViewDataBinding.executeBindingsOn(this.loaderLayout);
+        ViewDataBinding.executeBindingsOn(this.productButton);
     }
 
 // Listeners

@@ -43,7 +43,7 @@ public abstract class ProductDetailBinding4 extends ViewDataBinding {
     @NonNull
     public final ViewPager viewPager;
     @Bindable
-    protected ProductInfo product;
+    protected ProductInfo productInfo;
 
     /**
      * Every reference is final and assigned once here. localFieldCount goes to ViewDataBinding as
@@ -68,9 +68,9 @@ public abstract class ProductDetailBinding4 extends ViewDataBinding {
      * Returns null while no product has been set.
      */
     @Nullable
-    public ProductInfo getProduct() {
-        return this.product;
+    public ProductInfo getProductInfo() {
+        return this.productInfo;
     }
 
-    public abstract void setProduct(@Nullable ProductInfo product);
+    public abstract void setProductInfo(@Nullable ProductInfo productInfo);
 }

@@ -16,7 +16,7 @@ import com.belbera.app.ui.model.Media;
 import com.belbera.app.ui.model.Product;
 import com.belbera.app.ui.model.ProductInfo;
 import com.fortuneonline.app.R;
-import resources.DrawableLoader;
+import androidx.appcompat.content.res.AppCompatResources;
 
 /**
  * Binds a ProductInfo, its Product and that Product's image Media into one product card. Local
@@ -85,10 +85,10 @@ public class ProductDetailBinding5 extends ProductCardBinding  {
             , (TextView) bindings[16]
         );
         // Once a view sits in the bindings array, the tag used to find it is cleared.
-        this.pulseText.setTag(null);
-        this.firstAnimatedImage.setTag(null);
-        this.secondAnimatedImage.setTag(null);
-        this.thirdAnimatedImage.setTag(null);
+        this.txtOldPrice.setTag(null);
+        this.imgProduct.setTag(null);
+        this.imgFavorite.setTag(null);
+        this.imgBadge.setTag(null);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.productImage = (ImageView) bindings[1];
@@ -119,7 +119,7 @@ public class ProductDetailBinding5 extends ProductCardBinding  {
         this.percentLayout.setTag(null);
         this.percentText = (TextView) bindings[9];
         this.percentText.setTag(null);
-        this.quantityText.setTag(null);
+        this.txtDiscount.setTag(null);
         setRootTag(root);
         // Sets only the 0x8000 bit, so the first executeBindings pass fills every view.
         invalidateAll();
@@ -272,7 +272,7 @@ public class ProductDetailBinding5 extends ProductCardBinding  {
         // Moves the slot 1 listener to the new object before it is stored, so later field changes
         // on it set bits.
         updateRegistration(1, ProductInfo);
-        this.productInfo = ProductInfo;
+        this.mProductInfo = ProductInfo;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -280,6 +280,17 @@ public class ProductDetailBinding5 extends ProductCardBinding  {
         // follows.
         notifyPropertyChanged(206);
         super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (206 == variableId) {
+            setProductInfo((com.belbera.app.ui.model.ProductInfo) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override
@@ -306,7 +317,7 @@ public class ProductDetailBinding5 extends ProductCardBinding  {
         double productMRP = 0.0;
         com.belbera.app.ui.model.Media productImage = null;
         boolean percentageDiscountInt0 = false;
-        com.belbera.app.ui.model.ProductInfo productInfo = this.productInfo;
+        com.belbera.app.ui.model.ProductInfo productInfo = this.mProductInfo;
         int percentageDiscount = 0;
         double spCustomer = 0.0;
 
@@ -432,10 +443,10 @@ public class ProductDetailBinding5 extends ProductCardBinding  {
         }
         // These adapter arguments are constant, so they are applied only on a full rebind.
         if ((dirtyFlags & 0x8000L) != 0) {
-            BindingAdapters.setViewPulse(this.pulseText, true);
-            BindingAdapters.setImageAnimated(this.firstAnimatedImage, true);
-            BindingAdapters.setImageAnimated(this.secondAnimatedImage, true);
-            BindingAdapters.setViewAnimated(this.thirdAnimatedImage, true);
+            BindingAdapters.setViewPulse(this.txtOldPrice, true);
+            BindingAdapters.setImageAnimated(this.imgProduct, true);
+            BindingAdapters.setImageAnimated(this.imgFavorite, true);
+            BindingAdapters.setViewAnimated(this.imgBadge, true);
             BindingAdapters.setStrikeThrough(this.mrpText, true);
             BindingAdapters.setStrikeThrough(this.mrpValueText, true);
         }
@@ -443,7 +454,7 @@ public class ProductDetailBinding5 extends ProductCardBinding  {
             // Runs when the Media is swapped or its URL or updatedAt changes. The placeholder
             // drawable is resolved on each such pass.
             BindingAdapters.loadImage(this.productImage, mediaURL,
-                    DrawableLoader.getDrawable(this.productImage.getContext(), R.drawable.place_holder_square), updatedAt);
+                    AppCompatResources.getDrawable(this.productImage.getContext(), R.drawable.place_holder_square), updatedAt);
         }
         if ((dirtyFlags & 0x8022L) != 0) {
             // One productAvailable value feeds all three views: two through setViewGone, one
@@ -487,7 +498,7 @@ public class ProductDetailBinding5 extends ProductCardBinding  {
             BindingAdapters.setPriceText(this.percentText, productFlatDiscount, this.percentText.getResources().getString(R.string.rupee_symbol));
         }
         if ((dirtyFlags & 0x8013L) != 0) {
-            BindingAdapters.setTextForView(this.quantityText, quantityJavaLangString);
+            BindingAdapters.setTextForView(this.txtDiscount, quantityJavaLangString);
         }
     }
 

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.annotation.Nullable;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -39,7 +41,7 @@ public class ProductDetailBinding6 extends BaseProductBinding  {
     private final LinearLayout container;
     private final LinearLayout footerContainer;
     private final RelativeLayout contentLayout;
-    private final ErrorLayoutBinding errorBinding;
+    private final LoaderBinding errorBinding;
     private final RecyclerView reviewsList;
 
     // bit set of bound properties that still need to be rebound
@@ -52,7 +54,7 @@ public class ProductDetailBinding6 extends BaseProductBinding  {
     private ProductDetailBinding6(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 2
 
-        ,(ContentRatingReviewsBinding) bindings[4]
+        ,(ProductButtonBinding) bindings[4]
             );
 
 
@@ -62,13 +64,13 @@ public class ProductDetailBinding6 extends BaseProductBinding  {
         this.footerContainer.setTag(null);
         this.contentLayout = (RelativeLayout)bindings[2];
         this.contentLayout.setTag(null);
-        this.errorBinding = (ErrorLayoutBinding)bindings[5];
+        this.errorBinding = (LoaderBinding)bindings[5];
         // Registers the included binding as a child so it binds along with this one. An included
         // binding has no view tag to clear.
         setContainedBinding(this.errorBinding);
         this.reviewsList = (RecyclerView)bindings[3];
         this.reviewsList.setTag(null);
-        setContainedBinding(this.reviewsBinding);
+        setContainedBinding(this.includedBinding);
 
         setRootTag(root);
         invalidateAll();
@@ -88,7 +90,7 @@ public class ProductDetailBinding6 extends BaseProductBinding  {
         return false;
     }
 
-    private boolean onChangeReviews(ContentRatingReviewsBinding reviews, int fieldId)
+    private boolean onChangeReviews(ProductButtonBinding reviews, int fieldId)
     {
         if(fieldId == 0)
         {
@@ -120,7 +122,20 @@ public class ProductDetailBinding6 extends BaseProductBinding  {
     @Override
     public void setProduct(Product product)
     {
-        this.currentProduct = product;
+        this.product = product;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (2 == variableId) {
+            setProductHandler((ReviewAdapter) variable);
+        } else if (199 == variableId) {
+            setProduct((Product) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override
@@ -142,11 +157,11 @@ public class ProductDetailBinding6 extends BaseProductBinding  {
             this.reviewsList.setAdapter(productHandler);
             // The list is visible only while an adapter is set. A null adapter clears the list and
             // hides it.
-            BindingAdapters.setVisible(this.reviewsList, hasProductHandler);
+            BindingAdapters.setViewVisible(this.reviewsList, hasProductHandler);
         }
         // Children run on every pass, and each one decides from its own dirty state what to
         // rebind.
-        executeBindingsOn(reviewsBinding);
+        executeBindingsOn(includedBinding);
         executeBindingsOn(this.errorBinding);
     }
 
@@ -159,7 +174,7 @@ public class ProductDetailBinding6 extends BaseProductBinding  {
         }
         // Checked outside the lock. A pending child counts even when this binding has nothing
         // dirty.
-        if (reviewsBinding.hasPendingBindings()) {
+        if (includedBinding.hasPendingBindings()) {
             return true;
         }
         if (errorBinding.hasPendingBindings()) {
@@ -174,7 +189,7 @@ public class ProductDetailBinding6 extends BaseProductBinding  {
             dirtyFlags = 8L;
         }
         // Invalidation is pushed to both children so a full rebind reaches the included layouts.
-        reviewsBinding.invalidateAll();
+        includedBinding.invalidateAll();
         errorBinding.invalidateAll();
         requestRebind();
     }
@@ -187,6 +202,6 @@ public class ProductDetailBinding6 extends BaseProductBinding  {
             }
             return onChangeProduct((Product) object, fieldId);
         }
-        return onChangeReviews((ContentRatingReviewsBinding) object, fieldId);
+        return onChangeReviews((ProductButtonBinding) object, fieldId);
     }
 }

@@ -20,7 +20,7 @@ import app.ui.sheet.BindingAdapters;
  * variable, 0x4 included content, 0x8 product image, 0x10 and 0x20 product fields, 0x40 and 0x80
  * image fields, 0x100 full invalidation.
  */
-public class ProductDetailBindingImpl extends ProductDetailBinding {
+public class ProductDetailBindingImpl extends ProductDetailBinding4 {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -91,8 +91,8 @@ public class ProductDetailBindingImpl extends ProductDetailBinding {
                 (androidx.appcompat.widget.Toolbar) bindings[14],
                 (androidx.viewpager.widget.ViewPager) bindings[11]);
         // Clears the binding tags the layout put on expression views once they are mapped.
-        this.btnAddToCart.setTag(null);
-        this.btnFavorite.setTag(null);
+        this.buyButton.setTag(null);
+        this.cartButton.setTag(null);
         this.layoutContainer = (android.widget.LinearLayout) bindings[0];
         this.layoutContainer.setTag(null);
         this.coordinatorLayout = (androidx.coordinatorlayout.widget.CoordinatorLayout) bindings[1];
@@ -106,7 +106,7 @@ public class ProductDetailBindingImpl extends ProductDetailBinding {
         this.txtDiscount = (android.widget.TextView) bindings[5];
         this.txtDiscount.setTag(null);
         // Marks the include as contained, so its rebind requests go through this binding.
-        setContainedBinding(contentProductDetail);
+        setContainedBinding(productHeader);
         setRootTag(root);
         // Queues a first pass that binds every view.
         invalidateAll();
@@ -122,7 +122,7 @@ public class ProductDetailBindingImpl extends ProductDetailBinding {
                 return true;
             }
         }
-        if (contentProductDetail.hasPendingBindings()) {
+        if (productHeader.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -134,7 +134,7 @@ public class ProductDetailBindingImpl extends ProductDetailBinding {
             // Every mask in executeBindings includes 0x100, so the next pass recomputes all views.
             dirtyFlags = 256L;
         }
-        contentProductDetail.invalidateAll();
+        productHeader.invalidateAll();
         requestRebind();
     }
 
@@ -243,14 +243,25 @@ public class ProductDetailBindingImpl extends ProductDetailBinding {
      * Passing null drops observation.
      */
     @Override
-    public void setProduct(@Nullable ProductInfo Product) {
+    public void setProductInfo(@Nullable ProductInfo Product) {
         updateRegistration(1, Product);
-        this.mProduct = Product;
+        this.productInfo = Product;
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(206);
         super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (206 == variableId) {
+            setProductInfo((ProductInfo) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override
@@ -262,7 +273,7 @@ public class ProductDetailBindingImpl extends ProductDetailBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        ProductInfo info = this.mProduct;
+        ProductInfo info = this.productInfo;
         boolean discountZero = false;
         boolean favorite = false;
         FavoriteListener favoriteClick = null;
@@ -323,22 +334,22 @@ public class ProductDetailBindingImpl extends ProductDetailBinding {
 
         if ((dirtyFlags & 0x102L) != 0) {
             // A null listener from setInfo leaves the button with no click handler.
-            this.btnAddToCart.setOnClickListener(addToCartClick);
-            this.btnFavorite.setOnClickListener(favoriteClick);
+            this.buyButton.setOnClickListener(addToCartClick);
+            this.cartButton.setOnClickListener(favoriteClick);
             BindingAdapters.setViewGone(this.layoutDiscount, discountZero);
             BindingAdapters.setTextForView(this.txtDiscount, discountText);
         }
         if ((dirtyFlags & 0x123L) != 0) {
-            BindingAdapters.setViewSelected(this.btnFavorite, favorite);
+            BindingAdapters.setViewSelected(this.cartButton, favorite);
         }
         if ((dirtyFlags & 0x113L) != 0) {
             this.collapsingToolbar.setTitle(title);
         }
         if ((dirtyFlags & 0x1cbL) != 0) {
-            BindingAdapters.loadImage(this.imgProduct, mediaUrl, g.a_2.b(this.imgProduct.getContext(), R.drawable.place_holder_square), updatedAt);
+            BindingAdapters.loadImage(this.imgProduct, mediaUrl, androidx.appcompat.content.res.AppCompatResources.getDrawable(this.imgProduct.getContext(), R.drawable.place_holder_square), updatedAt);
         }
         // The included layout binds after this binding's own views.
-        executeBindingsOn(contentProductDetail);
+        executeBindingsOn(productHeader);
     }
 
     /**

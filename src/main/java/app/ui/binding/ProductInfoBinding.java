@@ -22,27 +22,27 @@ public abstract class ProductInfoBinding extends ViewDataBinding {
      */
     @Bindable
     protected String mImageUrl;
-    public final MaterialButton buttonOne;
-    public final MaterialButton buttonTwo;
-    public final ImageView imageOne;
-    public final ImageView imageTwo;
-    public final ImageView imageThree;
+    public final MaterialButton cartButton;
+    public final MaterialButton stockButton;
+    public final ImageView favoriteIcon;
+    public final ImageView minusImage;
+    public final ImageView plusImage;
     /**
      * The three ImageViews share a type, so a swapped argument compiles and binds the wrong view.
      */
     protected ProductInfoBinding(final Object _bindingComponent, final View _root, final int _localFieldCount
-        , final MaterialButton buttonOne
-        , final MaterialButton buttonTwo
-        , final ImageView imageOne
-        , final ImageView imageTwo
-        , final ImageView imageThree
+        , final MaterialButton cartButton
+        , final MaterialButton stockButton
+        , final ImageView favoriteIcon
+        , final ImageView minusImage
+        , final ImageView plusImage
         ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.buttonOne = buttonOne;
-        this.buttonTwo = buttonTwo;
-        this.imageOne = imageOne;
-        this.imageTwo = imageTwo;
-        this.imageThree = imageThree;
+        this.cartButton = cartButton;
+        this.stockButton = stockButton;
+        this.favoriteIcon = favoriteIcon;
+        this.minusImage = minusImage;
+        this.plusImage = plusImage;
     }
     /**
      * Both setters accept null, and the concrete binding implements them.

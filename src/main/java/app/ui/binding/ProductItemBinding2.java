@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.annotation.Nullable;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -9,7 +11,7 @@ import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 
 import app.ui.sheet.BindingAdapters;
-import app.ui.util.DrawableLoader;
+import androidx.appcompat.content.res.AppCompatResources;
 
 import com.belbera.app.ui.model.AttributeValue;
 import com.belbera.app.ui.model.Media;
@@ -123,6 +125,11 @@ public class ProductItemBinding2 extends ProductItemBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         long pending;
         synchronized (this) {
@@ -192,7 +199,7 @@ public class ProductItemBinding2 extends ProductItemBinding {
             ImageView view = imageView;
             // The timestamp is passed along with the URL, and the square placeholder is fetched on
             // every load.
-            BindingAdapters.loadImage(view, mediaURL, DrawableLoader.getDrawable(view.getContext(), R.drawable.place_holder_square), updatedAt);
+            BindingAdapters.loadImage(view, mediaURL, AppCompatResources.getDrawable(view.getContext(), R.drawable.place_holder_square), updatedAt);
         }
         if ((pending & 0xa2L) != 0L) {
             BindingAdapters.setTextForView(nameView, productName);

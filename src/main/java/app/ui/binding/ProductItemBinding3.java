@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.annotation.Nullable;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.EditText;
@@ -81,7 +83,7 @@ public class ProductItemBinding3 extends ProductDetailBinding {
                 , (RelativeLayout) bindings[9]
                 , (TextView) bindings[11]
         );
-        this.labelView.setTag(null);
+        this.titleView.setTag(null);
         this.mboundView0 = (RelativeLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.mboundView1 = (RoundedImageView) bindings[1];
@@ -188,6 +190,11 @@ public class ProductItemBinding3 extends ProductDetailBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         // Flags are copied and cleared under the lock. A change arriving while views are being set
         // raises fresh bits and gets another pass instead of being lost.
@@ -196,7 +203,7 @@ public class ProductItemBinding3 extends ProductDetailBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        Product product = mProduct;
+        Product product = this.product;
         java.lang.String stringFormatLabelViewAndroidJavaLangStringTypeAttributeValue = null;
         java.lang.String image1mediaURL = null;
         double attributeValueOriginalPrice = 0.0;
@@ -282,10 +289,10 @@ public class ProductItemBinding3 extends ProductDetailBinding {
             }
         }
         if ((dirtyFlags & 0x402L) != 0) {
-            this.labelView.setOnClickListener(layoutMainAttributeClicksAndroidViewViewOnClickListener);
+            this.titleView.setOnClickListener(layoutMainAttributeClicksAndroidViewViewOnClickListener);
         }
         if ((dirtyFlags & 0x706L) != 0) {
-            BindingAdapters.setTextForView(this.labelView, stringFormatLabelViewAndroidJavaLangStringTypeAttributeValue);
+            BindingAdapters.setTextForView(this.titleView, stringFormatLabelViewAndroidJavaLangStringTypeAttributeValue);
         }
         if ((dirtyFlags & 0x40bL) != 0) {
             BindingAdapters.loadImage(this.mboundView1, image1mediaURL, AppCompatResources.getDrawable(this.mboundView1.getContext(), R.drawable.place_holder_square), 0L);

@@ -13,14 +13,14 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.ui.sheet.BindingAdapters;
-import callback.ClickHandler;
+import app.ui.callback.ClickHandler;
 import com.belbera.app.ui.model.Media;
 import com.belbera.app.ui.model.Product;
 import com.belbera.app.ui.model.ProductInfo;
 import com.fortuneonline.app.R;
 import com.google.android.material.button.MaterialButton;
-import resources.DrawableLoader;
-import textbinding.TextBindingAdapter;
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Data binding class for a product item layout.
@@ -113,7 +113,7 @@ public class ProductItemBinding5 extends ProductInfoBinding implements ClickHand
         // Tags are cleared once mapped, since they only served mapBindings to locate each view.
         stockButton.setTag(null);
         cartButton.setTag(null);
-        favoriteImage.setTag(null);
+        favoriteIcon.setTag(null);
         minusImage.setTag(null);
         plusImage.setTag(null);
         layoutRoot = (LinearLayout) bindings[0];
@@ -157,7 +157,7 @@ public class ProductItemBinding5 extends ProductInfoBinding implements ClickHand
     public void setImageUrl(@Nullable String imageUrl) {
         // imageUrl is only read when the card is clicked. Bit 0x8 is outside every view-updating
         // mask, so setting it changes no view.
-        this.imageUrl = imageUrl;
+        this.mImageUrl = imageUrl;
         synchronized (this) {
             mDirtyFlags |= 8L;
         }
@@ -170,7 +170,7 @@ public class ProductItemBinding5 extends ProductInfoBinding implements ClickHand
         // Registering before storing moves the observer from the old productInfo to the new one,
         // so its property changes reach onChangeProductInfo.
         updateRegistration(2, productInfo);
-        this.productInfo = productInfo;
+        this.mProductInfo = productInfo;
         synchronized (this) {
             // Bit 0x4 is in every productInfo- and product-dependent mask, so a new productInfo
             // refreshes all bound values.
@@ -181,15 +181,28 @@ public class ProductItemBinding5 extends ProductInfoBinding implements ClickHand
     }
 
     @Override
-    public final void onClick2(int sourceId, View view) {
+    public final void onClick(int sourceId, View view) {
         // Read at click time, so the latest imageUrl and productInfo are used. With no productInfo
         // the click does nothing.
-        final String imageUrl = this.imageUrl;
-        final ProductInfo productInfo = this.productInfo;
+        final String imageUrl = this.mImageUrl;
+        final ProductInfo productInfo = this.mProductInfo;
         boolean productInfoNotNull = productInfo != null;
         if (productInfoNotNull) {
             productInfo.gotoDetailsPage(view, imageUrl);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (142 == variableId) {
+            setImageUrl((String) variable);
+        } else if (206 == variableId) {
+            setProductInfo((ProductInfo) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @SuppressWarnings("deprecation")
@@ -208,7 +221,7 @@ public class ProductItemBinding5 extends ProductInfoBinding implements ClickHand
         int percentageDiscountValue = 0;
         String percentageDiscountValue2 = null;
         String ratingValue = null;
-        final ProductInfo productInfo = this.productInfo;
+        final ProductInfo productInfo = this.mProductInfo;
         float ratingFloat = 0.0F;
         String imageUrl3 = null;
         long imageUpdatedAtValue = 0;
@@ -366,7 +379,7 @@ public class ProductItemBinding5 extends ProductInfoBinding implements ClickHand
             // bind button click listeners
             stockButton.setOnClickListener(productInfoNotifyStockFavoriteProductInfoClickHandlerAndroidViewViewOnClickListener);
             cartButton.setOnClickListener(productInfoAddToCartFavoriteProductInfoClickHandlerAndroidViewViewOnClickListener);
-            favoriteImage.setOnClickListener(productInfoFavoriteFavoriteProductInfoClickHandlerAndroidViewViewOnClickListener);
+            favoriteIcon.setOnClickListener(productInfoFavoriteFavoriteProductInfoClickHandlerAndroidViewViewOnClickListener);
 
             // bind icons click listeners
             minusImage.setOnClickListener(productInfoMinusClickFavoriteProductInfoClickHandlerAndroidViewViewOnClickListener);
@@ -377,13 +390,13 @@ public class ProductItemBinding5 extends ProductInfoBinding implements ClickHand
         }
 
         if ((dirtyFlags & 0x8015L) != 0L) {
-            BindingAdapters.setViewSelected(favoriteImage, productFavorite);
+            BindingAdapters.setViewSelected(favoriteIcon, productFavorite);
         }
 
         // These settings never depend on data, so they run only after invalidateAll.
         if ((dirtyFlags & 0x8000L) != 0L) {
             // apply animation to button views
-            BindingAdapters.setViewAnimated(favoriteImage, true);
+            BindingAdapters.setViewAnimated(favoriteIcon, true);
             BindingAdapters.setImageAnimated(minusImage, true);
             BindingAdapters.setImageAnimated(plusImage, true);
             cardView.setOnClickListener(detailsClickListener);
@@ -401,7 +414,7 @@ public class ProductItemBinding5 extends ProductInfoBinding implements ClickHand
         }
 
         if ((dirtyFlags & 0x8045L) != 0L) {
-            TextBindingAdapter.setRatingText(ratingText, ratingValue);
+            TextViewBindingAdapter.setText(ratingText, ratingValue);
         }
 
         if ((dirtyFlags & 0x8085L) != 0L) {
@@ -422,7 +435,7 @@ public class ProductItemBinding5 extends ProductInfoBinding implements ClickHand
         if ((dirtyFlags & 0x8607L) != 0L) {
             // The placeholder drawable is loaded again on every image rebind, and the update time
             // goes along with the URL.
-            BindingAdapters.loadImage(productImage, imageUrl3, DrawableLoader.getDrawable(productImage.getContext(), R.drawable.place_holder_square), imageUpdatedAtValue);
+            BindingAdapters.loadImage(productImage, imageUrl3, AppCompatResources.getDrawable(productImage.getContext(), R.drawable.place_holder_square), imageUpdatedAtValue);
 
         }
 

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.annotation.Nullable;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -39,7 +41,7 @@ public class ProductRatingBinding extends ProductButtonBinding {
         super(bindingComponent, root, 1
             , (com.google.android.material.button.MaterialButton) bindings[3]
             );
-        this.writeReviewButton.setTag(null);
+        this.button.setTag(null);
         this.mContainer = (android.widget.LinearLayout) bindings[0];
         this.mContainer.setTag(null);
         this.ratingValueView = (android.widget.TextView) bindings[1];
@@ -104,13 +106,24 @@ public class ProductRatingBinding extends ProductButtonBinding {
     @Override
     public void setProduct(Product Product) {
         updateRegistration(0, Product);
-        this.product = Product;
+        this.mProduct = Product;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(199);
         super.requestRebind();
     }
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (199 == variableId) {
+            setProduct((Product) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
     @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
@@ -119,7 +132,7 @@ public class ProductRatingBinding extends ProductButtonBinding {
             mDirtyFlags = 0;
         }
         java.lang.String productRatingProductTotalRatterResourcesStringRatings = null;
-        com.belbera.app.ui.model.Product productProduct = product;
+        com.belbera.app.ui.model.Product productProduct = mProduct;
         java.lang.String ratingText = null;
         ReviewClickListener productClickListener = null;
         int productTotalRatter = 0;
@@ -173,7 +186,7 @@ public class ProductRatingBinding extends ProductButtonBinding {
         }
         if ((dirtyFlags & 0x9L) != 0) {
 
-            this.writeReviewButton.setOnClickListener(productClickListener);
+            this.button.setOnClickListener(productClickListener);
         }
         if ((dirtyFlags & 0xbL) != 0) {
 

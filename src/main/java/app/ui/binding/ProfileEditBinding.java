@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.annotation.Nullable;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -15,7 +17,7 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.makeramen.roundedimageview.RoundedImageView;
 
-import res.DrawableLoader;
+import androidx.appcompat.content.res.AppCompatResources;
 import app.ui.sheet.BindingAdapters;
 
 /**
@@ -62,12 +64,12 @@ public class ProfileEditBinding extends ProfileFormBinding {
                 , (TextInputLayout) bindings[7]
                 , (TextInputLayout) bindings[8]);
 
-        this.editEmail.setTag(null);
-        this.editFirstName.setTag(null);
-        this.editGstNo.setTag(null);
-        this.editLastName.setTag(null);
-        this.editMobile.setTag(null);
-        this.imgProfile.setTag(null);
+        this.nameInput.setTag(null);
+        this.mobileInput.setTag(null);
+        this.emailInput.setTag(null);
+        this.cityInput.setTag(null);
+        this.pinInput.setTag(null);
+        this.avatarImage.setTag(null);
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.setRootTag(root);
@@ -197,6 +199,17 @@ public class ProfileEditBinding extends ProfileFormBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (289 == variableId) {
+            setUser((User) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
@@ -253,41 +266,41 @@ public class ProfileEditBinding extends ProfileFormBinding {
         }
 
         if ((dirtyFlags & 273L) != 0L) {
-            BindingAdapters.setTextForView(this.editEmail, email);
+            BindingAdapters.setTextForView(this.nameInput, email);
         }
 
         // Error clearing and the image animation are set only on a full rebind.
         if ((dirtyFlags & 256L) != 0L) {
             Boolean enabled = Boolean.TRUE;
-            BindingAdapters.clearErrorOnTextChange(this.editEmail, enabled);
-            BindingAdapters.clearErrorOnTextChange(this.editFirstName, enabled);
-            BindingAdapters.clearErrorOnTextChange(this.editGstNo, enabled);
-            BindingAdapters.clearErrorOnTextChange(this.editLastName, enabled);
-            BindingAdapters.clearErrorOnTextChange(this.editMobile, enabled);
-            BindingAdapters.setImageAnimated(this.imgProfile, true);
+            BindingAdapters.clearErrorOnTextChange(this.nameInput, enabled);
+            BindingAdapters.clearErrorOnTextChange(this.mobileInput, enabled);
+            BindingAdapters.clearErrorOnTextChange(this.emailInput, enabled);
+            BindingAdapters.clearErrorOnTextChange(this.cityInput, enabled);
+            BindingAdapters.clearErrorOnTextChange(this.pinInput, enabled);
+            BindingAdapters.setImageAnimated(this.avatarImage, true);
         }
 
         if ((dirtyFlags & 261L) != 0L) {
-            BindingAdapters.setTextForView(this.editFirstName, firstName);
+            BindingAdapters.setTextForView(this.mobileInput, firstName);
         }
 
         if ((dirtyFlags & 289L) != 0L) {
-            BindingAdapters.setTextForView(this.editGstNo, gstNo);
+            BindingAdapters.setTextForView(this.emailInput, gstNo);
         }
 
         if ((dirtyFlags & 265L) != 0L) {
-            BindingAdapters.setTextForView(this.editLastName, lastName);
+            BindingAdapters.setTextForView(this.cityInput, lastName);
         }
 
         if ((dirtyFlags & 321L) != 0L) {
-            BindingAdapters.setTextForView(this.editMobile, mobile);
+            BindingAdapters.setTextForView(this.pinInput, mobile);
         }
 
         if ((dirtyFlags & 387L) != 0L) {
 
             // With no image or no URL, a null URL is passed along with the default_profile
             // drawable.
-            BindingAdapters.loadImage(this.imgProfile, imageUrl, DrawableLoader.getDrawable(this.imgProfile.getContext(), R.drawable.default_profile), 0L);
+            BindingAdapters.loadImage(this.avatarImage, imageUrl, AppCompatResources.getDrawable(this.avatarImage.getContext(), R.drawable.default_profile), 0L);
         }
     }
 }

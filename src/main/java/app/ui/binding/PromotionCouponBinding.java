@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.annotation.Nullable;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.EditText;
@@ -15,6 +17,7 @@ import app.ui.adapter.CouponAdapter;
 import app.ui.sheet.BindingAdapters;
 import com.belbera.app.ui.model.Coupon;
 import com.belbera.app.ui.model.Promotion;
+import com.fortuneonline.app.BR;
 import com.fortuneonline.app.R;
 import com.google.android.material.button.MaterialButton;
 
@@ -98,6 +101,21 @@ public class PromotionCouponBinding extends CouponBinding2 {
     @Override
     public void setCoupon(Coupon coupon) {
         this.coupon = coupon;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (6 == variableId) {
+            setCouponViewModel((CouponAdapter) variable);
+        } else if (BR.coupon == variableId) {
+            setCoupon((Coupon) variable);
+        } else if (214 == variableId) {
+            setPromotion((Promotion) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override

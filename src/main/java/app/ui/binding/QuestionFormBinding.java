@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.annotation.Nullable;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -130,7 +132,7 @@ public class QuestionFormBinding extends FeedbackFormBinding {
         // Registered before storing, so later changes on the new field reach onChangeField and the
         // old field stops reporting.
         updateRegistration(0, field);
-        this.mField = field;
+        this.field = field;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -142,12 +144,25 @@ public class QuestionFormBinding extends FeedbackFormBinding {
     public void setSelectedValue(Integer selectedValue) {
         // A plain Integer cannot be observed, so nothing is registered; only this setter marks
         // 0x2.
-        this.mSelectedValue = selectedValue;
+        this.selectedValue = selectedValue;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(192);
         super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (103 == variableId) {
+            setField((Field) variable);
+        } else if (192 == variableId) {
+            setSelectedValue((Integer) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override
@@ -159,8 +174,8 @@ public class QuestionFormBinding extends FeedbackFormBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        Field field = mField;
-        Integer selectedValue = mSelectedValue;
+        Field field = this.field;
+        Integer selectedValue = this.selectedValue;
         boolean answerTypeEqualsTypeMultiChoice = false;
         boolean answerTypeEqualsTypeLongText = false;
         boolean answerTypeEqualsTypeMedia = false;

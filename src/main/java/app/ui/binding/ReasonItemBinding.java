@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.annotation.Nullable;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -81,6 +83,17 @@ public class ReasonItemBinding extends ReasonBinding {
         notifyPropertyChanged(224);
 
         super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (224 == variableId) {
+            setReason((Reason) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override

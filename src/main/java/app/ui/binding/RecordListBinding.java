@@ -19,7 +19,7 @@ public abstract class RecordListBinding extends ViewDataBinding {
      * lifecycle to this binding.
      */
     @NonNull
-    public final ErrorLayoutBinding includeLayoutError;
+    public final LoaderBinding includeLayoutError;
 
     @NonNull
     public final android.widget.LinearLayout layoutHeader;
@@ -50,7 +50,7 @@ public abstract class RecordListBinding extends ViewDataBinding {
     protected com.belbera.app.ui.model.PinCode mPinCode;
 
     protected RecordListBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , ErrorLayoutBinding includeLayoutError
+        , LoaderBinding includeLayoutError
         , android.widget.LinearLayout layoutHeader
         , android.widget.RelativeLayout layoutNoRecord
         , android.widget.RelativeLayout layoutNoRecordOffer

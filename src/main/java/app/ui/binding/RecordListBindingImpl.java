@@ -63,7 +63,7 @@ public class RecordListBindingImpl extends RecordListBinding  {
             Object[] bindings) {
         // Two local fields: 0 is the pin code and 1 is the included error binding.
         super(bindingComponent, root, 2,
-                (ErrorLayoutBinding) bindings[4],
+                (LoaderBinding) bindings[4],
                 (LinearLayout) bindings[8],
                 (RelativeLayout) bindings[6],
                 (RelativeLayout) bindings[7],
@@ -113,7 +113,7 @@ public class RecordListBindingImpl extends RecordListBinding  {
             case 0 :
                 return onPinCode((PinCode) object, fieldId);
             case 1 :
-                return onIncludeLayoutError((ErrorLayoutBinding) object, fieldId);
+                return onIncludeLayoutError((LoaderBinding) object, fieldId);
         }
         return false;
     }
@@ -132,7 +132,7 @@ public class RecordListBindingImpl extends RecordListBinding  {
     /**
      * Field id 0 on the included binding sets 0x2.
      */
-    private boolean onIncludeLayoutError(ErrorLayoutBinding IncludeLayoutError, int fieldId) {
+    private boolean onIncludeLayoutError(LoaderBinding IncludeLayoutError, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x2L;
@@ -140,6 +140,19 @@ public class RecordListBindingImpl extends RecordListBinding  {
             return true;
         }
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (2 == variableId) {
+            setAdapter((ProductListAdapter) variable);
+        } else if (189 == variableId) {
+            setPinCode((PinCode) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override
@@ -162,7 +175,7 @@ public class RecordListBindingImpl extends RecordListBinding  {
         // The banner and refresh colors are applied only on the first pass and after
         // invalidateAll. The banner uses a constant source and an update time of 0.
         if ((dirtyFlags & 0x8L) != 0) {
-            BindingAdapters.loadImage(this.imgBanner, "https://i.imgur.com/EDMBn1d.png", g.a_2.b(this.imgBanner.getContext(), R.drawable.ic_coming_soon_placeholder), 0L);
+            BindingAdapters.loadImage(this.imgBanner, "https://i.imgur.com/EDMBn1d.png", androidx.appcompat.content.res.AppCompatResources.getDrawable(this.imgBanner.getContext(), R.drawable.ic_coming_soon_placeholder), 0L);
             BindingAdapters.setRefreshColors(this.swipeRefresh, true);
         }
         if (adapterDirty != 0) {

@@ -62,13 +62,13 @@ public class RedeemCodeBinding extends CouponInputBinding {
                 , (TextInputEditText) bindings[2] /* edit text*/
                 , (TextInputLayout) bindings[7] /* input layout edit text*/
                 , (LinearLayout) bindings[4] /* layout content*/
-                , (ErrorLayoutBinding) bindings[3] /* error layout*/
+                , (LoaderBinding) bindings[3] /* error layout*/
                 , (androidx.cardview.widget.CardView) bindings[9] /*progress bar*/
                 , (TextView) bindings[6] /* text view offer*/
         );
-        this.couponInput.setTag(null);
+        this.codeEditText.setTag(null);
         // Lets changes inside the included error layout reach this binding.
-        this.setContainedBinding(this.errorLayout);
+        this.setContainedBinding(this.loaderLayout);
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.loadingGif = (GifImageView) bindings[1];
@@ -84,7 +84,7 @@ public class RedeemCodeBinding extends CouponInputBinding {
             // text branch.
             this.mDirtyFlags = 4l;
         }
-        this.errorLayout.invalidateAll();
+        this.loaderLayout.invalidateAll();
         requestRebind();
     }
 
@@ -96,7 +96,7 @@ public class RedeemCodeBinding extends CouponInputBinding {
             }
         }
         // A pending rebind in the included layout counts as pending here too.
-        if (this.errorLayout.hasPendingBindings()) {
+        if (this.loaderLayout.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -106,12 +106,12 @@ public class RedeemCodeBinding extends CouponInputBinding {
     protected boolean onFieldChange(int localFieldID, Object object, int fieldID) {
         switch (localFieldID) {
             case 0 :
-                return onChangeErrorLayout((ErrorLayoutBinding) object, fieldID);
+                return onChangeErrorLayout((LoaderBinding) object, fieldID);
         }
         return false;
     }
 
-    private boolean onChangeErrorLayout(ErrorLayoutBinding errorLayout, int fieldID) {
+    private boolean onChangeErrorLayout(LoaderBinding errorLayout, int fieldID) {
         // Field id 0 means the error layout object as a whole changed.
         if (fieldID == 0) {
             synchronized (this) {
@@ -131,6 +131,17 @@ public class RedeemCodeBinding extends CouponInputBinding {
         }
         notifyPropertyChanged(225);
         super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (225 == variableId) {
+            setCouponCode((String) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override
@@ -163,15 +174,15 @@ public class RedeemCodeBinding extends CouponInputBinding {
         // This runs only on a full rebind, so the text-change hook and the loading animation are
         // installed once per invalidation.
         if ((0x4L & dirtyFlag) != 0) {
-            BindingAdapters.clearErrorOnTextChange(this.couponInput, Boolean.TRUE);
+            BindingAdapters.clearErrorOnTextChange(this.codeEditText, Boolean.TRUE);
             //loading gif image
             BindingAdapters.loadGifImage(this.loadingGif,"https://i.imgur.com/ZyAYNC9.gif",0);
         }
 
         if ((dirtyFlag & 0x6L) != 0) {
-            BindingAdapters.setTextForView(this.couponInput, couponCode);
+            BindingAdapters.setTextForView(this.codeEditText, couponCode);
         }
         // The included layout binds last, in the same pass.
-        ViewDataBinding.executeBindingsOn(this.errorLayout);
+        ViewDataBinding.executeBindingsOn(this.loaderLayout);
     }
 }

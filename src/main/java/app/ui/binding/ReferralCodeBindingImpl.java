@@ -80,6 +80,11 @@ public class ReferralCodeBindingImpl extends ReferralCodeBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         // There are no expressions, so a pass only clears the pending flag.
         synchronized (this) {

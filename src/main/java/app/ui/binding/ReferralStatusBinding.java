@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.annotation.Nullable;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -88,7 +90,7 @@ public class ReferralStatusBinding extends BaseUserItemBinding {
     public void setUser(User user)
     {
         updateRegistration(0, user);
-        this.currentUser = user;
+        this.user = user;
         synchronized(this)
         {
             dirtyFlags |= 1L;
@@ -98,13 +100,24 @@ public class ReferralStatusBinding extends BaseUserItemBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (289 == variableId) {
+            setUser((User) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        com.belbera.app.ui.model.User user = this.currentUser;
+        com.belbera.app.ui.model.User user = this.user;
         boolean userReferralUsed = false;
         java.lang.String userMobile = null;
         java.lang.String userMobileToTitleCaseAndUserReferralUsedTitlePendingTitleUsed = null;
@@ -142,7 +155,7 @@ public class ReferralStatusBinding extends BaseUserItemBinding {
             BindingAdapters.setTextForView(this.statusText, userMobileToTitleCaseAndUserReferralUsedTitlePendingTitleUsed);
             // The radio button gets the same flag as the status text, so after a pass the two
             // agree.
-            r0.a_2.a(this.referralRadioButton, userReferralUsed);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.referralRadioButton, userReferralUsed);
         }
     }
 

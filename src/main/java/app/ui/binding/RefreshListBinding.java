@@ -14,13 +14,13 @@ import app.ui.adapter.SurveyAdapter;
  */
 public abstract class RefreshListBinding extends ViewDataBinding {
 
-    public final ErrorLayoutBinding includedLayout;
+    public final LoaderBinding includedLayout;
     public final RecyclerView recyclerView;
     public final SwipeRefreshLayout refreshLayout;
     public final TextView emptyView;
     protected SurveyAdapter viewModel;
 
-    protected RefreshListBinding(Object bindingComponent, View view, int localFieldCount, ErrorLayoutBinding includedLayout, RecyclerView recyclerView, SwipeRefreshLayout refreshLayout, TextView emptyView) {
+    protected RefreshListBinding(Object bindingComponent, View view, int localFieldCount, LoaderBinding includedLayout, RecyclerView recyclerView, SwipeRefreshLayout refreshLayout, TextView emptyView) {
         super(bindingComponent, view, localFieldCount);
         this.includedLayout = includedLayout;
         this.recyclerView = recyclerView;

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.annotation.Nullable;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -153,13 +155,24 @@ public class ReviewDialogBinding extends ProductItemBinding4  {
         // Slot 1 routes this product's change events to onFieldChange as localFieldId 1. Passing a
         // new product replaces the previous registration.
         updateRegistration(1, Product);
-        this.product = Product;
+        this.mProduct = Product;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(199);
         super.requestRebind();
     }
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (199 == variableId) {
+            setProduct((Product) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
     @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
@@ -173,7 +186,7 @@ public class ReviewDialogBinding extends ProductItemBinding4  {
         java.lang.String productName = null;
         long imageProductImageUpdatedAt = 0L;
         com.belbera.app.ui.model.Media imageImage = null;
-        com.belbera.app.ui.model.Product productProduct = product;
+        com.belbera.app.ui.model.Product productProduct = mProduct;
 
         if ((dirtyFlags & 0x3fL) != 0) {
 
@@ -208,7 +221,7 @@ public class ReviewDialogBinding extends ProductItemBinding4  {
         }
         if ((dirtyFlags & 0x2fL) != 0) {
 
-            BindingAdapters.loadImage(this.imageView, imageProductImageURL, g.a_2.b(this.imageView.getContext(), R.drawable.place_holder_square), imageProductImageUpdatedAt);
+            BindingAdapters.loadImage(this.imageView, imageProductImageURL, androidx.appcompat.content.res.AppCompatResources.getDrawable(this.imageView.getContext(), R.drawable.place_holder_square), imageProductImageUpdatedAt);
         }
         if ((dirtyFlags & 0x32L) != 0) {
 

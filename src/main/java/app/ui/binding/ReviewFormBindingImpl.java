@@ -70,6 +70,11 @@ public class ReviewFormBindingImpl extends ReviewFormBinding  {
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         // Flags are cleared without touching any view, since no binding expression reads the
         // product.

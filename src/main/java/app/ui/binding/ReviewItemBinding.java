@@ -96,6 +96,17 @@ public class ReviewItemBinding extends ReviewBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (231 == variableId) {
+            setReview((Review) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags;
         String toString = null;

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.annotation.Nullable;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -121,6 +123,17 @@ public class SettingItemBinding extends SettingBinding {
         }
         notifyPropertyChanged(248);
         super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (248 == variableId) {
+            setSetting((com.belbera.app.ui.model.Setting) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override

@@ -40,6 +40,11 @@ public class SplashBindingImpl extends SplashBinding  {
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         // There is nothing to write to the views. Clearing the flag is all a pass does, so
         // hasPendingBindings turns false after it.

@@ -41,7 +41,7 @@ public class SupportFormBindingImpl extends SupportFormBinding {
     @NonNull
     private final android.widget.RelativeLayout layoutRoot;
     @NonNull
-    private final ErrorLayoutBinding includeLayoutError;
+    private final LoaderBinding includeLayoutError;
 
     // States
     private long dirtyFlags = -1L;
@@ -74,7 +74,7 @@ public class SupportFormBindingImpl extends SupportFormBinding {
         this.layoutRoot.setTag(null);
         // Contained, so its rebinds go through this binding. invalidateAll and hasPendingBindings
         // also cover it.
-        this.includeLayoutError = (ErrorLayoutBinding) bindings[4];
+        this.includeLayoutError = (LoaderBinding) bindings[4];
         setContainedBinding(this.includeLayoutError);
         setRootTag(root);
         invalidateAll();
@@ -104,6 +104,11 @@ public class SupportFormBindingImpl extends SupportFormBinding {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         return false;
     }
 

@@ -94,7 +94,7 @@ public class SurveyBinding extends FormPagerBinding  {
         setContainedBinding(this.mboundView3);
         this.mboundView2 = (TextView) bindings[2];
         this.mboundView2.setTag(null);
-        this.txtFormTitle.setTag(null);
+        this.titleText.setTag(null);
         setRootTag(root);
         // Replaces the all-bits -1 start value with the full-invalidation bit and schedules the
         // first bind.
@@ -179,6 +179,19 @@ public class SurveyBinding extends FormPagerBinding  {
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (15 == variableId) {
+            setListener((FieldsPagerAdapter) variable);
+        } else if (266 == variableId) {
+            setForm((Form) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
         // The bits are read and cleared under the lock. A change arriving during the bind then
@@ -218,7 +231,7 @@ public class SurveyBinding extends FormPagerBinding  {
         }
         if ((dirtyFlags & 0x15L) != 0) {
             // formTitleForm stays null when the form is null.
-            BindingAdapters.setTextForView(this.txtFormTitle, formTitleForm);
+            BindingAdapters.setTextForView(this.titleText, formTitleForm);
         }
         // The included binding runs after this binding's own views are set.
         executeBindingsOn(mboundView3);

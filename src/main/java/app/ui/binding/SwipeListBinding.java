@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.annotation.Nullable;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -61,9 +63,14 @@ public class SwipeListBinding extends RefreshBinding {
         setContainedBinding(errorInclude);
         recyclerView = (RecyclerView) bindings[2];
         recyclerView.setTag(null);
-        swipeRefresh.setTag(null);
+        refreshLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
     }
 
     @Override
@@ -74,7 +81,7 @@ public class SwipeListBinding extends RefreshBinding {
             mDirtyFlags = 0L;
         }
 
-        EmptyAdapter2 adapter = this.adapter;
+        EmptyAdapter2 adapter = this.viewModel;
 
         // 0x3 matches either bit. Each time it does, the adapter is set again and the list is
         // hidden again.
@@ -85,7 +92,7 @@ public class SwipeListBinding extends RefreshBinding {
 
         if ((dirtyFlags & 0x2L) != 0) {
             // Refresh colours are set only on a full rebind.
-            BindingAdapters.setRefreshColors(swipeRefresh, true);
+            BindingAdapters.setRefreshColors(refreshLayout, true);
         }
         executeBindingsOn(errorInclude);
     }

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.annotation.Nullable;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -79,6 +81,17 @@ public class TypeItemBinding2 extends TypeItemBinding {
         }
         notifyPropertyChanged(281);
         super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (281 == variableId) {
+            setType((Type) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override

@@ -19,7 +19,7 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import resources.DrawableLoader;
+import androidx.appcompat.content.res.AppCompatResources;
 
 /**
  * Binds a User to the form views. Dirty bits: 1 = user replaced, 2 = field 109, 4 = field 139, 8 =
@@ -119,6 +119,17 @@ public class UserDetailsBinding extends UserFormBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (289 == variableId) {
+            setUser((User) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags;
         String userLastName = null;
@@ -160,7 +171,7 @@ public class UserDetailsBinding extends UserFormBinding {
             BindingAdapters.clearErrorOnTextChange(this.phoneInput, true);
             BindingAdapters.loadImage(this.logoImage,
                     "https://upload.wikimedia.org/wikipedia/commons/thumb/0/04/Thank-you-transparent.svg/600px-Thank-you-transparent.svg.png",
-                    DrawableLoader.getDrawable(this.logoImage.getContext(), R.drawable.app_logo_small), 0L);
+                    AppCompatResources.getDrawable(this.logoImage.getContext(), R.drawable.app_logo_small), 0L);
         }
         if ((dirtyFlags & 11L) != 0L) {
             BindingAdapters.setTextForView(this.emailInput, userFirstName);

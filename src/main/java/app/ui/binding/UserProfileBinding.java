@@ -47,6 +47,10 @@ public abstract class UserProfileBinding extends ViewDataBinding {
         return sectionTwoAdapter;
     }
 
+    public SettingAdapter getSectionOneAdapter() {
+        return sectionOneAdapter;
+    }
+
     public User getUser() {
         return user;
     }

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.annotation.Nullable;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -151,7 +153,7 @@ public class UserProfileBinding2 extends BaseUserBinding  {
     @Override
     public void setUserHandler(SettingAdapter settingAdapter)
     {
-        this.settingAdapter = settingAdapter;
+        this.userHandler = settingAdapter;
         synchronized(this)
         {
             dirtyFlags |= 4L;
@@ -165,13 +167,26 @@ public class UserProfileBinding2 extends BaseUserBinding  {
     {
         // Moves slot 0's listener from the previous user to this one.
         updateRegistration(0, user);
-        this.currentUser = user;
+        this.user = user;
         synchronized(this)
         {
             dirtyFlags |= 1L;
         }
         notifyPropertyChanged(289);
         super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (2 == variableId) {
+            setUserHandler((SettingAdapter) variable);
+        } else if (289 == variableId) {
+            setUser((User) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override
@@ -183,8 +198,8 @@ public class UserProfileBinding2 extends BaseUserBinding  {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        SettingAdapter settingHandler = this.settingAdapter;
-        User user = this.currentUser;
+        SettingAdapter settingHandler = this.userHandler;
+        User user = this.user;
         String userEmail;
         String mediaMediaURL;
         String userMobile;
@@ -213,7 +228,7 @@ public class UserProfileBinding2 extends BaseUserBinding  {
         }
         if ((dirtyFlags & 0xc3L) != 0) {
             ImageView imageView = this.avatarImage;
-            BindingAdapters.loadImage(imageView, mediaMediaURL, g.a_2.b(imageView.getContext(), R.drawable.app_logo), 0L);
+            BindingAdapters.loadImage(imageView, mediaMediaURL, androidx.appcompat.content.res.AppCompatResources.getDrawable(imageView.getContext(), R.drawable.app_logo), 0L);
         }
         if ((dirtyFlags & 0x89L) != 0) {
             BindingAdapters.setTextForView(this.usernameText, userName);

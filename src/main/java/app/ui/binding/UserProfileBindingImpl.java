@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.annotation.Nullable;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -16,7 +18,7 @@ import com.makeramen.roundedimageview.RoundedImageView;
 
 import app.ui.adapter.SettingAdapter;
 import app.ui.sheet.BindingAdapters;
-import resources.DrawableLoader;
+import androidx.appcompat.content.res.AppCompatResources;
 
 public class UserProfileBindingImpl extends UserProfileBinding {
 
@@ -184,6 +186,21 @@ public class UserProfileBindingImpl extends UserProfileBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (9 == variableId) {
+            setSectionTwoAdapter((SettingAdapter) variable);
+        } else if (14 == variableId) {
+            setSectionOneAdapter((SettingAdapter) variable);
+        } else if (289 == variableId) {
+            setUser((User) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
@@ -254,7 +271,7 @@ public class UserProfileBindingImpl extends UserProfileBinding {
         if ((dirtyFlags & 0x183L) != 0) {
             // mediaMediaURL is null when the user or image is missing, and the app logo drawable
             // is always passed alongside it.
-            BindingAdapters.loadImage(this.imgProfile, mediaMediaURL, DrawableLoader.getDrawable(imgProfile.getContext(), R.drawable.app_logo), 0L);
+            BindingAdapters.loadImage(this.imgProfile, mediaMediaURL, AppCompatResources.getDrawable(imgProfile.getContext(), R.drawable.app_logo), 0L);
         }
         if ((dirtyFlags & 0x111L) != 0) {
             BindingAdapters.setTextForView(this.txtName, txtNameText);

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.annotation.Nullable;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.webkit.WebView;
@@ -21,7 +23,7 @@ public class WebViewBinding extends WebContentBinding {
     private static final SparseIntArray sViewsWithIds;
     private final LinearLayout rootLayout;
     private final TextView titleText;
-    private final ErrorLayoutBinding toolbarInclude;
+    private final LoaderBinding toolbarInclude;
     private long dirtyFlags = -1L;
 
     public WebViewBinding(DataBindingComponent bindingComponent, View view) {
@@ -32,7 +34,7 @@ public class WebViewBinding extends WebContentBinding {
         super(bindingComponent, view, 0, (View) bindings[2], (WebView) bindings[4]);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.toolbarInclude = (ErrorLayoutBinding) bindings[3];
+        this.toolbarInclude = (LoaderBinding) bindings[3];
         setContainedBinding(this.toolbarInclude);
         this.titleText = (TextView) bindings[1];
         this.titleText.setTag(null);
@@ -40,6 +42,11 @@ public class WebViewBinding extends WebContentBinding {
         invalidateAll();
     }
 
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
 
     @Override
     protected void executeBindings() {

@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.fortuneonline.app.BR;
 import com.fortuneonline.app.R;
 
 /**
@@ -56,6 +57,17 @@ public class WebViewBinding2 extends WebProgressBinding {
     @Override
     public void setLoading(@Nullable Boolean loading) {
         this.loading = loading;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (BR.loading == variableId) {
+            setLoading((Boolean) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override

@@ -14,8 +14,8 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ui.callback.FieldCallback;
-import app.ui.callback.ItemClickListener;
+import listener.FieldCallback;
+import app.ui.listener.ItemClickListener;
 
 import com.belbera.app.controller.AppController;
 import com.belbera.app.ui.model.Choice;
@@ -31,9 +31,9 @@ import app.ui.binding.FeedbackFormBinding;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
-import app.ui.viewmodel.AnswerViewModel;
+import viewmodel.AnswerViewModel;
 
-import m6.g_2;
+import kotlin.text.StringsKt;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -66,7 +66,7 @@ public final class ChoiceFragment extends FieldFragment implements View.OnClickL
             Intrinsics.checkNotNull(field);
             RecyclerView optionList;
             RecyclerView.Adapter adapter;
-            if (g_2.m(field.getType(), "Multi_Choice", false, 2, null)) {
+            if (StringsKt.equals(field.getType(), "Multi_Choice", false)) {
                 FeedbackFormBinding feedbackFormBinding4 = this.binding;
                 Intrinsics.checkNotNull(feedbackFormBinding4);
                 RecyclerView recyclerView = feedbackFormBinding4.optionList;
@@ -89,7 +89,7 @@ public final class ChoiceFragment extends FieldFragment implements View.OnClickL
                 Intrinsics.checkNotNull(feedbackFormBinding7);
                 Field field3 = feedbackFormBinding7.getField();
                 Intrinsics.checkNotNull(field3);
-                if (g_2.m(field3.getType(), "picture_choice", false, 2, null)) {
+                if (StringsKt.equals(field3.getType(), "picture_choice", false)) {
                     FeedbackFormBinding feedbackFormBinding8 = this.binding;
                     Intrinsics.checkNotNull(feedbackFormBinding8);
                     RecyclerView recyclerView3 = feedbackFormBinding8.optionList;
@@ -137,11 +137,13 @@ public final class ChoiceFragment extends FieldFragment implements View.OnClickL
         this.answerObserver = bool -> onAnswerClicked(choiceFragment, bool);
         AppController controller = AppController.Companion.getInstance();
         Intrinsics.checkNotNull(controller);
-        AnswerViewModel viewModel = controller.getAnswerViewModel();
+        AnswerViewModel viewModel = controller.getModel();
         Intrinsics.checkNotNull(viewModel);
         LiveData clickEvent = viewModel.getClickEvent();
         Observer<Boolean> observer = this.answerObserver;
         Intrinsics.checkNotNull(observer);
+        // An observer left from an earlier resume is dropped, so each click answers once.
+        clickEvent.removeObservers(this);
         clickEvent.observe(this, observer);
     }
 
@@ -172,8 +174,8 @@ public final class ChoiceFragment extends FieldFragment implements View.OnClickL
         }
     }
 
-    @Override // app.ui.callback.ItemClickListener
-    public void onItemEvent(View view, Integer num, Integer num2, Object... objArr) {
+    @Override // app.ui.listener.ItemClickListener
+    public void onItemClick(View view, Integer num, Integer num2, Object... objArr) {
     }
 
     @Override // app.ui.fields.FieldFragment
@@ -193,7 +195,7 @@ public final class ChoiceFragment extends FieldFragment implements View.OnClickL
             FeedbackFormBinding feedbackFormBinding = (FeedbackFormBinding) DataBindingUtil.inflate(layoutInflater, R.layout.fragment_field_types, viewGroup, false);
             this.binding = feedbackFormBinding;
             Intrinsics.checkNotNull(feedbackFormBinding);
-            feedbackFormBinding.l();
+            feedbackFormBinding.executePendingBindings();
             readArguments();
             setupRecycler();
         }
@@ -207,13 +209,13 @@ public final class ChoiceFragment extends FieldFragment implements View.OnClickL
         super.onDestroyView();
         AppController controller = AppController.Companion.getInstance();
         Intrinsics.checkNotNull(controller);
-        AnswerViewModel viewModel = controller.getAnswerViewModel();
+        AnswerViewModel viewModel = controller.getModel();
         Intrinsics.checkNotNull(viewModel);
         LiveData clickEvent = viewModel.getClickEvent();
         // Throws if the view is destroyed before onResume ever set answerObserver.
         Observer<Boolean> observer = this.answerObserver;
         Intrinsics.checkNotNull(observer);
-        clickEvent.m(observer);
+        clickEvent.removeObserver(observer);
         clearViews();
     }
 
@@ -267,17 +269,14 @@ public final class ChoiceFragment extends FieldFragment implements View.OnClickL
         }
 
         /**
-         * Sets the static listener for every field fragment before building. The class comes from
-         * field.getType(), so the result need not be a ChoiceFragment and may be a plain Fragment.
-         * field must be non-null. The bundle keys match those readArguments reads.
+         * Builds a ChoiceFragment that answers to this callback. field must be non-null. The bundle keys match those readArguments reads.
          */
         public final Fragment create(Field field, int position, FieldCallback fieldCallback) {
             Bundle bundle = new Bundle();
             bundle.putParcelable("field", field);
             bundle.putInt("position", position);
-            FieldFragment.Factory factory = FieldFragment.factory;
-            factory.setListener(fieldCallback);
-            Fragment create = factory.create(field.getType());
+            ChoiceFragment create = new ChoiceFragment();
+            create.setListener(fieldCallback);
             create.setArguments(bundle);
             return create;
         }

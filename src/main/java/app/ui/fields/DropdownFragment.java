@@ -14,7 +14,7 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 
-import app.ui.callback.FieldCallback;
+import listener.FieldCallback;
 
 import com.belbera.app.controller.AppController;
 import com.belbera.app.ui.model.Choice;
@@ -28,14 +28,14 @@ import app.ui.binding.FeedbackFormBinding;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
-import app.ui.viewmodel.AnswerViewModel;
+import viewmodel.AnswerViewModel;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import t5.j_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Shows a Dropdown field as a Spinner. The chosen title is written into titleInput, and validation
@@ -66,11 +66,13 @@ public final class DropdownFragment extends FieldFragment implements View.OnClic
         this.answerObserver = bool -> onAnswerClicked(dropdownFragment, bool);
         AppController controller = AppController.Companion.getInstance();
         Intrinsics.checkNotNull(controller);
-        AnswerViewModel viewModel = controller.getAnswerViewModel();
+        AnswerViewModel viewModel = controller.getModel();
         Intrinsics.checkNotNull(viewModel);
         LiveData clickEvent = viewModel.getClickEvent();
         Observer<Boolean> observer = this.answerObserver;
         Intrinsics.checkNotNull(observer);
+        // An observer left from an earlier resume is dropped, so each click answers once.
+        clickEvent.removeObservers(this);
         clickEvent.observe(this, observer);
     }
 
@@ -115,7 +117,7 @@ public final class DropdownFragment extends FieldFragment implements View.OnClic
             Intrinsics.checkNotNull(field);
             ArrayList<Choice> choices = field.getChoices();
             Intrinsics.checkNotNull(choices);
-            final ChoiceArrayAdapter choiceArrayAdapter = new ChoiceArrayAdapter(requireContext, android.R.layout.simple_spinner_dropdown_item, j_2.J(choices));
+            final ChoiceArrayAdapter choiceArrayAdapter = new ChoiceArrayAdapter(requireContext, android.R.layout.simple_spinner_dropdown_item, CollectionsKt.toMutableList(choices));
             choiceArrayAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
             FeedbackFormBinding feedbackFormBinding4 = this.binding;
             Intrinsics.checkNotNull(feedbackFormBinding4);
@@ -169,7 +171,7 @@ public final class DropdownFragment extends FieldFragment implements View.OnClic
                     Intrinsics.checkNotNull(field3);
                     ArrayList<Choice> choices3 = field3.getChoices();
                     Intrinsics.checkNotNull(choices3);
-                    int index = j_2.x(choices3, choice);
+                    int index = choices3.indexOf(choice);
                     FeedbackFormBinding binding2 = DropdownFragment.this.binding;
                     Intrinsics.checkNotNull(binding2);
                     EditText editText2 = binding2.titleInput;
@@ -247,7 +249,7 @@ public final class DropdownFragment extends FieldFragment implements View.OnClic
             FeedbackFormBinding feedbackFormBinding = (FeedbackFormBinding) DataBindingUtil.inflate(layoutInflater, R.layout.fragment_field_types, viewGroup, false);
             this.binding = feedbackFormBinding;
             Intrinsics.checkNotNull(feedbackFormBinding);
-            feedbackFormBinding.l();
+            feedbackFormBinding.executePendingBindings();
             readArguments();
             setupSpinner();
         }
@@ -261,13 +263,13 @@ public final class DropdownFragment extends FieldFragment implements View.OnClic
         super.onDestroyView();
         AppController controller = AppController.Companion.getInstance();
         Intrinsics.checkNotNull(controller);
-        AnswerViewModel viewModel = controller.getAnswerViewModel();
+        AnswerViewModel viewModel = controller.getModel();
         Intrinsics.checkNotNull(viewModel);
         LiveData clickEvent = viewModel.getClickEvent();
         // Throws if the view is destroyed before onResume set answerObserver.
         Observer<Boolean> observer = this.answerObserver;
         Intrinsics.checkNotNull(observer);
-        clickEvent.m(observer);
+        clickEvent.removeObserver(observer);
         clearViews();
     }
 
@@ -286,16 +288,14 @@ public final class DropdownFragment extends FieldFragment implements View.OnClic
         }
 
         /**
-         * Sets the shared static listener before building. The type decides the class, so the
-         * result may be another field fragment or a plain Fragment. field must be non-null.
+         * Builds a DropdownFragment that answers to this callback. field must be non-null.
          */
         public final Fragment create(Field field, int position, FieldCallback fieldCallback) {
             Bundle bundle = new Bundle();
             bundle.putParcelable("field", field);
             bundle.putInt("position", position);
-            FieldFragment.Factory factory = FieldFragment.factory;
-            factory.setListener(fieldCallback);
-            Fragment create = factory.create(field.getType());
+            DropdownFragment create = new DropdownFragment();
+            create.setListener(fieldCallback);
             create.setArguments(bundle);
             return create;
         }

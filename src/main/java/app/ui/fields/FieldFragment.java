@@ -7,14 +7,14 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 
-import app.ui.callback.FieldCallback;
+import listener.FieldCallback;
 
 import com.belbera.app.ui.model.Field;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
-import m6.g_2;
+import kotlin.text.StringsKt;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -22,10 +22,9 @@ import java.util.Map;
 public class FieldFragment extends Fragment {
     public static final Factory factory = new Factory(null);
     /**
-     * Static, so every field fragment shares one listener, and each setListener call replaces it
-     * for fragments that already exist too.
+     * Set by the factory that built this page, so each page answers to its own callback.
      */
-    private static FieldCallback listener;
+    private FieldCallback listener;
     private View rootView;
     private Field field;
     private int position;
@@ -35,7 +34,7 @@ public class FieldFragment extends Fragment {
         views = new LinkedHashMap();
     }
 
-    public static final void setSharedListener(FieldCallback fieldCallback) {
+    public final void setListener(FieldCallback fieldCallback) {
         listener = fieldCallback;
     }
 
@@ -98,10 +97,6 @@ public class FieldFragment extends Fragment {
             this();
         }
 
-        public final void setListener(FieldCallback fieldCallback) {
-            FieldFragment.setSharedListener(fieldCallback);
-        }
-
         /**
          * Each literal is tried in order and the first match decides. Several types share one
          * class. ShortText and LongText both become TextFragment. Multi_Choice, Single_Choice and
@@ -110,29 +105,29 @@ public class FieldFragment extends Fragment {
          */
         public final Fragment create(String type) {
             FieldFragment fieldFragment;
-            if (g_2.l(type, "statement", true)) {
+            if (StringsKt.equals(type, "statement", true)) {
                 fieldFragment = new PlainFieldFragment();
-            } else if (g_2.l(type, "ShortText", true)) {
+            } else if (StringsKt.equals(type, "ShortText", true)) {
                 fieldFragment = new TextFragment();
-            } else if (g_2.l(type, "LongText", true)) {
+            } else if (StringsKt.equals(type, "LongText", true)) {
                 fieldFragment = new TextFragment();
-            } else if (g_2.l(type, "Multi_Choice", true)) {
+            } else if (StringsKt.equals(type, "Multi_Choice", true)) {
                 fieldFragment = new ChoiceFragment();
-            } else if (g_2.l(type, "Single_Choice", true)) {
+            } else if (StringsKt.equals(type, "Single_Choice", true)) {
                 fieldFragment = new ChoiceFragment();
-            } else if (g_2.l(type, "Number", true)) {
+            } else if (StringsKt.equals(type, "Number", true)) {
                 fieldFragment = new NumberFieldFragment();
-            } else if (g_2.l(type, "Rating", true)) {
+            } else if (StringsKt.equals(type, "Rating", true)) {
                 fieldFragment = new SmileFieldFragment();
-            } else if (g_2.l(type, "Range", true)) {
+            } else if (StringsKt.equals(type, "Range", true)) {
                 fieldFragment = new SliderFieldFragment();
-            } else if (g_2.l(type, "picture_choice", true)) {
+            } else if (StringsKt.equals(type, "picture_choice", true)) {
                 fieldFragment = new ChoiceFragment();
-            } else if (g_2.l(type, "Dropdown", true)) {
+            } else if (StringsKt.equals(type, "Dropdown", true)) {
                 fieldFragment = new DropdownFragment();
-            } else if (g_2.l(type, "Matrix_Choice", true)) {
+            } else if (StringsKt.equals(type, "Matrix_Choice", true)) {
                 fieldFragment = new MatrixFieldFragment();
-            } else if (g_2.l(type, "Media", true)) {
+            } else if (StringsKt.equals(type, "Media", true)) {
                 fieldFragment = new FieldTypeFragment();
             } else {
                 return new Fragment();

@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import app.ui.binding.FeedbackFormBinding
-import app.ui.listener.FieldCallback
+import listener.FieldCallback
 import app.ui.sheet.AppUtils
 import app.ui.sheet.BottomSheetFilePicker
 import com.bumptech.glide.Glide
@@ -36,10 +36,10 @@ class FieldTypeFragment : FieldFragment(), View.OnClickListener, ApiRequest.Resp
             val args = Bundle()
             args.putParcelable("field", field)
             args.putInt("position", position)
-            // The callback goes to the shared factory, not the bundle, so it is not part of the
-            // saved arguments.
-            factory.setListener(callback)
-            val fragment = factory.create(field.type)
+            // The callback goes to the fragment, not the bundle, so it is not part of the saved
+            // arguments.
+            val fragment = FieldTypeFragment()
+            fragment.setListener(callback)
             fragment.arguments = args
             return fragment
         }
@@ -63,16 +63,16 @@ class FieldTypeFragment : FieldFragment(), View.OnClickListener, ApiRequest.Resp
         // Without a field nothing is bound, and the picker and close button get no listeners.
         if (field != null) {
             binding.field = field
-            binding.selectedValue = position
+            binding.setSelectedValue(position)
             setupClickListeners()
         }
     }
 
     private fun setupClickListeners() {
-        binding.layoutFilePick.setOnClickListener(this)
-        binding.ivClose.setOnClickListener(this)
-        AppUtils.attachAlphaListener(binding.layoutFilePick)
-        AppUtils.attachFilterListener(binding.ivClose)
+        binding.layoutMiddle.setOnClickListener(this)
+        binding.firstIcon.setOnClickListener(this)
+        AppUtils.actions.attachAlphaListener(binding.layoutMiddle)
+        AppUtils.actions.attachFilterListener(binding.firstIcon)
     }
 
     private fun showImagePreview(file: File?) {
@@ -81,12 +81,12 @@ class FieldTypeFragment : FieldFragment(), View.OnClickListener, ApiRequest.Resp
             binding.layoutBottom.visibility = View.VISIBLE
             binding.layoutFooter.visibility = View.GONE
             binding.secondIcon.visibility = View.INVISIBLE
-            binding.ivClose.visibility = View.INVISIBLE
+            binding.firstIcon.visibility = View.INVISIBLE
         } else {
             Glide.with(requireContext()).load(file).into(binding.secondIcon)
             binding.layoutBottom.visibility = View.GONE
             binding.layoutFooter.visibility = View.VISIBLE
-            binding.ivClose.visibility = View.VISIBLE
+            binding.firstIcon.visibility = View.VISIBLE
             binding.secondIcon.visibility = View.GONE
             // The upload starts as soon as a file is picked, and the footer stays visible until
             // the response arrives.
@@ -105,14 +105,15 @@ class FieldTypeFragment : FieldFragment(), View.OnClickListener, ApiRequest.Resp
             // Only true click events trigger the answer check.
             if (it) updateRequiredState()
         }
-        AppController.getInstance()!!.model!!.getClickEvents()
-            .observe(this, clickObserver!!)
+        val clickEvent = AppController.getInstance()!!.model!!.clickEvent
+        // An observer left from an earlier resume is dropped, so each click answers once.
+        clickEvent.removeObservers(this)
+        clickEvent.observe(this, clickObserver!!)
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
-        AppController.getInstance()!!.model!!.getClickEvents()
-            .removeObserver(clickObserver!!)
+        clickObserver?.let { AppController.getInstance()!!.model!!.clickEvent.removeObserver(it) }
     }
 
     override fun onResume() {
@@ -133,7 +134,7 @@ class FieldTypeFragment : FieldFragment(), View.OnClickListener, ApiRequest.Resp
 
     private fun uploadImage(image: File) {
         ApiRequest().setContext(context)
-            .setEndpoint("https://api.service.example/api/media/add/gallery")
+            .setEndpoint("https://api.store.example/api/media/add/gallery")
             .setFiles(buildFilesMap(image)).setFormParams(null).setCallback(this).execute()
     }
 
@@ -144,13 +145,13 @@ class FieldTypeFragment : FieldFragment(), View.OnClickListener, ApiRequest.Resp
 
     override fun <T> response(endpoint: String?, responseCode: String?, data: T) {
         when {
-            endpoint.equals("https://api.service.example/api/media/add/gallery", true) -> {
+            endpoint.equals("https://api.store.example/api/media/add/gallery", true) -> {
                 // This runs on success and failure alike: the preview icon comes back and the
                 // footer hides. Only an "SFD" code, in any case, stores the media.
                 binding.secondIcon.visibility = View.VISIBLE
                 binding.layoutFooter.visibility = View.GONE
                 if (responseCode.equals("SFD", true)) {
-                    AppUtils.showToast(requireContext(), "Uploaded successfully")
+                    AppUtils.actions.showToast(requireContext(), "Uploaded successfully")
                     val response = data as JSONObject
                     val resultData = response.getString("data")
                     // The "data" value is a JSON string holding a list of Media. The type token

@@ -12,7 +12,7 @@ import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
 
 import listener.FieldCallback;
-import listener.ItemClickListener;
+import app.ui.listener.ItemClickListener;
 
 import app.ui.adapter2.MatrixAdapter;
 import app.ui.binding.FeedbackFormBinding;
@@ -24,11 +24,11 @@ import com.belbera.app.ui.model.MatrixRow;
 import com.fortuneonline.app.R;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import e6.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import viewmodel.AnswerViewModel;
 
-import m6.StringsKt;
+import kotlin.text.StringsKt;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -56,55 +56,55 @@ public final class MatrixFieldFragment extends FieldFragment implements View.OnC
     private final void setupViews() {
         if (getField() != null) {
             FeedbackFormBinding feedbackFormBinding = this.binding;
-            Intrinsics.d(feedbackFormBinding);
+            Intrinsics.checkNotNull(feedbackFormBinding);
             feedbackFormBinding.setField(getField());
             FeedbackFormBinding feedbackFormBinding2 = this.binding;
-            Intrinsics.d(feedbackFormBinding2);
+            Intrinsics.checkNotNull(feedbackFormBinding2);
             feedbackFormBinding2.setSelectedValue(getPosition());
             FeedbackFormBinding feedbackFormBinding3 = this.binding;
-            Intrinsics.d(feedbackFormBinding3);
+            Intrinsics.checkNotNull(feedbackFormBinding3);
             Field field = feedbackFormBinding3.getField();
-            Intrinsics.d(field);
+            Intrinsics.checkNotNull(field);
             if (field.getMatrixRows() == null) {
                 return;
             }
             FeedbackFormBinding feedbackFormBinding4 = this.binding;
-            Intrinsics.d(feedbackFormBinding4);
+            Intrinsics.checkNotNull(feedbackFormBinding4);
             Field field2 = feedbackFormBinding4.getField();
-            Intrinsics.d(field2);
+            Intrinsics.checkNotNull(field2);
             if (field2.getMatrixColumns() == null) {
                 return;
             }
             FeedbackFormBinding feedbackFormBinding5 = this.binding;
-            Intrinsics.d(feedbackFormBinding5);
+            Intrinsics.checkNotNull(feedbackFormBinding5);
             Field field3 = feedbackFormBinding5.getField();
-            Intrinsics.d(field3);
+            Intrinsics.checkNotNull(field3);
             // Both lists are non-null past this point. The row list must also hold at least one
             // entry, since get(0) on an empty list throws IndexOutOfBoundsException.
             ArrayList<MatrixColumn> matrixColumns = field3.getMatrixColumns();
-            Intrinsics.d(matrixColumns);
+            Intrinsics.checkNotNull(matrixColumns);
             FeedbackFormBinding feedbackFormBinding6 = this.binding;
-            Intrinsics.d(feedbackFormBinding6);
+            Intrinsics.checkNotNull(feedbackFormBinding6);
             Field field4 = feedbackFormBinding6.getField();
-            Intrinsics.d(field4);
+            Intrinsics.checkNotNull(field4);
             ArrayList<MatrixRow> matrixRows = field4.getMatrixRows();
-            Intrinsics.d(matrixRows);
+            Intrinsics.checkNotNull(matrixRows);
             // the first row is the "00" header row; add it when it is missing
-            if (!StringsKt.l(matrixRows.get(0).getRowID(), "00", true)) {
+            if (!StringsKt.equals(matrixRows.get(0).getRowID(), "00", true)) {
                 FeedbackFormBinding feedbackFormBinding7 = this.binding;
-                Intrinsics.d(feedbackFormBinding7);
+                Intrinsics.checkNotNull(feedbackFormBinding7);
                 Field field5 = feedbackFormBinding7.getField();
-                Intrinsics.d(field5);
+                Intrinsics.checkNotNull(field5);
                 ArrayList<MatrixRow> matrixRows2 = field5.getMatrixRows();
-                Intrinsics.d(matrixRows2);
+                Intrinsics.checkNotNull(matrixRows2);
                 matrixRows2.add(0, new MatrixRow("00"));
             }
             FeedbackFormBinding feedbackFormBinding8 = this.binding;
-            Intrinsics.d(feedbackFormBinding8);
+            Intrinsics.checkNotNull(feedbackFormBinding8);
             Field field6 = feedbackFormBinding8.getField();
-            Intrinsics.d(field6);
+            Intrinsics.checkNotNull(field6);
             ArrayList<MatrixRow> matrixRows3 = field6.getMatrixRows();
-            Intrinsics.d(matrixRows3);
+            Intrinsics.checkNotNull(matrixRows3);
             // This runs after the header insert, so the "00" row gets columns too. clone() gives
             // each row its own shallow ArrayList. Adding or removing columns in one row leaves
             // other rows and the field's list unchanged, but the MatrixColumn objects stay shared.
@@ -113,32 +113,34 @@ public final class MatrixFieldFragment extends FieldFragment implements View.OnC
                 ((MatrixRow) it.next()).setColumns((ArrayList) matrixColumns.clone());
             }
             FeedbackFormBinding feedbackFormBinding9 = this.binding;
-            Intrinsics.d(feedbackFormBinding9);
+            Intrinsics.checkNotNull(feedbackFormBinding9);
             feedbackFormBinding9.optionList.setPadding(0, 0, 0, 0);
             FeedbackFormBinding feedbackFormBinding10 = this.binding;
-            Intrinsics.d(feedbackFormBinding10);
+            Intrinsics.checkNotNull(feedbackFormBinding10);
             RecyclerView recyclerView = feedbackFormBinding10.optionList;
             FeedbackFormBinding feedbackFormBinding11 = this.binding;
-            Intrinsics.d(feedbackFormBinding11);
+            Intrinsics.checkNotNull(feedbackFormBinding11);
             Field field7 = feedbackFormBinding11.getField();
-            Intrinsics.d(field7);
+            Intrinsics.checkNotNull(field7);
             ArrayList<MatrixRow> matrixRows4 = field7.getMatrixRows();
-            Intrinsics.d(matrixRows4);
+            Intrinsics.checkNotNull(matrixRows4);
             // The adapter holds the field's own row list, the same list validateAnswer walks.
             recyclerView.setAdapter(new MatrixAdapter(matrixRows4, this));
         }
     }
 
     private final void observeClicks() {
-        // Kept in a field so onDestroyView can pass this same instance to clicks.m.
+        // Kept in a field so onDestroyView can pass this same instance to clicks.removeObserver.
         this.clickObserver = bool -> observeClicks$lambda$0(this, bool);
         AppController companion = AppController.Companion.getInstance();
-        Intrinsics.d(companion);
+        Intrinsics.checkNotNull(companion);
         AnswerViewModel model = companion.getModel();
-        Intrinsics.d(model);
+        Intrinsics.checkNotNull(model);
         LiveData<Boolean> clicks = model.getClickEvent();
         Observer<Boolean> observer = this.clickObserver;
-        Intrinsics.d(observer);
+        Intrinsics.checkNotNull(observer);
+        // An observer left from an earlier resume is dropped, so each click answers once.
+        clicks.removeObservers(this);
         clicks.observe(this, observer);
     }
 
@@ -148,22 +150,22 @@ public final class MatrixFieldFragment extends FieldFragment implements View.OnC
      * empty.
      */
     private static final void observeClicks$lambda$0(MatrixFieldFragment matrixFieldFragment, Boolean bool) {
-        Intrinsics.f(matrixFieldFragment, "this$0");
-        Intrinsics.e(bool, "isClicked");
+        Intrinsics.checkNotNullParameter(matrixFieldFragment, "this$0");
+        Intrinsics.checkNotNullExpressionValue(bool, "isClicked");
         if (bool.booleanValue()) {
             FeedbackFormBinding feedbackFormBinding = matrixFieldFragment.binding;
-            Intrinsics.d(feedbackFormBinding);
+            Intrinsics.checkNotNull(feedbackFormBinding);
             Field field = feedbackFormBinding.getField();
-            Intrinsics.d(field);
+            Intrinsics.checkNotNull(field);
             if (field.isValidationsRequired()) {
                 matrixFieldFragment.validateAnswer(true);
                 return;
             }
             if (!matrixFieldFragment.validateAnswer(false)) {
                 FeedbackFormBinding feedbackFormBinding2 = matrixFieldFragment.binding;
-                Intrinsics.d(feedbackFormBinding2);
+                Intrinsics.checkNotNull(feedbackFormBinding2);
                 Field field2 = feedbackFormBinding2.getField();
-                Intrinsics.d(field2);
+                Intrinsics.checkNotNull(field2);
                 field2.setWasAnswerGiven(false);
             }
             matrixFieldFragment.dispatchAnswer(true);
@@ -181,18 +183,18 @@ public final class MatrixFieldFragment extends FieldFragment implements View.OnC
 
     @Override // androidx.fragment.app.Fragment
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        Intrinsics.f(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         if (this.binding == null) {
             FeedbackFormBinding feedbackFormBinding = (FeedbackFormBinding) DataBindingUtil.inflate(layoutInflater, R.layout.fragment_field_types, viewGroup, false);
             this.binding = feedbackFormBinding;
-            Intrinsics.d(feedbackFormBinding);
-            feedbackFormBinding.l();
+            Intrinsics.checkNotNull(feedbackFormBinding);
+            feedbackFormBinding.executePendingBindings();
             readArguments();
             setupViews();
         }
         FeedbackFormBinding feedbackFormBinding2 = this.binding;
-        Intrinsics.d(feedbackFormBinding2);
-        View root = feedbackFormBinding2.p();
+        Intrinsics.checkNotNull(feedbackFormBinding2);
+        View root = feedbackFormBinding2.getRoot();
         return root;
     }
 
@@ -200,19 +202,19 @@ public final class MatrixFieldFragment extends FieldFragment implements View.OnC
     public void onDestroyView() {
         super.onDestroyView();
         AppController companion = AppController.Companion.getInstance();
-        Intrinsics.d(companion);
+        Intrinsics.checkNotNull(companion);
         AnswerViewModel model = companion.getModel();
-        Intrinsics.d(model);
+        Intrinsics.checkNotNull(model);
         LiveData<Boolean> clicks = model.getClickEvent();
         Observer<Boolean> observer = this.clickObserver;
-        Intrinsics.d(observer);
-        clicks.m(observer);
+        Intrinsics.checkNotNull(observer);
+        clicks.removeObserver(observer);
         clearViews();
     }
 
-    @Override // listener.ItemClickListener
+    @Override // app.ui.listener.ItemClickListener
     public void onItemClick(View view, Integer item, Integer outerPosition, Object... objects) {
-        Intrinsics.f(objects, "objects");
+        Intrinsics.checkNotNullParameter(objects, "objects");
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -228,18 +230,18 @@ public final class MatrixFieldFragment extends FieldFragment implements View.OnC
      */
     public final boolean validateAnswer(boolean dispatch) {
         FeedbackFormBinding feedbackFormBinding = this.binding;
-        Intrinsics.d(feedbackFormBinding);
+        Intrinsics.checkNotNull(feedbackFormBinding);
         Field field = feedbackFormBinding.getField();
-        Intrinsics.d(field);
+        Intrinsics.checkNotNull(field);
         ArrayList<MatrixRow> matrixRows = field.getMatrixRows();
-        Intrinsics.d(matrixRows);
+        Intrinsics.checkNotNull(matrixRows);
         Iterator it = matrixRows.iterator();
         boolean allAnswered = true;
         while (it.hasNext()) {
             MatrixRow matrixRow = (MatrixRow) it.next();
             // A row counts against completeness only when it has no selected column and its ID
             // fails the "00" test.
-            if (matrixRow.getSelectedColumn() == null && !StringsKt.m(matrixRow.getRowID(), "00", false, 2, null)) {
+            if (matrixRow.getSelectedColumn() == null && !StringsKt.equals(matrixRow.getRowID(), "00", false)) {
                 allAnswered = false;
             }
         }
@@ -255,18 +257,15 @@ public final class MatrixFieldFragment extends FieldFragment implements View.OnC
         }
 
         /**
-         * The fragment's class comes from field.getType(), so the result need not be a
-         * MatrixFieldFragment. The callback is set on the static factory shared by every field
-         * type before create is called.
+         * Builds a MatrixFieldFragment that answers to this callback.
          */
         public final Fragment newInstance(Field field, int position, FieldCallback fieldCallback) {
-            Intrinsics.f(field, "field");
+            Intrinsics.checkNotNullParameter(field, "field");
             Bundle bundle = new Bundle();
             bundle.putParcelable("field", field);
             bundle.putInt("position", position);
-            FieldFragment.Factory factory = FieldFragment.factory;
-            factory.setListener(fieldCallback);
-            Fragment create = factory.create(field.getType());
+            MatrixFieldFragment create = new MatrixFieldFragment();
+            create.setListener(fieldCallback);
             create.setArguments(bundle);
             return create;
         }

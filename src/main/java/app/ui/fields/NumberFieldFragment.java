@@ -18,7 +18,7 @@ import com.belbera.app.ui.model.Field;
 import com.fortuneonline.app.R;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import e6.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import viewmodel.AnswerViewModel;
 
@@ -37,17 +37,17 @@ public final class NumberFieldFragment extends FieldFragment implements View.OnC
     private final void setupViews() {
         if (getField() != null) {
             FeedbackFormBinding feedbackFormBinding = this.binding;
-            Intrinsics.d(feedbackFormBinding);
+            Intrinsics.checkNotNull(feedbackFormBinding);
             feedbackFormBinding.setField(getField());
             FeedbackFormBinding feedbackFormBinding2 = this.binding;
-            Intrinsics.d(feedbackFormBinding2);
+            Intrinsics.checkNotNull(feedbackFormBinding2);
             feedbackFormBinding2.setSelectedValue(getPosition());
             FeedbackFormBinding feedbackFormBinding3 = this.binding;
-            Intrinsics.d(feedbackFormBinding3);
+            Intrinsics.checkNotNull(feedbackFormBinding3);
             // The hint reads as type_here followed by input_number in parentheses.
             feedbackFormBinding3.layoutOptions.setHint(getString(R.string.type_here) + " (" + getString(R.string.input_number) + ')');
             FeedbackFormBinding feedbackFormBinding4 = this.binding;
-            Intrinsics.d(feedbackFormBinding4);
+            Intrinsics.checkNotNull(feedbackFormBinding4);
             // 2 is InputType.TYPE_CLASS_NUMBER, so the keyboard offers numeric entry.
             feedbackFormBinding4.commentInput.setInputType(2);
         }
@@ -57,9 +57,11 @@ public final class NumberFieldFragment extends FieldFragment implements View.OnC
         // Not kept in a field; observe(this, ...) ties the observer to this fragment's lifecycle.
         Observer<Boolean> observer = bool -> observeClicks$lambda$0(this, bool);
         AppController companion = AppController.Companion.getInstance();
-        Intrinsics.d(companion);
+        Intrinsics.checkNotNull(companion);
         AnswerViewModel model = companion.getModel();
-        Intrinsics.d(model);
+        Intrinsics.checkNotNull(model);
+        // An observer left from an earlier resume is dropped, so each click answers once.
+        model.getClickEvent().removeObservers(this);
         model.getClickEvent().observe(this, observer);
     }
 
@@ -68,21 +70,21 @@ public final class NumberFieldFragment extends FieldFragment implements View.OnC
      * always dispatches true, clearing wasAnswerGiven first when the input is empty.
      */
     private static final void observeClicks$lambda$0(NumberFieldFragment numberFieldFragment, Boolean bool) {
-        Intrinsics.f(numberFieldFragment, "this$0");
-        Intrinsics.e(bool, "isClicked");
+        Intrinsics.checkNotNullParameter(numberFieldFragment, "this$0");
+        Intrinsics.checkNotNullExpressionValue(bool, "isClicked");
         if (bool.booleanValue()) {
             FeedbackFormBinding feedbackFormBinding = numberFieldFragment.binding;
-            Intrinsics.d(feedbackFormBinding);
+            Intrinsics.checkNotNull(feedbackFormBinding);
             Field field = feedbackFormBinding.getField();
-            Intrinsics.d(field);
+            Intrinsics.checkNotNull(field);
             if (field.isValidationsRequired()) {
                 numberFieldFragment.validateAnswer(true);
             } else {
                 if (!numberFieldFragment.validateAnswer(false)) {
                     FeedbackFormBinding feedbackFormBinding2 = numberFieldFragment.binding;
-                    Intrinsics.d(feedbackFormBinding2);
+                    Intrinsics.checkNotNull(feedbackFormBinding2);
                     Field field2 = feedbackFormBinding2.getField();
-                    Intrinsics.d(field2);
+                    Intrinsics.checkNotNull(field2);
                     field2.setWasAnswerGiven(false);
                 }
                 numberFieldFragment.dispatchAnswer(true);
@@ -90,11 +92,11 @@ public final class NumberFieldFragment extends FieldFragment implements View.OnC
             // The text is copied into the field after dispatch, on every true event, whatever
             // validation returned.
             FeedbackFormBinding feedbackFormBinding3 = numberFieldFragment.binding;
-            Intrinsics.d(feedbackFormBinding3);
+            Intrinsics.checkNotNull(feedbackFormBinding3);
             Field field3 = feedbackFormBinding3.getField();
-            Intrinsics.d(field3);
+            Intrinsics.checkNotNull(field3);
             FeedbackFormBinding feedbackFormBinding4 = numberFieldFragment.binding;
-            Intrinsics.d(feedbackFormBinding4);
+            Intrinsics.checkNotNull(feedbackFormBinding4);
             field3.setAnswer(String.valueOf(feedbackFormBinding4.commentInput.getText()));
         }
     }
@@ -110,18 +112,18 @@ public final class NumberFieldFragment extends FieldFragment implements View.OnC
 
     @Override // androidx.fragment.app.Fragment
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        Intrinsics.f(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         if (this.binding == null) {
             FeedbackFormBinding feedbackFormBinding = (FeedbackFormBinding) DataBindingUtil.inflate(layoutInflater, R.layout.fragment_field_types, viewGroup, false);
             this.binding = feedbackFormBinding;
-            Intrinsics.d(feedbackFormBinding);
-            feedbackFormBinding.l();
+            Intrinsics.checkNotNull(feedbackFormBinding);
+            feedbackFormBinding.executePendingBindings();
             readArguments();
             setupViews();
         }
         FeedbackFormBinding feedbackFormBinding2 = this.binding;
-        Intrinsics.d(feedbackFormBinding2);
-        View root = feedbackFormBinding2.p();
+        Intrinsics.checkNotNull(feedbackFormBinding2);
+        View root = feedbackFormBinding2.getRoot();
         return root;
     }
 
@@ -142,7 +144,7 @@ public final class NumberFieldFragment extends FieldFragment implements View.OnC
      */
     public final boolean validateAnswer(boolean dispatch) {
         FeedbackFormBinding feedbackFormBinding = this.binding;
-        Intrinsics.d(feedbackFormBinding);
+        Intrinsics.checkNotNull(feedbackFormBinding);
         boolean hasText = String.valueOf(feedbackFormBinding.commentInput.getText()).length() > 0;
         if (dispatch) {
             super.dispatchAnswer(hasText);
@@ -156,17 +158,15 @@ public final class NumberFieldFragment extends FieldFragment implements View.OnC
         }
 
         /**
-         * The class comes from field.getType(). The callback goes onto the static factory shared
-         * by all field types.
+         * Builds a NumberFieldFragment that answers to this callback.
          */
         public final Fragment newInstance(Field field, int position, FieldCallback fieldCallback) {
-            Intrinsics.f(field, "field");
+            Intrinsics.checkNotNullParameter(field, "field");
             Bundle bundle = new Bundle();
             bundle.putParcelable("field", field);
             bundle.putInt("position", position);
-            FieldFragment.Factory factory = FieldFragment.factory;
-            factory.setListener(fieldCallback);
-            Fragment create = factory.create(field.getType());
+            NumberFieldFragment create = new NumberFieldFragment();
+            create.setListener(fieldCallback);
             create.setArguments(bundle);
             return create;
         }

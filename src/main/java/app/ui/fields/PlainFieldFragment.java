@@ -18,7 +18,7 @@ import com.belbera.app.ui.model.Field;
 import com.fortuneonline.app.R;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import e6.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import viewmodel.AnswerViewModel;
 
@@ -39,10 +39,10 @@ public final class PlainFieldFragment extends FieldFragment implements View.OnCl
     private final void setupViews() {
         if (getField() != null) {
             FeedbackFormBinding feedbackFormBinding = this.binding;
-            Intrinsics.d(feedbackFormBinding);
+            Intrinsics.checkNotNull(feedbackFormBinding);
             feedbackFormBinding.setField(getField());
             FeedbackFormBinding feedbackFormBinding2 = this.binding;
-            Intrinsics.d(feedbackFormBinding2);
+            Intrinsics.checkNotNull(feedbackFormBinding2);
             feedbackFormBinding2.setSelectedValue(getPosition());
         }
     }
@@ -50,9 +50,11 @@ public final class PlainFieldFragment extends FieldFragment implements View.OnCl
     private final void observeClicks() {
         Observer<Boolean> observer = bool -> observeClicks$lambda$0(this, bool);
         AppController companion = AppController.Companion.getInstance();
-        Intrinsics.d(companion);
+        Intrinsics.checkNotNull(companion);
         AnswerViewModel model = companion.getModel();
-        Intrinsics.d(model);
+        Intrinsics.checkNotNull(model);
+        // An observer left from an earlier resume is dropped, so each click answers once.
+        model.getClickEvent().removeObservers(this);
         model.getClickEvent().observe(this, observer);
     }
 
@@ -60,8 +62,8 @@ public final class PlainFieldFragment extends FieldFragment implements View.OnCl
      * False events are ignored. True ones dispatch without any validation.
      */
     private static final void observeClicks$lambda$0(PlainFieldFragment plainFieldFragment, Boolean bool) {
-        Intrinsics.f(plainFieldFragment, "this$0");
-        Intrinsics.e(bool, "isClicked");
+        Intrinsics.checkNotNullParameter(plainFieldFragment, "this$0");
+        Intrinsics.checkNotNullExpressionValue(bool, "isClicked");
         if (bool.booleanValue()) {
             plainFieldFragment.markAnswered();
         }
@@ -78,18 +80,18 @@ public final class PlainFieldFragment extends FieldFragment implements View.OnCl
 
     @Override // androidx.fragment.app.Fragment
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        Intrinsics.f(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         if (this.binding == null) {
             FeedbackFormBinding feedbackFormBinding = (FeedbackFormBinding) DataBindingUtil.inflate(layoutInflater, R.layout.fragment_field_types, viewGroup, false);
             this.binding = feedbackFormBinding;
-            Intrinsics.d(feedbackFormBinding);
-            feedbackFormBinding.l();
+            Intrinsics.checkNotNull(feedbackFormBinding);
+            feedbackFormBinding.executePendingBindings();
             readArguments();
             setupViews();
         }
         FeedbackFormBinding feedbackFormBinding2 = this.binding;
-        Intrinsics.d(feedbackFormBinding2);
-        View root = feedbackFormBinding2.p();
+        Intrinsics.checkNotNull(feedbackFormBinding2);
+        View root = feedbackFormBinding2.getRoot();
         return root;
     }
 
@@ -118,17 +120,15 @@ public final class PlainFieldFragment extends FieldFragment implements View.OnCl
         }
 
         /**
-         * The class comes from field.getType(). The callback goes onto the static factory shared
-         * by all field types.
+         * Builds a PlainFieldFragment that answers to this callback.
          */
         public final Fragment newInstance(Field field, int position, FieldCallback fieldCallback) {
-            Intrinsics.f(field, "field");
+            Intrinsics.checkNotNullParameter(field, "field");
             Bundle bundle = new Bundle();
             bundle.putParcelable("field", field);
             bundle.putInt("position", position);
-            FieldFragment.Factory factory = FieldFragment.factory;
-            factory.setListener(fieldCallback);
-            Fragment create = factory.create(field.getType());
+            PlainFieldFragment create = new PlainFieldFragment();
+            create.setListener(fieldCallback);
             create.setArguments(bundle);
             return create;
         }

@@ -22,7 +22,7 @@ import com.warkiz.widget.Builder;
 import com.warkiz.widget.IndicatorSeekBar;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import e6.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import viewmodel.AnswerViewModel;
 
@@ -45,10 +45,10 @@ public final class SliderFieldFragment extends FieldFragment implements View.OnC
     private final void setupViews() {
         if (getField() != null) {
             FeedbackFormBinding feedbackFormBinding = this.binding;
-            Intrinsics.d(feedbackFormBinding);
+            Intrinsics.checkNotNull(feedbackFormBinding);
             feedbackFormBinding.setField(getField());
             FeedbackFormBinding feedbackFormBinding2 = this.binding;
-            Intrinsics.d(feedbackFormBinding2);
+            Intrinsics.checkNotNull(feedbackFormBinding2);
             feedbackFormBinding2.setSelectedValue(getPosition());
             buildSeekBar();
         }
@@ -59,44 +59,44 @@ public final class SliderFieldFragment extends FieldFragment implements View.OnC
      * or 1.
      */
     private final void buildSeekBar() {
-        Builder builder = IndicatorSeekBar.a0(requireContext());
+        Builder builder = IndicatorSeekBar.with(requireContext());
         // A selectedScale of 0.0f is read as no prior answer, so a stored 0 cannot be restored and
         // the bar starts at 1.
         float progress = 1.0f;
-        builder = builder.f(1.0f);
+        builder = builder.min(1.0f);
         FeedbackFormBinding feedbackFormBinding = this.binding;
-        Intrinsics.d(feedbackFormBinding);
+        Intrinsics.checkNotNull(feedbackFormBinding);
         Field field = feedbackFormBinding.getField();
-        Intrinsics.d(field);
-        builder = builder.e(field.getScaleSteps());
+        Intrinsics.checkNotNull(field);
+        builder = builder.max(field.getScaleSteps());
         FeedbackFormBinding feedbackFormBinding2 = this.binding;
-        Intrinsics.d(feedbackFormBinding2);
+        Intrinsics.checkNotNull(feedbackFormBinding2);
         Field field2 = feedbackFormBinding2.getField();
-        Intrinsics.d(field2);
-        builder = builder.n(field2.getScaleSteps());
+        Intrinsics.checkNotNull(field2);
+        builder = builder.tickCount(field2.getScaleSteps());
         FeedbackFormBinding feedbackFormBinding3 = this.binding;
-        Intrinsics.d(feedbackFormBinding3);
+        Intrinsics.checkNotNull(feedbackFormBinding3);
         Field field3 = feedbackFormBinding3.getField();
-        Intrinsics.d(field3);
+        Intrinsics.checkNotNull(field3);
         // 1 unless a scale was already selected
         if (!(field3.getSelectedScale() == 0.0f)) {
             FeedbackFormBinding feedbackFormBinding4 = this.binding;
-            Intrinsics.d(feedbackFormBinding4);
+            Intrinsics.checkNotNull(feedbackFormBinding4);
             Field field4 = feedbackFormBinding4.getField();
-            Intrinsics.d(field4);
+            Intrinsics.checkNotNull(field4);
             progress = field4.getSelectedScale();
         }
-        builder = builder.g(progress).h(true).j(1);
-        ColorStateList tickColors = ContextCompat.e(requireContext(), R.color.selector_tick_mark_color);
-        Intrinsics.d(tickColors);
-        this.seekBar = builder.o(tickColors).p(15).k(true).q(ContextCompat.d(requireContext(), R.color.colorTextPrimary)).r(15)
-                .i(1).b(ContextCompat.d(requireContext(), R.color.colorAccent))
-                .c(ContextCompat.d(requireContext(), R.color.white)).d(20)
-                .l(ContextCompat.d(requireContext(), R.color.colorAccentLight)).m(20)
-                .u(ContextCompat.d(requireContext(), R.color.colorAccentLight)).v(2)
-                .s(ContextCompat.d(requireContext(), R.color.grey)).t(2).j(1).a();
+        builder = builder.progress(progress).progressValueFloat(true).showTickMarksType(1);
+        ColorStateList tickColors = ContextCompat.getColorStateList(requireContext(), R.color.selector_tick_mark_color);
+        Intrinsics.checkNotNull(tickColors);
+        this.seekBar = builder.tickMarksColor(tickColors).tickMarksSize(15).showTickTexts(true).tickTextsColor(ContextCompat.getColor(requireContext(), R.color.colorTextPrimary)).tickTextsSize(15)
+                .showIndicatorType(1).indicatorColor(ContextCompat.getColor(requireContext(), R.color.colorAccent))
+                .indicatorTextColor(ContextCompat.getColor(requireContext(), R.color.white)).indicatorTextSize(20)
+                .thumbColor(ContextCompat.getColor(requireContext(), R.color.colorAccentLight)).thumbSize(20)
+                .trackProgressColor(ContextCompat.getColor(requireContext(), R.color.colorAccentLight)).trackProgressSize(2)
+                .trackBackgroundColor(ContextCompat.getColor(requireContext(), R.color.grey)).trackBackgroundSize(2).showTickMarksType(1).build();
         FeedbackFormBinding feedbackFormBinding5 = this.binding;
-        Intrinsics.d(feedbackFormBinding5);
+        Intrinsics.checkNotNull(feedbackFormBinding5);
         // Added in code rather than in the layout, so the bar exists only after setupViews has run
         // with a field.
         feedbackFormBinding5.layoutTop.addView(this.seekBar);
@@ -105,9 +105,11 @@ public final class SliderFieldFragment extends FieldFragment implements View.OnC
     private final void observeClicks() {
         Observer<Boolean> observer = bool -> observeClicks$lambda$0(this, bool);
         AppController companion = AppController.Companion.getInstance();
-        Intrinsics.d(companion);
+        Intrinsics.checkNotNull(companion);
         AnswerViewModel model = companion.getModel();
-        Intrinsics.d(model);
+        Intrinsics.checkNotNull(model);
+        // An observer left from an earlier resume is dropped, so each click answers once.
+        model.getClickEvent().removeObservers(this);
         model.getClickEvent().observe(this, observer);
     }
 
@@ -116,33 +118,33 @@ public final class SliderFieldFragment extends FieldFragment implements View.OnC
      * true; an optional field dispatches true. Either way the progress is stored afterwards.
      */
     private static final void observeClicks$lambda$0(SliderFieldFragment sliderFieldFragment, Boolean bool) {
-        Intrinsics.f(sliderFieldFragment, "this$0");
-        Intrinsics.e(bool, "isClicked");
+        Intrinsics.checkNotNullParameter(sliderFieldFragment, "this$0");
+        Intrinsics.checkNotNullExpressionValue(bool, "isClicked");
         if (bool.booleanValue()) {
             FeedbackFormBinding feedbackFormBinding = sliderFieldFragment.binding;
-            Intrinsics.d(feedbackFormBinding);
+            Intrinsics.checkNotNull(feedbackFormBinding);
             Field field = feedbackFormBinding.getField();
-            Intrinsics.d(field);
+            Intrinsics.checkNotNull(field);
             if (field.isValidationsRequired()) {
                 sliderFieldFragment.validateScale(true);
             } else {
                 if (!sliderFieldFragment.validateScale(false)) {
                     FeedbackFormBinding feedbackFormBinding2 = sliderFieldFragment.binding;
-                    Intrinsics.d(feedbackFormBinding2);
+                    Intrinsics.checkNotNull(feedbackFormBinding2);
                     Field field2 = feedbackFormBinding2.getField();
-                    Intrinsics.d(field2);
+                    Intrinsics.checkNotNull(field2);
                     field2.setWasAnswerGiven(false);
                 }
                 sliderFieldFragment.dispatchAnswer(true);
             }
             FeedbackFormBinding feedbackFormBinding3 = sliderFieldFragment.binding;
-            Intrinsics.d(feedbackFormBinding3);
+            Intrinsics.checkNotNull(feedbackFormBinding3);
             Field field3 = feedbackFormBinding3.getField();
-            Intrinsics.d(field3);
+            Intrinsics.checkNotNull(field3);
             // Read after dispatch. seekBar is set only in buildSeekBar, which runs only when a
             // field is present.
             IndicatorSeekBar indicatorSeekBar = sliderFieldFragment.seekBar;
-            Intrinsics.d(indicatorSeekBar);
+            Intrinsics.checkNotNull(indicatorSeekBar);
             field3.setSelectedScale(indicatorSeekBar.getProgressFloat());
         }
     }
@@ -158,18 +160,18 @@ public final class SliderFieldFragment extends FieldFragment implements View.OnC
 
     @Override // androidx.fragment.app.Fragment
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        Intrinsics.f(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         if (this.binding == null) {
             FeedbackFormBinding feedbackFormBinding = (FeedbackFormBinding) DataBindingUtil.inflate(layoutInflater, R.layout.fragment_field_types, viewGroup, false);
             this.binding = feedbackFormBinding;
-            Intrinsics.d(feedbackFormBinding);
-            feedbackFormBinding.l();
+            Intrinsics.checkNotNull(feedbackFormBinding);
+            feedbackFormBinding.executePendingBindings();
             readArguments();
             setupViews();
         }
         FeedbackFormBinding feedbackFormBinding2 = this.binding;
-        Intrinsics.d(feedbackFormBinding2);
-        View root = feedbackFormBinding2.p();
+        Intrinsics.checkNotNull(feedbackFormBinding2);
+        View root = feedbackFormBinding2.getRoot();
         return root;
     }
 
@@ -201,17 +203,15 @@ public final class SliderFieldFragment extends FieldFragment implements View.OnC
         }
 
         /**
-         * The class comes from field.getType(). The callback goes onto the static factory shared
-         * by all field types.
+         * Builds a SliderFieldFragment that answers to this callback.
          */
         public final Fragment newInstance(Field field, int position, FieldCallback fieldCallback) {
-            Intrinsics.f(field, "field");
+            Intrinsics.checkNotNullParameter(field, "field");
             Bundle bundle = new Bundle();
             bundle.putParcelable("field", field);
             bundle.putInt("position", position);
-            FieldFragment.Factory factory = FieldFragment.factory;
-            factory.setListener(fieldCallback);
-            Fragment create = factory.create(field.getType());
+            SliderFieldFragment create = new SliderFieldFragment();
+            create.setListener(fieldCallback);
             create.setArguments(bundle);
             return create;
         }

@@ -19,7 +19,7 @@ import com.fortuneonline.app.R;
 import com.hsalf.smilerating.SmileRating;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import e6.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import viewmodel.AnswerViewModel;
 
@@ -42,28 +42,28 @@ public final class SmileFieldFragment extends FieldFragment implements View.OnCl
     private final void setupViews() {
         if (getField() != null) {
             FeedbackFormBinding feedbackFormBinding = this.binding;
-            Intrinsics.d(feedbackFormBinding);
+            Intrinsics.checkNotNull(feedbackFormBinding);
             feedbackFormBinding.setField(getField());
             FeedbackFormBinding feedbackFormBinding2 = this.binding;
-            Intrinsics.d(feedbackFormBinding2);
+            Intrinsics.checkNotNull(feedbackFormBinding2);
             feedbackFormBinding2.setSelectedValue(getPosition());
             FeedbackFormBinding feedbackFormBinding3 = this.binding;
-            Intrinsics.d(feedbackFormBinding3);
+            Intrinsics.checkNotNull(feedbackFormBinding3);
             Field field = feedbackFormBinding3.getField();
-            Intrinsics.d(field);
+            Intrinsics.checkNotNull(field);
             if (field.getSelectedScale() == 0.0f) {
                 FeedbackFormBinding feedbackFormBinding4 = this.binding;
-                Intrinsics.d(feedbackFormBinding4);
+                Intrinsics.checkNotNull(feedbackFormBinding4);
                 feedbackFormBinding4.smileRating.setSelectedSmile(2, false);
                 return;
             }
             FeedbackFormBinding feedbackFormBinding5 = this.binding;
-            Intrinsics.d(feedbackFormBinding5);
+            Intrinsics.checkNotNull(feedbackFormBinding5);
             SmileRating smileRating = feedbackFormBinding5.smileRating;
             FeedbackFormBinding feedbackFormBinding6 = this.binding;
-            Intrinsics.d(feedbackFormBinding6);
+            Intrinsics.checkNotNull(feedbackFormBinding6);
             Field field2 = feedbackFormBinding6.getField();
-            Intrinsics.d(field2);
+            Intrinsics.checkNotNull(field2);
             smileRating.setSelectedSmile((int) field2.getSelectedScale(), false);
         }
     }
@@ -71,9 +71,11 @@ public final class SmileFieldFragment extends FieldFragment implements View.OnCl
     private final void observeClicks() {
         Observer<Boolean> observer = bool -> observeClicks$lambda$0(this, bool);
         AppController companion = AppController.Companion.getInstance();
-        Intrinsics.d(companion);
+        Intrinsics.checkNotNull(companion);
         AnswerViewModel model = companion.getModel();
-        Intrinsics.d(model);
+        Intrinsics.checkNotNull(model);
+        // An observer left from an earlier resume is dropped, so each click answers once.
+        model.getClickEvent().removeObservers(this);
         model.getClickEvent().observe(this, observer);
     }
 
@@ -83,31 +85,31 @@ public final class SmileFieldFragment extends FieldFragment implements View.OnCl
      * dispatches true.
      */
     private static final void observeClicks$lambda$0(SmileFieldFragment smileFieldFragment, Boolean bool) {
-        Intrinsics.f(smileFieldFragment, "this$0");
-        Intrinsics.e(bool, "isClicked");
+        Intrinsics.checkNotNullParameter(smileFieldFragment, "this$0");
+        Intrinsics.checkNotNullExpressionValue(bool, "isClicked");
         if (bool.booleanValue()) {
             FeedbackFormBinding feedbackFormBinding = smileFieldFragment.binding;
-            Intrinsics.d(feedbackFormBinding);
+            Intrinsics.checkNotNull(feedbackFormBinding);
             SmileRating smileRating = feedbackFormBinding.smileRating;
-            Intrinsics.d(smileRating);
+            Intrinsics.checkNotNull(smileRating);
             int rating = smileRating.getRating();
             FeedbackFormBinding feedbackFormBinding2 = smileFieldFragment.binding;
-            Intrinsics.d(feedbackFormBinding2);
+            Intrinsics.checkNotNull(feedbackFormBinding2);
             Field field = feedbackFormBinding2.getField();
-            Intrinsics.d(field);
+            Intrinsics.checkNotNull(field);
             field.setSelectedScale(rating);
             FeedbackFormBinding feedbackFormBinding3 = smileFieldFragment.binding;
-            Intrinsics.d(feedbackFormBinding3);
+            Intrinsics.checkNotNull(feedbackFormBinding3);
             Field field2 = feedbackFormBinding3.getField();
-            Intrinsics.d(field2);
+            Intrinsics.checkNotNull(field2);
             if (field2.isValidationsRequired()) {
                 smileFieldFragment.validateRating(true);
             } else {
                 if (!smileFieldFragment.validateRating(false)) {
                     FeedbackFormBinding feedbackFormBinding4 = smileFieldFragment.binding;
-                    Intrinsics.d(feedbackFormBinding4);
+                    Intrinsics.checkNotNull(feedbackFormBinding4);
                     Field field3 = feedbackFormBinding4.getField();
-                    Intrinsics.d(field3);
+                    Intrinsics.checkNotNull(field3);
                     field3.setWasAnswerGiven(false);
                 }
                 smileFieldFragment.dispatchAnswer(true);
@@ -126,18 +128,18 @@ public final class SmileFieldFragment extends FieldFragment implements View.OnCl
 
     @Override // androidx.fragment.app.Fragment
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        Intrinsics.f(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         if (this.binding == null) {
             FeedbackFormBinding feedbackFormBinding = (FeedbackFormBinding) DataBindingUtil.inflate(layoutInflater, R.layout.fragment_field_types, viewGroup, false);
             this.binding = feedbackFormBinding;
-            Intrinsics.d(feedbackFormBinding);
-            feedbackFormBinding.l();
+            Intrinsics.checkNotNull(feedbackFormBinding);
+            feedbackFormBinding.executePendingBindings();
             readArguments();
             setupViews();
         }
         FeedbackFormBinding feedbackFormBinding2 = this.binding;
-        Intrinsics.d(feedbackFormBinding2);
-        View root = feedbackFormBinding2.p();
+        Intrinsics.checkNotNull(feedbackFormBinding2);
+        View root = feedbackFormBinding2.getRoot();
         return root;
     }
 
@@ -170,17 +172,15 @@ public final class SmileFieldFragment extends FieldFragment implements View.OnCl
         }
 
         /**
-         * The class comes from field.getType(). The callback goes onto the static factory shared
-         * by all field types.
+         * Builds a SmileFieldFragment that answers to this callback.
          */
         public final Fragment newInstance(Field field, int position, FieldCallback fieldCallback) {
-            Intrinsics.f(field, "field");
+            Intrinsics.checkNotNullParameter(field, "field");
             Bundle bundle = new Bundle();
             bundle.putParcelable("field", field);
             bundle.putInt("position", position);
-            FieldFragment.Factory factory = FieldFragment.factory;
-            factory.setListener(fieldCallback);
-            Fragment create = factory.create(field.getType());
+            SmileFieldFragment create = new SmileFieldFragment();
+            create.setListener(fieldCallback);
             create.setArguments(bundle);
             return create;
         }

@@ -8,9 +8,9 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import app.ui.adapter.CategoryAdapter
-import app.ui.binding.RefreshBinding
+import app.ui.binding.RefreshBinding2
 import app.ui.listener.ItemClickListener
-import app.ui.listener.SearchListener
+import listener.SearchListener2
 import com.belbera.app.controller.AnalyticsLogger
 import com.belbera.app.controller.ApiRequest
 import com.belbera.app.ui.model.Category
@@ -21,13 +21,13 @@ import org.json.JSONObject
  * Shows the categories for the stored default pincode. The search menu item turns keyword
  * filtering of the adapter on and off.
  */
-class CategoriesFragment : BaseFragment(), ItemClickListener, ApiRequest.ListCallback, SearchListener {
+class CategoriesFragment : BaseFragment(), ItemClickListener, ApiRequest.ListCallback, SearchListener2 {
 
     companion object Factory {
         fun create(): CategoriesFragment = CategoriesFragment()
     }
 
-    private lateinit var binding: RefreshBinding
+    private lateinit var binding: RefreshBinding2
     private var searchActive: Boolean = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -77,7 +77,7 @@ class CategoriesFragment : BaseFragment(), ItemClickListener, ApiRequest.ListCal
 
     override fun onResume() {
         super.onResume()
-        AnalyticsLogger().withContext(context!!).trackScreenView(screenName = "Categories", screenClass = CategoriesFragment::class.java)
+        AnalyticsLogger().withContext(context!!).trackScreenView("Categories", CategoriesFragment::class.java)
         itemsCountChanged(false)
         fetchCartItems()
         if (searchActive) {
@@ -104,7 +104,7 @@ class CategoriesFragment : BaseFragment(), ItemClickListener, ApiRequest.ListCal
         }
 
         ApiRequest().setContext(activity!!)
-            .setEndpoint("https://api.shop.example/api/category/list")
+            .setEndpoint("https://api.store.example/api/category/list")
             .setJsonBody(buildRequestBody())
             .setListCallback(this)
             .execute()
@@ -114,18 +114,18 @@ class CategoriesFragment : BaseFragment(), ItemClickListener, ApiRequest.ListCal
         val jsonBody = JSONObject()
         // Each !! throws if the preference store, the default pincode or its code is missing. No
         // request is sent then.
-        jsonBody.put("pincode", getPreferenceStore()!!.defaultPincode!!.code!!)
+        jsonBody.put("pincode", preferenceStore!!.defaultPincode!!.code!!)
         return jsonBody
     }
 
-    override fun <T : Any?> onListResult(url: String?, resultCode: String?, serviceResponse: List<T>?) {
+    override fun <T> onListResult(url: String?, resultCode: String?, serviceResponse: List<T>?) {
         // The response can arrive after the fragment is detached. The views are not touched in
         // that case.
         if (!isAdded) return
         setMessageProgressVisibility(View.GONE)
         binding.refreshLayout.isRefreshing = false
 
-        if (url.equals("https://api.shop.example/api/category/list", true)) {
+        if (url.equals("https://api.store.example/api/category/list", true)) {
             when {
                 // Status codes are compared ignoring case. "NRF" takes the same path as an empty
                 // list, and any other code shows the connection error.
@@ -161,14 +161,14 @@ class CategoriesFragment : BaseFragment(), ItemClickListener, ApiRequest.ListCal
         }
     }
 
-    override fun onItemClick(view: View?, eventCode: Int?, layoutId: Int?, vararg objects: Any) {
+    override fun onItemClick(view: View?, eventCode: Int?, layoutId: Int?, vararg objects: Any?) {
          // The first object must be a Category, or the cast throws. The id must not be null.
          val category = objects[0] as Category
          AnalyticsLogger().withContext(context!!).trackSelectContent(category.name, category.id!!, "Categories")
-         pushFragment(ProductListFragment.create(category), true, "ProductsFragment")
+         pushFragment(ProductListFragment2.newInstance(category), true, "ProductsFragment")
     }
 
-    override fun onSearch(keyword: String) {
+    override fun onSearch(keyword: String?) {
         // A search typed before the first result arrives is ignored.
         if (binding.refreshState != null) {
             binding.refreshState!!.filter!!.filter(keyword)

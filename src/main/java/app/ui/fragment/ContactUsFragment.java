@@ -2,7 +2,7 @@ package app.ui.fragment;
 
 import app.ui.binding.SupportFormBinding;
 import app.ui.sheet.AppUtils;
-import app.ui.sheet.DialogBuilder;
+import app.ui.sheet.MessageDialog;
 import app.ui.sheet.FileUtils;
 
 import android.content.Context;
@@ -17,12 +17,13 @@ import androidx.activity.ComponentActivity;
 import androidx.databinding.DataBindingUtil;
 
 import com.belbera.app.controller.AnalyticsLogger;
-import com.belbera.app.controller.ApiRequestController;
+import com.belbera.app.controller.ApiRequest;
 import com.fortuneonline.app.R;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import e6.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -34,7 +35,7 @@ public final class ContactUsFragment
         extends BaseFragment
         implements
         View.OnClickListener,
-        ApiRequestController.ResponseCallback {
+        ApiRequest.ResponseCallback {
 
     public static final ContactUsFragment.Companion companion = new ContactUsFragment.Companion((DefaultConstructorMarker)null);
     private SupportFormBinding binding;
@@ -50,47 +51,47 @@ public final class ContactUsFragment
      */
     private final boolean validateInputs() {
         SupportFormBinding currentBinding = this.binding;
-        Intrinsics.d(currentBinding);
+        Intrinsics.checkNotNull(currentBinding);
         CharSequence text = currentBinding.editMessage.getText();
         // Only length is tested, so text of spaces alone passes this check.
         Boolean titleEmpty = text == null ? null : text.length() == 0;
-        Intrinsics.d(titleEmpty);
+        Intrinsics.checkNotNull(titleEmpty);
         if (((Boolean)titleEmpty)) {
             currentBinding = this.binding;
-            Intrinsics.d(currentBinding);
+            Intrinsics.checkNotNull(currentBinding);
             currentBinding.layoutInputTitle.setError(this.getString(R.string.please_enter_the_title));
             return false;
         } else {
             currentBinding = this.binding;
-            Intrinsics.d(currentBinding);
+            Intrinsics.checkNotNull(currentBinding);
             text = currentBinding.editMobile.getText();
             Boolean mobileEmpty = text == null ? null : text.length() == 0;
-            Intrinsics.d(mobileEmpty);
+            Intrinsics.checkNotNull(mobileEmpty);
             if (((Boolean)mobileEmpty)) {
                 currentBinding = this.binding;
-                Intrinsics.d(currentBinding);
+                Intrinsics.checkNotNull(currentBinding);
                 currentBinding.layoutInputMobile.setError(this.getString(R.string.please_enter_your_mobile_number));
                 return false;
             } else {
                 FileUtils.Companion utils = FileUtils.companion;
                 currentBinding = this.binding;
-                Intrinsics.d(currentBinding);
+                Intrinsics.checkNotNull(currentBinding);
                 // The phone format is checked only after the emptiness check has passed. A bad
                 // format shows the same message as an empty field.
                 if (!utils.isValidPhone(String.valueOf(currentBinding.editMobile.getText()))) {
                     currentBinding = this.binding;
-                    Intrinsics.d(currentBinding);
+                    Intrinsics.checkNotNull(currentBinding);
                     currentBinding.layoutInputMobile.setError(this.getString(R.string.please_enter_your_mobile_number));
                     return false;
                 } else {
                     currentBinding = this.binding;
-                    Intrinsics.d(currentBinding);
+                    Intrinsics.checkNotNull(currentBinding);
                     text = currentBinding.editTitle.getText();
                     Boolean messageEmpty = text == null ? null : text.length() == 0;
-                    Intrinsics.d(messageEmpty);
+                    Intrinsics.checkNotNull(messageEmpty);
                     if (((Boolean)messageEmpty)) {
                         currentBinding = this.binding;
-                        Intrinsics.d(currentBinding);
+                        Intrinsics.checkNotNull(currentBinding);
                         currentBinding.layoutInputMessage.setError(this.getString(R.string.please_enter_the_message));
                         return false;
                     } else {
@@ -103,7 +104,7 @@ public final class ContactUsFragment
 
     private final void setupListeners() {
         SupportFormBinding currentBinding = this.binding;
-        Intrinsics.d(currentBinding);
+        Intrinsics.checkNotNull(currentBinding);
         currentBinding.btnSubmit.setOnClickListener((View.OnClickListener)this);
     }
 
@@ -113,17 +114,17 @@ public final class ContactUsFragment
      */
     private final void setupWebView() {
         Context context = this.getContext();
-        Intrinsics.d(context);
+        Intrinsics.checkNotNull(context);
         (new AnalyticsLogger()).withContext(context).trackScreenView("ContactUs", (Class<?>)ContactUsFragment.class);
         AppUtils.AppActions actions = AppUtils.actions;
         SupportFormBinding currentBinding = this.binding;
-        Intrinsics.d(currentBinding);
+        Intrinsics.checkNotNull(currentBinding);
         WebView webView = currentBinding.webView;
-        Intrinsics.e(webView, "binding!!.webView");
+        Intrinsics.checkNotNullExpressionValue(webView, "binding!!.webView");
         // Configured before loadUrl so that the first page load already uses these settings.
         actions.configureWebView(webView);
         currentBinding = this.binding;
-        Intrinsics.d(currentBinding);
+        Intrinsics.checkNotNull(currentBinding);
         currentBinding.webView.loadUrl("file:///android_asset/contactus.html");
     }
 
@@ -146,22 +147,23 @@ public final class ContactUsFragment
                 return;
             }
 
-            Context context = this.getContext();
-            Intrinsics.d(context);
-            Intrinsics.e(context, "context!!");
-            (new DialogBuilder(context)).setMessage(this.getString(R.string.contact_us)).setTitle(this.getString(R.string.your_message_has_been_successfully_sent)).setIcon(R.drawable.app_logo).setDismissListener((DialogBuilder.DismissListener)(new DialogBuilder.DismissListener() {
-                @Override
-                public void onDismiss(boolean status) {
-                    // The screen closes only when the dialog reports a true status. Otherwise the
-                    // form stays open with its text.
-                    if (status) {
-                        ComponentActivity activity = ContactUsFragment.this.getActivity();
-                        Intrinsics.d(activity);
-                        activity.onBackPressed();
-                    }
-                }
-            }));
+            this.sendMessage();
         }
+    }
+
+    /**
+     * Posts the form; the "sent" dialog follows from response() once the server accepts it.
+     */
+    private final void sendMessage() {
+        SupportFormBinding currentBinding = this.binding;
+        Intrinsics.checkNotNull(currentBinding);
+        Map<String, String> params = new HashMap<>();
+        params.put("title", String.valueOf(currentBinding.editTitle.getText()));
+        params.put("mobile", String.valueOf(currentBinding.editMobile.getText()));
+        params.put("message", String.valueOf(currentBinding.editMessage.getText()));
+        Context context = this.getContext();
+        Intrinsics.checkNotNull(context);
+        (new ApiRequest()).setContext(context).setEndpoint("https://api.store.example/api/contactus").setFormParams(params).setCallback(this).execute();
     }
 
     @Override
@@ -173,7 +175,7 @@ public final class ContactUsFragment
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Intrinsics.f(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         this.setToolbarTitle(this.getString(R.string.contact_us));
         // The binding outlives the view. When the fragment comes back from the back stack, the
         // same root is returned. Listeners, WebView setup and the analytics event therefore run
@@ -181,10 +183,10 @@ public final class ContactUsFragment
         if (this.binding == null) {
             this.binding = DataBindingUtil.inflate(inflater, R.layout.fragment_contact_us, container, false);
             SupportFormBinding currentBinding = this.binding;
-            Intrinsics.d(currentBinding);
+            Intrinsics.checkNotNull(currentBinding);
             currentBinding.executePendingBindings();
             currentBinding = this.binding;
-            Intrinsics.d(currentBinding);
+            Intrinsics.checkNotNull(currentBinding);
             View root = currentBinding.getRoot();
             this.setRootView(root);
             this.setupListeners();
@@ -192,7 +194,7 @@ public final class ContactUsFragment
         }
 
         SupportFormBinding currentBinding = this.binding;
-        Intrinsics.d(currentBinding);
+        Intrinsics.checkNotNull(currentBinding);
         return (View)currentBinding.getRoot();
     }
 
@@ -204,7 +206,7 @@ public final class ContactUsFragment
 
     @Override
     public void onPrepareOptionsMenu(Menu menu) {
-        Intrinsics.f(menu, "menu");
+        Intrinsics.checkNotNullParameter(menu, "menu");
         super.onPrepareOptionsMenu(menu);
     }
 
@@ -219,17 +221,17 @@ public final class ContactUsFragment
     public <T> void response(String endPoint, String type, T jsonObject) {
         // Only the contact endpoint with type "SFD" is handled. Other endpoints and types are
         // ignored, and jsonObject is never read.
-        if (Intrinsics.b("https://api.shop.example/api/contactus", endPoint)) {
-            if (Intrinsics.b("SFD", type)) {
+        if (Intrinsics.areEqual("https://api.store.example/api/contactus", endPoint)) {
+            if (Intrinsics.areEqual("SFD", type)) {
                 Context context = this.getContext();
-                Intrinsics.d(context);
-                Intrinsics.e(context, "context!!");
-                (new DialogBuilder(context)).setMessage(this.getString(R.string.contact_us)).setTitle(this.getString(R.string.your_message_has_been_successfully_sent)).setIcon(R.drawable.app_logo).setDismissListener((DialogBuilder.DismissListener)(new DialogBuilder.DismissListener() {
+                Intrinsics.checkNotNull(context);
+                Intrinsics.checkNotNullExpressionValue(context, "context!!");
+                (new MessageDialog(context)).setMessage(this.getString(R.string.contact_us)).setTitle(this.getString(R.string.your_message_has_been_successfully_sent)).setIcon(R.drawable.app_logo).setDismissListener((MessageDialog.DismissListener)(new MessageDialog.DismissListener() {
                     @Override
                     public void onDismiss(boolean status) {
                         if (status) {
                             ComponentActivity activity = ContactUsFragment.this.getActivity();
-                            Intrinsics.d(activity);
+                            Intrinsics.checkNotNull(activity);
                             activity.onBackPressed();
                         }
                     }

@@ -1,7 +1,7 @@
 package app.ui.fragment;
 
 import app.ui.binding.ReturnOrderBinding;
-import app.ui.sheet.DialogBuilder;
+import app.ui.sheet.MessageDialog;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -14,12 +14,13 @@ import androidx.activity.ComponentActivity;
 import androidx.databinding.DataBindingUtil;
 
 import com.belbera.app.controller.AnalyticsLogger;
-import com.belbera.app.controller.ApiRequestController;
+import com.belbera.app.controller.ApiRequest;
 import com.fortuneonline.app.R;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import e6.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -30,25 +31,25 @@ import java.util.Map;
 public final class CustomerSupportFragment
         extends BaseFragment
         implements View.OnClickListener,
-        ApiRequestController.ResponseCallback {
+        ApiRequest.ResponseCallback {
 
     public static final CustomerSupportFragment.Companion companion = new CustomerSupportFragment.Companion((DefaultConstructorMarker)null);
     private ReturnOrderBinding binding;
     public Map<Integer, View> viewCache = new LinkedHashMap<>();
 
     /**
-     * Only emptiness is checked, so text of spaces alone passes. The error goes on layoutMessage.
+     * Only emptiness is checked, so text of spaces alone passes. The error goes on layoutInputMessage.
      */
     private final boolean validateMessage() {
         ReturnOrderBinding currentBinding = this.binding;
-        Intrinsics.d(currentBinding);
+        Intrinsics.checkNotNull(currentBinding);
         CharSequence msg = currentBinding.editMessage.getText();
         Boolean messageEmpty = msg == null ? null : msg.length() == 0;
-        Intrinsics.d(messageEmpty);
+        Intrinsics.checkNotNull(messageEmpty);
         if (((Boolean)messageEmpty).booleanValue()) {
             currentBinding = this.binding;
-            Intrinsics.d(currentBinding);
-            currentBinding.layoutMessage.setError(this.getString(R.string.please_enter_the_message));
+            Intrinsics.checkNotNull(currentBinding);
+            currentBinding.layoutInputMessage.setError(this.getString(R.string.please_enter_the_message));
             return false;
         } else {
             return true;
@@ -61,13 +62,13 @@ public final class CustomerSupportFragment
      */
     private final void setupListeners() {
         Context context = this.getContext();
-        Intrinsics.d(context);
+        Intrinsics.checkNotNull(context);
         (new AnalyticsLogger()).withContext(context).trackScreenView("CustomerSupport", (Class<?>)CustomerSupportFragment.class);
         ReturnOrderBinding currentBinding = this.binding;
-        Intrinsics.d(currentBinding);
+        Intrinsics.checkNotNull(currentBinding);
         currentBinding.btnSubmit.setOnClickListener((View.OnClickListener)this);
         currentBinding = this.binding;
-        Intrinsics.d(currentBinding);
+        Intrinsics.checkNotNull(currentBinding);
         // Clicks here reach onClick but are ignored there, since only btnSubmit is acted on.
         currentBinding.layoutInputMessage.setOnClickListener((View.OnClickListener)this);
     }
@@ -88,22 +89,23 @@ public final class CustomerSupportFragment
             }
 
             if (this.validateMessage()) {
-                Context context = this.getContext();
-                Intrinsics.d(context);
-                Intrinsics.e(context, "context!!");
-                (new DialogBuilder(context)).setMessage(this.getString(R.string.app_name)).setTitle(this.getString(R.string.your_message_has_been_successfully_sent)).setIcon(R.drawable.app_logo).setDismissListener(new DialogBuilder.DismissListener() {
-                    @Override
-                    public void onDismiss(boolean status) {
-                        // Closes the screen only on a true status.
-                        if (status) {
-                            ComponentActivity activity = CustomerSupportFragment.this.getActivity();
-                            Intrinsics.d(activity);
-                            activity.onBackPressed();
-                        }
-                    }
-                });
+                this.sendMessage();
             }
         }
+    }
+
+    /**
+     * Posts the message; the "sent" dialog follows from response() once the server accepts it.
+     */
+    private final void sendMessage() {
+        ReturnOrderBinding currentBinding = this.binding;
+        Intrinsics.checkNotNull(currentBinding);
+        Map<String, String> params = new HashMap<>();
+        params.put("title", this.getString(R.string.customer_help));
+        params.put("message", String.valueOf(currentBinding.editMessage.getText()));
+        Context context = this.getContext();
+        Intrinsics.checkNotNull(context);
+        (new ApiRequest()).setContext(context).setEndpoint("https://api.store.example/api/contactus").setFormParams(params).setCallback(this).execute();
     }
 
     @Override
@@ -114,24 +116,24 @@ public final class CustomerSupportFragment
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Intrinsics.f(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         this.setToolbarTitle(this.getString(R.string.customer_help));
         // The binding is kept across view recreation, so typed text survives a return from the
         // back stack and setupListeners runs once.
         if (this.binding == null) {
             this.binding = DataBindingUtil.inflate(inflater, R.layout.fragment_customer_help, container, false);
             ReturnOrderBinding currentBinding = this.binding;
-            Intrinsics.d(currentBinding);
+            Intrinsics.checkNotNull(currentBinding);
             currentBinding.executePendingBindings();
             currentBinding = this.binding;
-            Intrinsics.d(currentBinding);
+            Intrinsics.checkNotNull(currentBinding);
             View root = currentBinding.getRoot();
             this.setRootView(root);
             this.setupListeners();
         }
 
         ReturnOrderBinding currentBinding = this.binding;
-        Intrinsics.d(currentBinding);
+        Intrinsics.checkNotNull(currentBinding);
         return (View)currentBinding.getRoot();
     }
 
@@ -143,7 +145,7 @@ public final class CustomerSupportFragment
 
     @Override
     public void onPrepareOptionsMenu(Menu menu) {
-        Intrinsics.f(menu, "menu");
+        Intrinsics.checkNotNullParameter(menu, "menu");
         super.onPrepareOptionsMenu(menu);
     }
 
@@ -157,17 +159,17 @@ public final class CustomerSupportFragment
     @Override
     public <T> void response(String endPoint, String type, T jsonObject) {
         // Handles only the contact endpoint with type "SFD". jsonObject is never read.
-        if (Intrinsics.b("https://api.shop.example/api/contactus", endPoint)) {
-            if (Intrinsics.b("SFD", type)) {
+        if (Intrinsics.areEqual("https://api.store.example/api/contactus", endPoint)) {
+            if (Intrinsics.areEqual("SFD", type)) {
                 Context context = this.getContext();
-                Intrinsics.d(context);
-                Intrinsics.e(context, "context!!");
-                (new DialogBuilder(context)).setMessage(this.getString(R.string.customer_help)).setTitle(this.getString(R.string.your_message_has_been_successfully_sent)).setIcon(R.drawable.app_logo).setDismissListener(new DialogBuilder.DismissListener() {
+                Intrinsics.checkNotNull(context);
+                Intrinsics.checkNotNullExpressionValue(context, "context!!");
+                (new MessageDialog(context)).setMessage(this.getString(R.string.customer_help)).setTitle(this.getString(R.string.your_message_has_been_successfully_sent)).setIcon(R.drawable.app_logo).setDismissListener(new MessageDialog.DismissListener() {
                     @Override
                     public void onDismiss(boolean status) {
                         if (status) {
                             ComponentActivity activity = CustomerSupportFragment.this.getActivity();
-                            Intrinsics.d(activity);
+                            Intrinsics.checkNotNull(activity);
                             activity.onBackPressed();
                         }
                     }

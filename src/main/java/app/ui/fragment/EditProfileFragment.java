@@ -2,7 +2,7 @@ package app.ui.fragment;
 
 import app.ui.binding.ProfileFormBinding;
 import app.ui.sheet.BottomSheetFilePicker;
-import app.ui.sheet.DialogBuilder;
+import app.ui.sheet.MessageDialog;
 import app.ui.sheet.FileUtils;
 import app.ui.sheet.PreferenceStore;
 
@@ -21,11 +21,11 @@ import androidx.databinding.DataBindingUtil;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.belbera.app.controller.AnalyticsLogger;
-import com.belbera.app.controller.ApiRequestController;
+import com.belbera.app.controller.ApiRequest;
 import com.fortuneonline.app.R;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import e6.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
 import java.util.LinkedHashMap;
@@ -41,7 +41,7 @@ public final class EditProfileFragment
         extends BaseFragment
         implements
         View.OnClickListener,
-        ApiRequestController.ResponseCallback {
+        ApiRequest.ResponseCallback {
 
     public static final EditProfileFragment.Companion companion = new EditProfileFragment.Companion((DefaultConstructorMarker)null);
     private ProfileFormBinding binding;
@@ -54,46 +54,46 @@ public final class EditProfileFragment
      */
     private final boolean validateForm() {
         ProfileFormBinding currentBinding = this.binding;
-        Intrinsics.d(currentBinding);
+        Intrinsics.checkNotNull(currentBinding);
         CharSequence text = currentBinding.mobileInput.getText();
         Boolean firstNameEmpty = text == null ? null : text.length() == 0;
-        Intrinsics.d(firstNameEmpty);
+        Intrinsics.checkNotNull(firstNameEmpty);
         if (((Boolean)firstNameEmpty).booleanValue()) {
             currentBinding = this.binding;
-            Intrinsics.d(currentBinding);
+            Intrinsics.checkNotNull(currentBinding);
             // The first-name error is set on cityLayout, the last-name error on pinLayout, and
             // both phone errors on pinInput.
             currentBinding.cityLayout.setError(this.getString(R.string.please_enter_your_first_name));
             return false;
         } else {
             currentBinding = this.binding;
-            Intrinsics.d(currentBinding);
+            Intrinsics.checkNotNull(currentBinding);
             text = currentBinding.cityInput.getText();
             Boolean lastNameEmpty = text == null ? null : text.length() == 0;
-            Intrinsics.d(lastNameEmpty);
+            Intrinsics.checkNotNull(lastNameEmpty);
             if (((Boolean)lastNameEmpty).booleanValue()) {
                 currentBinding = this.binding;
-                Intrinsics.d(currentBinding);
+                Intrinsics.checkNotNull(currentBinding);
                 currentBinding.pinLayout.setError(this.getString(R.string.please_enter_your_last_name));
                 return false;
             } else {
                 currentBinding = this.binding;
-                Intrinsics.d(currentBinding);
+                Intrinsics.checkNotNull(currentBinding);
                 text = currentBinding.pinInput.getText();
                 Boolean phoneEmpty = text == null ? null : text.length() == 0;
-                Intrinsics.d(phoneEmpty);
+                Intrinsics.checkNotNull(phoneEmpty);
                 if (((Boolean)phoneEmpty).booleanValue()) {
                     currentBinding = this.binding;
-                    Intrinsics.d(currentBinding);
+                    Intrinsics.checkNotNull(currentBinding);
                     currentBinding.pinInput.setError(this.getString(R.string.please_enter_your_mobile_number));
                     return false;
                 } else {
                     FileUtils.Companion utils = FileUtils.companion;
                     currentBinding = this.binding;
-                    Intrinsics.d(currentBinding);
+                    Intrinsics.checkNotNull(currentBinding);
                     if (!utils.isValidPhone(String.valueOf(currentBinding.pinInput.getText()))) {
                         currentBinding = this.binding;
-                        Intrinsics.d(currentBinding);
+                        Intrinsics.checkNotNull(currentBinding);
                         currentBinding.pinInput.setError(this.getString(R.string.please_enter_your_mobile_number));
                         return false;
                     } else {
@@ -108,7 +108,7 @@ public final class EditProfileFragment
      * Static with an explicit receiver so the delayed lambda in onResume can call it.
      */
     private static final void dismissLoader(EditProfileFragment this$0) {
-        Intrinsics.f(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.setLoading(false);
     }
 
@@ -119,19 +119,19 @@ public final class EditProfileFragment
         try {
             JSONObject payload = new JSONObject();
             ProfileFormBinding currentBinding = this.binding;
-            Intrinsics.d(currentBinding);
+            Intrinsics.checkNotNull(currentBinding);
             payload.put("firstName", String.valueOf(currentBinding.mobileInput.getText()));
             currentBinding = this.binding;
-            Intrinsics.d(currentBinding);
+            Intrinsics.checkNotNull(currentBinding);
             payload.put("lastName", String.valueOf(currentBinding.cityInput.getText()));
             currentBinding = this.binding;
-            Intrinsics.d(currentBinding);
+            Intrinsics.checkNotNull(currentBinding);
             payload.put("phone", String.valueOf(currentBinding.pinInput.getText()));
             currentBinding = this.binding;
-            Intrinsics.d(currentBinding);
+            Intrinsics.checkNotNull(currentBinding);
             payload.put("email", String.valueOf(currentBinding.nameInput.getText()));
             currentBinding = this.binding;
-            Intrinsics.d(currentBinding);
+            Intrinsics.checkNotNull(currentBinding);
             CharSequence gstDetails = (CharSequence)String.valueOf(currentBinding.emailInput.getText());
             boolean hasGstDetails;
             // An empty GST field leaves the key out of the payload instead of sending an empty
@@ -144,7 +144,7 @@ public final class EditProfileFragment
 
             if (hasGstDetails) {
                 currentBinding = this.binding;
-                Intrinsics.d(currentBinding);
+                Intrinsics.checkNotNull(currentBinding);
                 payload.put("GST_details", String.valueOf(currentBinding.emailInput.getText()));
             }
 
@@ -156,21 +156,21 @@ public final class EditProfileFragment
 
     private final void setupListeners() {
         ProfileFormBinding currentBinding = this.binding;
-        Intrinsics.d(currentBinding);
+        Intrinsics.checkNotNull(currentBinding);
         currentBinding.saveButton.setOnClickListener((View.OnClickListener)this);
         currentBinding = this.binding;
-        Intrinsics.d(currentBinding);
+        Intrinsics.checkNotNull(currentBinding);
         currentBinding.avatarImage.setOnClickListener((View.OnClickListener)this);
     }
 
     private final void setupForm() {
         Context context = this.getContext();
-        Intrinsics.d(context);
+        Intrinsics.checkNotNull(context);
         (new AnalyticsLogger()).withContext(context).trackScreenView("EditProfile", (Class<?>)EditProfileFragment.class);
         ProfileFormBinding currentBinding = this.binding;
-        Intrinsics.d(currentBinding);
+        Intrinsics.checkNotNull(currentBinding);
         PreferenceStore store = this.getPreferenceStore();
-        Intrinsics.d(store);
+        Intrinsics.checkNotNull(store);
         // Prefills only when the binding is created, so edits made before leaving are kept when
         // the view is recreated.
         currentBinding.setUser(store.getUser());
@@ -178,11 +178,11 @@ public final class EditProfileFragment
     }
 
     private final void submitProfile() {
-        ApiRequestController controller = new ApiRequestController();
+        ApiRequest controller = new ApiRequest();
         Context context = this.getContext();
-        Intrinsics.d(context);
+        Intrinsics.checkNotNull(context);
         // The result comes back through response() on this fragment.
-        controller.setContext(context).setEndpoint("https://api.shop.example/api/user/update").setJsonBody(this.buildPayload()).setCallback((ApiRequestController.ResponseCallback)this).execute();
+        controller.setContext(context).setEndpoint("https://api.store.example/api/user/update").setJsonBody(this.buildPayload()).setCallback((ApiRequest.ResponseCallback)this).execute();
     }
 
     @Override
@@ -208,10 +208,10 @@ public final class EditProfileFragment
                             @Override
                             public void onFilePicked(int requestCode, File file) {
                                 Context context = EditProfileFragment.this.getContext();
-                                Intrinsics.d(context);
+                                Intrinsics.checkNotNull(context);
                                 RequestBuilder<Drawable> request = Glide.with(context).load(file);
                                 ProfileFormBinding currentBinding = EditProfileFragment.this.binding;
-                                Intrinsics.d(currentBinding);
+                                Intrinsics.checkNotNull(currentBinding);
                                 request.into(currentBinding.avatarImage);
                             }
                         })).showNow(EditProfileFragment.this.getChildFragmentManager(), EditProfileFragment.this.getString(R.string.choose_image_from));
@@ -229,22 +229,22 @@ public final class EditProfileFragment
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Intrinsics.f(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         this.setToolbarTitle(this.getString(R.string.edit_profile));
         if (this.binding == null) {
             this.binding = DataBindingUtil.inflate(inflater, R.layout.fragment_edit_profile, container, false);
             ProfileFormBinding currentBinding = this.binding;
-            Intrinsics.d(currentBinding);
+            Intrinsics.checkNotNull(currentBinding);
             currentBinding.executePendingBindings();
             currentBinding = this.binding;
-            Intrinsics.d(currentBinding);
+            Intrinsics.checkNotNull(currentBinding);
             View root = currentBinding.getRoot();
             this.setRootView(root);
             this.setupForm();
         }
 
         ProfileFormBinding currentBinding = this.binding;
-        Intrinsics.d(currentBinding);
+        Intrinsics.checkNotNull(currentBinding);
         return (View)currentBinding.getRoot();
     }
 
@@ -259,7 +259,7 @@ public final class EditProfileFragment
 
     @Override
     public void onPrepareOptionsMenu(Menu menu) {
-        Intrinsics.f(menu, "menu");
+        Intrinsics.checkNotNullParameter(menu, "menu");
         super.onPrepareOptionsMenu(menu);
     }
 
@@ -277,17 +277,17 @@ public final class EditProfileFragment
     @Override
     public <T> void response(String endPoint, String type, T jsonObject) {
         // Compared from the constant side, so a null endPoint or type is simply ignored.
-        if ("https://api.shop.example/api/user/update".equals(endPoint)) {
+        if ("https://api.store.example/api/user/update".equals(endPoint)) {
             if ("SFD".equals(type)) {
                 Context context = this.getContext();
-                Intrinsics.d(context);
-                Intrinsics.e(context, "context!!");
-                (new DialogBuilder(context)).setMessage(this.getString(R.string.edit_profile)).setTitle(this.getString(R.string.your_profile_has_been_successfully_updated)).setIcon(R.drawable.app_logo).setDismissListener((DialogBuilder.DismissListener)(new DialogBuilder.DismissListener() {
+                Intrinsics.checkNotNull(context);
+                Intrinsics.checkNotNullExpressionValue(context, "context!!");
+                (new MessageDialog(context)).setMessage(this.getString(R.string.edit_profile)).setTitle(this.getString(R.string.your_profile_has_been_successfully_updated)).setIcon(R.drawable.app_logo).setDismissListener((MessageDialog.DismissListener)(new MessageDialog.DismissListener() {
                     @Override
                     public void onDismiss(boolean status) {
                         if (status) {
                             ComponentActivity activity = EditProfileFragment.this.getActivity();
-                            Intrinsics.d(activity);
+                            Intrinsics.checkNotNull(activity);
                             activity.onBackPressed();
                         }
                     }

@@ -60,7 +60,7 @@ class FaqFragment : BaseFragment(), ItemClickListener, ApiRequest.ListCallback {
                 setLoadingVisibility(View.GONE)
                 when {
                     url.equals(
-                        "https://api.shop.example/api/notification/list",
+                        "https://api.store.example/api/notification/list",
                         true
                     ) -> when {
                         status.equals(
@@ -81,7 +81,7 @@ class FaqFragment : BaseFragment(), ItemClickListener, ApiRequest.ListCallback {
         }
     }
 
-    override fun onItemEvent(view: View?, tag: Int?, position: Int?, vararg data: Any?) {
+    override fun onItemClick(view: View?, tag: Int?, position: Int?, vararg data: Any?) {
 
     }
 

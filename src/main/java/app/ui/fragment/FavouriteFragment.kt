@@ -12,8 +12,8 @@ import app.ui.adapter.ProductAdapter
 import app.ui.binding.OrderListBinding
 import app.ui.sheet.AppUtils
 import app.ui.sheet.PreferenceStore
-import listener.ItemClickListener
-import listener.SearchListener
+import app.ui.listener.ItemClickListener
+import app.ui.listener.SearchListener
 import listener.SearchListener2
 import com.belbera.app.controller.AnalyticsLogger
 import com.belbera.app.controller.ApiRequest
@@ -56,18 +56,21 @@ class FavouriteFragment : BaseFragment(), ItemClickListener, ApiRequest.ListCall
 
     private fun loadFavourites() {
         // Without an adapter the full-screen progress shows. With a list already on screen, the
-        // placeholder icon shows instead, unless the swipe spinner is already visible.
+        // paging progress bar shows instead, unless the swipe spinner is already visible.
         if (binding!!.listAdapter == null) {
             binding!!.swipeRefresh.isRefreshing = false
             setProgressVisibility(View.VISIBLE)
         } else {
             if (!binding!!.swipeRefresh.isRefreshing) {
-                binding!!.errorInclude.placeholderIcon.visibility = View.VISIBLE
+                binding!!.errorInclude.secondaryProgressBar.visibility = View.VISIBLE
             }
         }
         val jsonObject = JSONObject()
         // Throws if no default pin code is stored.
         jsonObject.put("pinCode", PreferenceStore(context!!).defaultPincode!!.code)
+        // The page asked for starts where the products already shown end.
+        jsonObject.put("startRange", offset)
+        jsonObject.put("recordLimit", 10)
         ApiRequest()
             .setContext(activity!!)
             .setEndpoint("https://api.store.example/api/favorite/list")
@@ -104,13 +107,13 @@ class FavouriteFragment : BaseFragment(), ItemClickListener, ApiRequest.ListCall
                 binding!!.rootLayout.visibility = View.VISIBLE
             } else {
                 binding!!.rootLayout.visibility = View.GONE
-                AppUtils.showToast(context, getString(R.string.no_more_products_available))
+                AppUtils.actions.showToast(context, getString(R.string.no_more_products_available))
             }
         } else {
             binding!!.rootLayout.visibility = View.GONE
-            // Any non-empty result marks the last page. The offset moves by 10 per result, e.g.
-            // from 0 to 10 after the first.
-            setLastPage(true)
+            // A page shorter than the page size is the last one. The offset moves by 10 per
+            // result, e.g. from 0 to 10 after the first.
+            setLastPage(list.size < 10)
             offset += 10
             if (binding!!.listAdapter == null) {
                 binding!!.listAdapter = ProductAdapter(list, this)
@@ -133,7 +136,7 @@ class FavouriteFragment : BaseFragment(), ItemClickListener, ApiRequest.ListCall
         }
         setProgressVisibility(View.GONE)
         binding!!.swipeRefresh.isRefreshing = false
-        binding!!.errorInclude.placeholderIcon.visibility = View.GONE
+        binding!!.errorInclude.secondaryProgressBar.visibility = View.GONE
         if (requestId.equals("https://api.store.example/api/favorite/list", true)) {
             // Only "SFD" carries a list; every other response id is handled as an empty result.
             if (responseId.equals("SFD", true)) {
@@ -144,7 +147,7 @@ class FavouriteFragment : BaseFragment(), ItemClickListener, ApiRequest.ListCall
         }
     }
 
-    override fun onAction(view: View?, actionId: Int?, itemId: Int?, vararg data: Any) {
+    override fun onItemClick(view: View?, actionId: Int?, itemId: Int?, vararg data: Any?) {
         if (itemId == 5) {
             // The adapter is dropped first so showProducts(null) takes the no-list branch rather
             // than the toast branch.
@@ -153,13 +156,13 @@ class FavouriteFragment : BaseFragment(), ItemClickListener, ApiRequest.ListCall
         }
     }
 
-    override fun onSearch(keyword: String) {
+    override fun onSearch(keyword: String?) {
         if (context == null) return
         resetList()
         loadFavourites()
     }
 
-    override fun onPinCodeChanged(pin: PinCode) {
+    override fun onAreaSelected(pin: PinCode) {
         binding!!.swipeRefresh.isRefreshing = true
         resetList()
         loadFavourites()
@@ -168,7 +171,7 @@ class FavouriteFragment : BaseFragment(), ItemClickListener, ApiRequest.ListCall
     override fun onClick(view: View?) {
         when (view!!.id) {
             R.id.btnGoShoping -> {
-                (context as BaseActivity).selectNavigationItem(R.id.nav_home)
+                (context as BaseActivity).selectNavItem(R.id.nav_home)
             }
         }
     }

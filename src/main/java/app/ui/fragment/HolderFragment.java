@@ -10,17 +10,17 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.fortuneonline.app.R;
 
-import d6.Function0;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import e6.Intrinsics;
-import e6.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import s5.Lazy;
-import s5.LazyKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * One holder per navigation tab. Each holder keeps its own child back stack in
@@ -60,15 +60,15 @@ public final class HolderFragment
                 if (tag != null) {
                     switch (tag) {
                         case "FRAGMENT_HOME":
-                            return HomeFragment.Companion.create();
+                            return HomeFragment.Companion.newInstance();
                         case "FRAGMENT_SETTINGS":
-                            return SettingsFragment.companion.create();
+                            return SettingsFragment.Companion.newInstance();
                         case "FRAGMENT_WISHLIST":
-                            return FavouriteFragment.companion.create();
+                            return FavouriteFragment.Companion.create();
                         case "FRAGMENT_CATEGORY":
-                            return CategoriesFragment.factory.create();
+                            return CategoriesFragment.Factory.create();
                         case "FRAGMENT_OFFER":
-                            return OffersFragment.companion.create();
+                            return OffersFragment.Companion.create();
                         default:
                             break;
                     }
@@ -81,6 +81,20 @@ public final class HolderFragment
         this.lazyFragment = LazyKt.lazy(new ContentFactory());
     }
 
+    /** The holder of the tab last shown, which receives pushed screens. */
+    public static HolderFragment getHolder() {
+        return companion.getCurrent();
+    }
+
+    /** The holder of the bottom tab with this menu id. */
+    public static HolderFragment getFragment(int menuId) {
+        return companion.getByMenuId(menuId);
+    }
+
+    public static void clearHolders() {
+        companion.clearHolders();
+    }
+
     private final Fragment getContent() {
         return (Fragment)this.lazyFragment.getValue();
     }
@@ -90,11 +104,11 @@ public final class HolderFragment
      * child. Without it, the child is replaced in place.
      */
     public final void replaceFragment(Fragment fragment, boolean shouldAdd, String tag) {
-        Intrinsics.f(fragment, "fragment");
-        Intrinsics.f(tag, "tag");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
+        Intrinsics.checkNotNullParameter(tag, "tag");
         if (this.isAdded()) {
             FragmentTransaction transaction = this.getChildFragmentManager().beginTransaction();
-            Intrinsics.e(transaction, "childFragmentManager.beginTransaction()");
+            Intrinsics.checkNotNullExpressionValue(transaction, "childFragmentManager.beginTransaction()");
             if (shouldAdd) {
                 transaction.addToBackStack((String)null);
             }
@@ -113,7 +127,7 @@ public final class HolderFragment
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Intrinsics.f(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         return inflater.inflate(R.layout.fragment_container, container, false);
     }
 
@@ -125,11 +139,11 @@ public final class HolderFragment
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        Intrinsics.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         Companion holderCompanion = companion;
         String tag = this.TAG;
-        Intrinsics.e(tag, "TAG");
+        Intrinsics.checkNotNullExpressionValue(tag, "TAG");
         // Makes this tag's cached holder the target of popBackStack.
         currentHolder = holderCompanion.getOrCreate(tag);
         // After view recreation the child manager has already restored the content. Adding it

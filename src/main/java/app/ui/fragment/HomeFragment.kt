@@ -48,7 +48,7 @@ class HomeFragment : BaseFragment(), ItemClickListener, ApiRequest.ListCallback,
         }
         val loadApi = ApiRequest()
         loadApi.setContext(requireActivity())
-            .setEndpoint("https://api.shop.example/api/banner/list")
+            .setEndpoint("https://api.store.example/api/banner/list")
             .setFormParams(jsonParamsPinCode)
             .setListCallback(this)
             .execute()
@@ -69,7 +69,7 @@ class HomeFragment : BaseFragment(), ItemClickListener, ApiRequest.ListCallback,
     private fun loadUnreadCount() {
         val loadApi = ApiRequest()
         loadApi.setContext(requireActivity())
-            .setEndpoint("https://api.shop.example/api/notification/unreadcount")
+            .setEndpoint("https://api.store.example/api/notification/unreadcount")
             .setJsonBody(null)
             .setCallback(this)
             .execute()
@@ -101,7 +101,7 @@ class HomeFragment : BaseFragment(), ItemClickListener, ApiRequest.ListCallback,
         }
         val loadApi = ApiRequest()
         loadApi.setContext(requireActivity())
-            .setEndpoint("https://api.shop.example/api/category/list")
+            .setEndpoint("https://api.store.example/api/category/list")
             .setJsonBody(jsonPincode)
             .setListCallback(this)
             .execute()
@@ -113,7 +113,7 @@ class HomeFragment : BaseFragment(), ItemClickListener, ApiRequest.ListCallback,
         }
         val loadApi = ApiRequest()
         loadApi.setContext(requireActivity())
-            .setEndpoint("https://api.shop.example/api/homepage/top-product")
+            .setEndpoint("https://api.store.example/api/homepage/top-product")
             .setJsonBody(jsonPincode)
             .setCallback(this)
             .execute()
@@ -128,23 +128,23 @@ class HomeFragment : BaseFragment(), ItemClickListener, ApiRequest.ListCallback,
             val data = SampleData(requireContext())
             bannerList = data.getBanners()
         }
-        val bannerLayout = binding!!.bannerPager.layoutParams
+        val bannerLayout = binding!!.viewPager.layoutParams
         // Banner height follows the screen width
-        val w = AppUtils.getScreenWidth(requireContext())
+        val w = AppUtils.actions.getScreenWidth(requireContext())
         // Width-to-height ratio of 2.6, e.g. a 1080 px wide screen gives 1080 / 2.6 = 415.38,
         // rounded to 415 px.
         bannerLayout.height = (w / 2.6).roundToInt()
         binding!!.sliderHandler = BannerPagerAdapter(bannerList!!, true)
-        binding!!.bannerPager.adapter = (binding!!.sliderHandler)
-        binding!!.indicator.setViewPager(binding!!.bannerPager)
+        binding!!.viewPager.adapter = (binding!!.sliderHandler)
+        binding!!.indicator.setViewPager(binding!!.viewPager)
     }
 
     private fun setupListeners() {
-        binding!!.btnViewCategory.setOnClickListener(this)
-        binding!!.btnViewOffers.setOnClickListener(this)
-        binding!!.btnViewTopProduct.setOnClickListener(this)
-        binding!!.btnViewNewProduct.setOnClickListener(this)
-        binding!!.swipeRefresh.setOnRefreshListener { loadHomeData() }
+        binding!!.textOne.setOnClickListener(this)
+        binding!!.textThree.setOnClickListener(this)
+        binding!!.textFour.setOnClickListener(this)
+        binding!!.textTwo.setOnClickListener(this)
+        binding!!.refreshLayout.setOnRefreshListener { loadHomeData() }
     }
 
     /**
@@ -172,12 +172,12 @@ class HomeFragment : BaseFragment(), ItemClickListener, ApiRequest.ListCallback,
             // Many categories scroll sideways in two rows, few fill a three-column grid
             if (categories!!.size > 7) {
                 binding!!.productHandler = CategoryAdapter(categories, 2, this)
-                binding!!.categoryRecycler.layoutManager = GridLayoutManager(
+                binding!!.recyclerView.layoutManager = GridLayoutManager(
                     context, 2, GridLayoutManager.HORIZONTAL, false
                 )
             } else {
                 binding!!.productHandler = CategoryAdapter(categories, 1, this)
-                binding!!.categoryRecycler.layoutManager = GridLayoutManager(
+                binding!!.recyclerView.layoutManager = GridLayoutManager(
                     context, 3, GridLayoutManager.VERTICAL, false
                 )
             }
@@ -214,13 +214,13 @@ class HomeFragment : BaseFragment(), ItemClickListener, ApiRequest.ListCallback,
         }
     }
 
-    override fun <T> onListResult(url: String?, status: String?, listData: List<T>?) {
+    override fun <T> onListResult(url: String?, status: String?, listData: List<out T>?) {
         // Results can arrive after the fragment is detached, when requireContext would throw.
         if (isAdded) {
             setLoadingVisibility(View.GONE)
             val pinCode = PreferenceStore(requireContext()).defaultPincode!!
             binding!!.setPinCode(pinCode)
-            if (url.equals("https://api.shop.example/api/banner/list", ignoreCase = true)) {
+            if (url.equals("https://api.store.example/api/banner/list", ignoreCase = true)) {
                 if (status.equals("SFD", ignoreCase = true)) {
                     setBanners(listData as ArrayList<Banner>)
                 } else {
@@ -229,14 +229,14 @@ class HomeFragment : BaseFragment(), ItemClickListener, ApiRequest.ListCallback,
                 // Categories load whatever the banner status, so a failed banner call does not
                 // stop the chain.
                 loadCategories()
-            } else if (url.equals("https://api.shop.example/api/category/list", ignoreCase = true)) {
+            } else if (url.equals("https://api.store.example/api/category/list", ignoreCase = true)) {
                 if (status.equals("SFD", ignoreCase = true)) {
                     setCategories(listData as ArrayList<Category>)
                 }
                 // Top products load even when the category call fails.
                 loadTopProducts()
-            } else if (url.equals("https://api.shop.example/api/homepage/", ignoreCase = true)) {
-                binding!!.swipeRefresh.isRefreshing = false
+            } else if (url.equals("https://api.store.example/api/homepage/", ignoreCase = true)) {
+                binding!!.refreshLayout.isRefreshing = false
                 if (status.equals("SFD", ignoreCase = true)) {
                     setTopOffers(listData as ArrayList<ProductInfo>)
                 }
@@ -246,7 +246,7 @@ class HomeFragment : BaseFragment(), ItemClickListener, ApiRequest.ListCallback,
     /**
      * data must hold at least one element; data[0] decides the click type.
      */
-    override fun onItemClick(view: View?, type: Int?, position: Int?, vararg data: Any) {
+    override fun onItemClick(view: View?, type: Int?, position: Int?, vararg data: Any?) {
         if (data[0] is Product) {
             val product: Product = data[0] as Product
         } else if (data[0] is Category) {
@@ -254,18 +254,18 @@ class HomeFragment : BaseFragment(), ItemClickListener, ApiRequest.ListCallback,
             AnalyticsLogger()
                 .withContext(requireContext())
                 .trackSelectContent(category.name, category.id!!, "Categories")
-            val fragment = ProductsFragment.newInstance(category)
+            val fragment = ProductListFragment2.newInstance(category)
             navigateTo(fragment, true, "ProductsFragment")
         }
     }
 
-    override fun onPincodeChanged(pinCode: PinCode) {
+    override fun onAreaSelected(pinCode: PinCode) {
         // Ignored until the view has been created.
         if (binding == null) return
         // Reloads with the stored pincode rather than the one passed in.
         val opCode = PreferenceStore(requireContext()).defaultPincode
         if (opCode != null) {
-            binding!!.swipeRefresh.isRefreshing = true
+            binding!!.refreshLayout.isRefreshing = true
             val user = PreferenceStore(requireContext()).defaultPincode!!
             binding!!.setPinCode(user)
             loadHomeData()
@@ -273,25 +273,24 @@ class HomeFragment : BaseFragment(), ItemClickListener, ApiRequest.ListCallback,
     }
 
     override fun onClick(v: View?) {
-        val id = v?.id
-        if (id == R.id.btnViewCategory) {
+        if (v == binding!!.textOne) {
             navigateById(R.id.nav_category)
-        } else if (id == R.id.btnViewOffers) {
+        } else if (v == binding!!.textThree) {
             navigateById(R.id.nav_offers)
-        } else if (id == R.id.btnViewTopProduct) {
+        } else if (v == binding!!.textFour) {
             val query = RequestQuery()
             query.title = getString(R.string.best_deals_products)
-            query.url = ("https://api.shop.example/api/homepage/top-product")
+            query.url = ("https://api.store.example/api/homepage/top-product")
             // The best-deals adapter must exist, so this button relies on a successful top-product
             // load.
             val adapter = binding!!.categoryHandler
             query.arrayList = adapter!!.products
             val fragment = ProductListFragment.newInstance(query)
             navigateTo(fragment, true, "ViewAllProductsFragment")
-        } else if (id == R.id.btnViewNewProduct) {
+        } else if (v == binding!!.textTwo) {
             val query = RequestQuery()
             query.title = getString(R.string.new_arrival_products)
-            query.url = ("https://api.shop.example/api/homepage/top-product")
+            query.url = ("https://api.store.example/api/homepage/top-product")
             val adapter = binding!!.promoHandler
             query.arrayList = adapter!!.products
             val fragment = ProductListFragment.newInstance(query)
@@ -312,8 +311,8 @@ class HomeFragment : BaseFragment(), ItemClickListener, ApiRequest.ListCallback,
         // to this screen and are set up only once.
         if (binding == null) {
             binding = DataBindingUtil.inflate(inflater, R.layout.fragment_home, container, false)
-            binding!!.l()
-            super.setRootView(binding!!.getRoot())
+            binding!!.executePendingBindings()
+            super.setRootView(binding!!.root)
             setupListeners()
         }
         return binding!!.root
@@ -326,15 +325,15 @@ class HomeFragment : BaseFragment(), ItemClickListener, ApiRequest.ListCallback,
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         val id = item.itemId
         if (id == R.id.action_search) {
-            val searchFragment = SearchFragment.newInstance()
+            val searchFragment = SearchFragment.create()
             navigateTo(searchFragment, true, "GenericSearchFragment")
         }
         return super.onOptionsItemSelected(item)
     }
 
     override fun onPause() {
-        // Paired with the i0 call in onResume.
-        binding?.bannerPager?.g0()
+        // Paired with the resumeAutoScroll call in onResume.
+        binding?.viewPager?.pauseAutoScroll()
         super.onPause()
     }
 
@@ -362,14 +361,14 @@ class HomeFragment : BaseFragment(), ItemClickListener, ApiRequest.ListCallback,
                 val opCode = PreferenceStore(requireContext()).defaultPincode
                 // Reload when the stored pincode differs from the one shown
                 if (!code!!.equals(opCode!!.code, ignoreCase = true)) {
-                    binding!!.swipeRefresh.isRefreshing = true
+                    binding!!.refreshLayout.isRefreshing = true
                     loadHomeData()
                 }
             }
         } else {
             loadHomeData()
         }
-        binding?.bannerPager?.i0()
+        binding?.viewPager?.resumeAutoScroll()
     }
 
     override fun <T> response(url: String?, status: String?, model: T) {
@@ -377,7 +376,7 @@ class HomeFragment : BaseFragment(), ItemClickListener, ApiRequest.ListCallback,
             setLoadingVisibility(View.GONE)
             // Only an "SFD" status counts as success; other statuses leave the current sections as
             // they are.
-            if (url.equals("https://api.shop.example/api/homepage/top-product", ignoreCase = true)) {
+            if (url.equals("https://api.store.example/api/homepage/top-product", ignoreCase = true)) {
                 if (status.equals("SFD", ignoreCase = true)) {
                     val dataModel: DataModel = model as DataModel
                     // An empty list is treated like null and clears the best-deals section.
@@ -398,8 +397,8 @@ class HomeFragment : BaseFragment(), ItemClickListener, ApiRequest.ListCallback,
                 // The unread count is requested regardless of status and ends the chain, so the
                 // swipe indicator stops here.
                 loadUnreadCount()
-                binding!!.swipeRefresh.isRefreshing = false
-            } else if (url.equals("https://api.shop.example/api/notification/unreadcount", ignoreCase = true)) {
+                binding!!.refreshLayout.isRefreshing = false
+            } else if (url.equals("https://api.store.example/api/notification/unreadcount", ignoreCase = true)) {
                 if (status.equals("SFD", ignoreCase = true)) {
                     val count: Int = model as Int
                     count.toString()

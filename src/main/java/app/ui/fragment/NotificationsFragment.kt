@@ -12,12 +12,12 @@ import com.belbera.app.controller.ApiRequest
 import com.belbera.app.fcm.MyFirebaseMessagingService
 import app.ui.adapter.NotificationAdapter
 import app.ui.binding.AbstractItemListBinding
-import com.belbera.app.ui.listener.ItemClickListener
+import app.ui.listener.ItemClickListener
 import com.belbera.app.ui.model.Notification
 import com.belbera.app.ui.model.RequestQuery
 import app.ui.sheet.AppUtils
 import app.ui.sheet.CartViewModel
-import app.ui.sheet.DialogBuilder
+import app.ui.sheet.MessageDialog
 import com.fortuneonline.app.R
 
 /**
@@ -36,7 +36,7 @@ class NotificationsFragment : BaseFragment(), ItemClickListener,
     private var pageOffset = 0
 
     private fun clearAllData() {
-        val endPoint = "https://api.shop.example/api/notification/clearAll"
+        val endPoint = "https://api.store.example/api/notification/clearAll"
         val requestBuilder = ApiRequest()
         requestBuilder.setContext(requireContext())
                 .setEndpoint(endPoint)
@@ -51,10 +51,10 @@ class NotificationsFragment : BaseFragment(), ItemClickListener,
         if (binding!!.itemList == null) {
             showProgress(View.VISIBLE)
         } else {
-            binding!!.headerBinding.layoutHeader.visibility = View.VISIBLE
+            binding!!.headerBinding.secondaryProgressBar.visibility = View.VISIBLE
         }
 
-        val endPoint = "https://api.shop.example/api/notification/list"
+        val endPoint = "https://api.store.example/api/notification/list"
         val requestBuilder = ApiRequest()
         requestBuilder.setContext(requireContext())
                 .setEndpoint(endPoint)
@@ -65,6 +65,9 @@ class NotificationsFragment : BaseFragment(), ItemClickListener,
 
     private fun prepareParams(): Map<String, String> {
         val params: MutableMap<String, String> = HashMap()
+        // The page asked for starts where the rows already shown end.
+        params["startRange"] = "$pageOffset"
+        params["recordLimit"] = "10"
         return params
     }
 
@@ -78,7 +81,7 @@ class NotificationsFragment : BaseFragment(), ItemClickListener,
             if (binding!!.itemList == null) {
                 showMessage("NRF", getString(R.string.no_notifications_available))
             } else {
-                AppUtils.showToast(context, getString(R.string.no_more_data_available))
+                AppUtils.actions.showToast(context, getString(R.string.no_more_data_available))
             }
         } else {
             val viewModel = CartViewModel.getInstance()
@@ -113,14 +116,14 @@ class NotificationsFragment : BaseFragment(), ItemClickListener,
         }
     }
 
-    override fun onItemEvent(view: View?, type: Int?, position: Int?, vararg objects: Any?) {
+    override fun onItemClick(view: View?, type: Int?, position: Int?, vararg objects: Any?) {
         // objects must carry a Notification first; an empty vararg or another type throws here.
         val obj = objects[0] as Notification
         var requestQuery: RequestQuery? = null
         if (obj.type.equals(MyFirebaseMessagingService.TOP_DEAL_TYPE, ignoreCase = true)) {
             requestQuery = RequestQuery(getString(R.string.best_deals_products))
 
-        } else if (obj.type.equals(MyFirebaseMessagingService.TOP_DEAL_TYPE, ignoreCase = true)) {
+        } else if (obj.type.equals(MyFirebaseMessagingService.NEW_ARRIVAL_TYPE, ignoreCase = true)) {
             requestQuery = RequestQuery(getString(R.string.new_arrival_products))
         }
         // Notification types without a matching query leave the tap with no effect.
@@ -153,13 +156,13 @@ class NotificationsFragment : BaseFragment(), ItemClickListener,
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId == R.id.action_delete) {
             if (binding!!.itemList != null) {
-                val dialogBuilder = DialogBuilder(requireContext())
+                val dialogBuilder = MessageDialog(requireContext())
                 dialogBuilder.setCancelable(false)
                         .setCancelVisible(true)
                         .setFullWidth(false)
                         .setMessage(getString(R.string.clear_all_notification))
                         .setTitle(getString(R.string.are_you_sure_you_want_to_clear_all_notifications))
-                        .setDismissListener(object : DialogBuilder.DismissListener {
+                        .setDismissListener(object : MessageDialog.DismissListener {
                             override fun onDismiss(positiveButtonClicked: Boolean) {
                                 if (positiveButtonClicked) {
                                     // The adapter is cleared before processList(null), so the
@@ -182,8 +185,8 @@ class NotificationsFragment : BaseFragment(), ItemClickListener,
         // Results can arrive after the fragment is detached, and getString would throw then.
         if (isAdded) {
             showProgress(View.GONE)
-            binding!!.headerBinding.layoutHeader.visibility = View.GONE
-            if (api.equals("https://api.shop.example/api/notification/list", ignoreCase = true)) {
+            binding!!.headerBinding.secondaryProgressBar.visibility = View.GONE
+            if (api.equals("https://api.store.example/api/notification/list", ignoreCase = true)) {
                 if (status.equals("SFD", ignoreCase = true)) {
                     // An "SFD" status is expected to carry an ArrayList of Notification; any other
                     // list type fails this cast.

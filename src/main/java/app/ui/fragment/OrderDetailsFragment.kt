@@ -13,7 +13,7 @@ import com.belbera.app.controller.ApiRequest
 import com.belbera.app.ui.activity.PageContentActivity
 import app.ui.adapter.OrderDetailAdapter
 import app.ui.binding.OrderBinding2
-import com.belbera.app.ui.listener.ItemClickListener
+import app.ui.listener.ItemClickListener
 import com.belbera.app.ui.model.Order
 import com.belbera.app.ui.model.OrderProductInfo
 import com.fortuneonline.app.R
@@ -46,7 +46,7 @@ class OrderDetailsFragment : BaseFragment(), ItemClickListener,
         val postParam = JSONObject()
         // Both the order and its id must be non-null here, or the !! throws before the request.
         postParam.put("orderId", binding!!.order!!.id!!)
-        val endPoint = "https://api.shop.example/api/user/myorder"
+        val endPoint = "https://api.store.example/api/user/myorder"
         val requestBuilder = ApiRequest()
         requestBuilder.setContext(context!!)
                 .setEndpoint(endPoint)
@@ -74,7 +74,6 @@ class OrderDetailsFragment : BaseFragment(), ItemClickListener,
 
     // Uses the products already on the order, otherwise loads the order from the server
     private fun initOrder() {
-        // This also runs again from onListResult once the fetched order has been bound.
         if (binding!!.order?.products != null) {
             processProductList(binding!!.order?.products)
             underLineTermsConditions()
@@ -85,7 +84,7 @@ class OrderDetailsFragment : BaseFragment(), ItemClickListener,
 
     override fun <T> onListResult(API: String?, status: String?, list: List<T>?) {
         // Uses an exact, case-sensitive match on the endpoint and status.
-        if (API == "https://api.shop.example/api/user/myorder") {
+        if (API == "https://api.store.example/api/user/myorder") {
             showProgress(View.GONE)
             if (status == "SFD") {
                 val orders = list as ArrayList<Order?>
@@ -95,14 +94,17 @@ class OrderDetailsFragment : BaseFragment(), ItemClickListener,
                 showMessage("SFD", null)
                 binding!!.rootLayout.visibility = View.VISIBLE
                 binding!!.order = order
-                initOrder()
+                // The fetched order is shown as it is; fetching again when it has no products
+                // would repeat the request without end.
+                processProductList(order.products)
+                underLineTermsConditions()
             } else {
                 showMessage("NRF", "failed to load order info")
             }
         }
     }
 
-    override fun onItemEvent(view: View?, type: Int?, position: Int?, vararg objects: Any?) {}
+    override fun onItemClick(view: View?, type: Int?, position: Int?, vararg objects: Any?) {}
 
     override fun onClick(v: View?) {
         // Only a click on the view with id btnTermsCondition opens the page.

@@ -6,7 +6,7 @@ import android.view.Menu
 import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
-import listener.ItemClickListener
+import app.ui.listener.ItemClickListener
 import com.belbera.app.controller.AnalyticsLogger
 import com.belbera.app.controller.ApiRequest
 import app.ui.adapter.OrderAdapter
@@ -88,15 +88,18 @@ class OrdersFragment : BaseFragment(), ItemClickListener, ApiRequest.ListCallbac
             binding.toolbarLayout.progressBar.visibility = View.VISIBLE
         }
         val jsonObject = JSONObject()
+        // The page asked for starts where the orders already shown end.
+        jsonObject.put("startRange", offset)
+        jsonObject.put("recordLimit", 10)
         ApiRequest()
             .setContext(activity!!)
-            .setEndpoint("https://api.shop.example/api/user/myorder")
+            .setEndpoint("https://api.store.example/api/user/myorder")
             .setJsonBody(jsonObject)
             .setListCallback(this)
             .execute()
     }
 
-    override fun <T : Any> onListResult(endpoint: String?, status: String?, list: List<T>?) {
+    override fun <T> onListResult(endpoint: String?, status: String?, list: List<T>?) {
         // The reply can arrive after the fragment is detached, and getString would then throw, so
         // such replies are dropped.
         if (isAdded) {
@@ -105,7 +108,7 @@ class OrdersFragment : BaseFragment(), ItemClickListener, ApiRequest.ListCallbac
 
             // Endpoints are matched case-insensitively. "SFD" shows the list, "NRF" is treated as
             // an empty result, and any other status shows the connection error.
-            if (endpoint.equals("https://api.shop.example/api/user/myorder", true)) {
+            if (endpoint.equals("https://api.store.example/api/user/myorder", true)) {
                 if (status.equals("SFD", true)) {
                     // This cast relies on the callback delivering an ArrayList of Order for this
                     // endpoint.
@@ -132,7 +135,7 @@ class OrdersFragment : BaseFragment(), ItemClickListener, ApiRequest.ListCallbac
         } else {
             binding.rootLayout.visibility = View.GONE
             // A page shorter than the page size is the last one
-            setHasMoreData(orders.size < 10)
+            setHasMoreData(orders.size >= 10)
             // The offset advances by the fixed page size of 10, not by the number of rows
             // received. After two pages it is 20.
             offset += 10

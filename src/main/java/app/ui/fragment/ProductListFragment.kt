@@ -12,7 +12,7 @@ import app.ui.adapter.ProductListAdapter
 import app.ui.binding.RecordListBinding
 import app.ui.listener.ItemClickListener
 import app.ui.listener.ResponseCallback
-import app.ui.listener.SearchListener2
+import listener.SearchListener2
 import app.ui.sheet.AppUtils
 import app.ui.sheet.FilterSheetFragment
 import app.ui.sheet.ListSheetFragment
@@ -74,10 +74,10 @@ class ProductListFragment : BaseFragment(), ItemClickListener, ApiRequest.ListCa
                 binding.adapter == null -> {
                     setLoadingVisibility(View.VISIBLE)
                 }
-                else -> binding.includeLayoutError.layoutHeader.visibility = View.VISIBLE
+                else -> binding.includeLayoutError.secondaryProgressBar.visibility = View.VISIBLE
             }
             ApiRequest().setContext(activity!!)
-                .setEndpoint("https://api.shop.example/api/homepage/top-product")
+                .setEndpoint("https://api.store.example/api/homepage/top-product")
                 .setJsonBody(buildPincodeBody())
                 .setCallback(this)
                 .execute()
@@ -111,7 +111,7 @@ class ProductListFragment : BaseFragment(), ItemClickListener, ApiRequest.ListCa
         super.setupRecycler(recyclerView, binding.txtTotalCounter, productCount)
     }
 
-    override fun onItemEvent(view: View?, tag: Int?, position: Int?, vararg data: Any?) {
+    override fun onItemClick(view: View?, tag: Int?, position: Int?, vararg data: Any?) {
 
     }
 
@@ -164,7 +164,7 @@ class ProductListFragment : BaseFragment(), ItemClickListener, ApiRequest.ListCa
         when {
             isAdded -> {
                 setLoadingVisibility(View.GONE)
-                binding.includeLayoutError.layoutHeader.visibility = View.GONE
+                binding.includeLayoutError.secondaryProgressBar.visibility = View.GONE
                 when {
                     url.equals(requestQuery?.url, true) ->
                         when {
@@ -185,7 +185,7 @@ class ProductListFragment : BaseFragment(), ItemClickListener, ApiRequest.ListCa
     /**
      * Starts again from the first page. It is skipped when there is no context.
      */
-    override fun onSearch(keyword: String) {
+    override fun onSearch(keyword: String?) {
         when {
             context != null -> {
                 resetList()
@@ -297,13 +297,13 @@ class ProductListFragment : BaseFragment(), ItemClickListener, ApiRequest.ListCa
 
     }
 
-    override fun <T : Any?> response(url: String?, status: String?, response: T) {
+    override fun <T> response(url: String?, status: String?, response: T) {
         when {
             isAdded -> {
                 setLoadingVisibility(View.GONE)
                 when {
                     url.equals(
-                        "https://api.shop.example/api/homepage/top-product",
+                        "https://api.store.example/api/homepage/top-product",
                         true
                     ) -> {
                         when {

@@ -8,10 +8,10 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
-import listener.ItemClickListener
-import listener.SearchListener
+import app.ui.listener.ItemClickListener
+import app.ui.listener.SearchListener
 import listener.SearchListener2
-import listener.SheetCallback
+import app.ui.listener.ResponseCallback
 import com.belbera.app.controller.AnalyticsLogger
 import com.belbera.app.controller.ApiRequest
 import app.ui.adapter.ProductListAdapter
@@ -90,7 +90,7 @@ class ProductListFragment2 : BaseFragment(), ItemClickListener, SearchListener2,
 
         AnalyticsLogger()
             .withContext(requireContext())
-            .trackScreenView("ProductListing", ProfileFragment::class.java)
+            .trackScreenView("ProductListing", ProductListFragment2::class.java)
 
         setupListeners()
         loadProducts()
@@ -123,7 +123,7 @@ class ProductListFragment2 : BaseFragment(), ItemClickListener, SearchListener2,
      * offset 0.
      */
     private fun resetPaging() {
-        setHasMoreData(false)
+        setHasMoreData(true)
         offset = 0
         binding!!.adapter = null
     }
@@ -143,13 +143,13 @@ class ProductListFragment2 : BaseFragment(), ItemClickListener, SearchListener2,
 
         ApiRequest()
             .setContext(requireContext())
-            .setEndpoint("https://api.shop.example/api/pincodesellerproduct/list")
+            .setEndpoint("https://api.store.example/api/pincodesellerproduct/list")
             .setFormParams(buildQueryParams())
             .setCallback(this)
             .execute()
     }
 
-    override fun <T : Any?> response(endpoint: String?, status: String?, t: T?) {
+    override fun <T> response(endpoint: String?, status: String?, t: T?) {
         if (isAdded) {
             // Every loading indicator is cleared before the endpoint is checked, so all replies
             // clear them, whatever the endpoint.
@@ -158,7 +158,7 @@ class ProductListFragment2 : BaseFragment(), ItemClickListener, SearchListener2,
             binding!!.pinCode = PreferenceStore(requireContext()).defaultPincode!!
             binding!!.includeLayoutError.progressBar.visibility = View.GONE
             binding!!.swipeRefresh.isRefreshing = false
-            if (endpoint.equals("https://api.shop.example/api/pincodesellerproduct/list", true)) {
+            if (endpoint.equals("https://api.store.example/api/pincodesellerproduct/list", true)) {
                 if (status.equals("SFD", true)) {
                     val data = t as DataModel
                     val recyclerView = binding!!.recyclerOffers
@@ -212,7 +212,7 @@ class ProductListFragment2 : BaseFragment(), ItemClickListener, SearchListener2,
         } else {
             binding!!.layoutNoRecord.visibility = View.GONE
             // A page shorter than the page size is the last one
-            setHasMoreData(products.size < 10)
+            setHasMoreData(products.size >= 10)
             offset += 10
             if (binding!!.adapter == null) {
                 binding!!.adapter = ProductListAdapter(products, 1, "ProductList", this)
@@ -227,9 +227,17 @@ class ProductListFragment2 : BaseFragment(), ItemClickListener, SearchListener2,
     }
 
     /**
+     * Next page, asked for by the list's scroll hook (set up in updateCounter) at the last row.
+     */
+    override fun onReady() {
+        super.onReady()
+        loadProducts()
+    }
+
+    /**
      * A pincode change discards the loaded pages and starts again from offset 0.
      */
-    override fun onPinCodeChanged(pinCode: PinCode) {
+    override fun onAreaSelected(pinCode: PinCode) {
         if (isAdded) {
             binding!!.swipeRefresh.isRefreshing = true
             binding!!.pinCode = PreferenceStore(requireContext()).defaultPincode!!
@@ -242,7 +250,7 @@ class ProductListFragment2 : BaseFragment(), ItemClickListener, SearchListener2,
      * The keyword is kept for all later loads, including swipe refresh, until another keyword is
      * submitted.
      */
-    override fun onKeywordSubmit(keyword: String) {
+    override fun onSearch(keyword: String?) {
         if (context != null) {
             this.keyword = keyword
             resetPaging()
@@ -275,7 +283,7 @@ class ProductListFragment2 : BaseFragment(), ItemClickListener, SearchListener2,
             }
             R.id.action_filter -> {
                 FilterSheetFragment().setFilterData(filterData)
-                    .setCallback(object : SheetCallback {
+                    .setCallback(object : ResponseCallback {
                         override fun response(o: Any?) {
                             // A null result clears the filter. In both cases the list reloads from
                             // the first page.
@@ -293,7 +301,7 @@ class ProductListFragment2 : BaseFragment(), ItemClickListener, SearchListener2,
             R.id.action_sort -> {
                 ListSheetFragment()
                     .setItems(SampleData(requireContext()).getSortOptions())
-                    .setCallback(object : SheetCallback {
+                    .setCallback(object : ResponseCallback {
                         override fun response(o: Any?) {
                             // A null result leaves the current list untouched.
                             if (o != null) {

@@ -10,8 +10,8 @@ import com.belbera.app.controller.AnalyticsLogger
 import com.belbera.app.controller.ApiRequest
 import app.ui.adapter.ProductListAdapter
 import app.ui.binding.RecordListBinding
-import com.belbera.app.ui.listener.ItemClickListener
-import com.belbera.app.ui.listener.SearchListener
+import app.ui.listener.ItemClickListener
+import app.ui.listener.SearchListener
 import com.belbera.app.ui.model.DataModel
 import com.belbera.app.ui.model.PinCode
 import com.belbera.app.ui.model.ProductInfo
@@ -45,9 +45,9 @@ class ProductsFragment : BaseFragment(), ItemClickListener,
         if (binding!!.adapter == null) {
             showProgress(View.VISIBLE)
         } else {
-            binding!!.includeLayoutError.layoutHeader.visibility = View.VISIBLE
+            binding!!.includeLayoutError.secondaryProgressBar.visibility = View.VISIBLE
         }
-        val endPoint = "https://api.shop.example/api/homepage/top-product"
+        val endPoint = "https://api.store.example/api/homepage/top-product"
         val requestBuilder = ApiRequest()
         requestBuilder.setContext(activity!!)
                 .setEndpoint(endPoint)
@@ -90,7 +90,7 @@ class ProductsFragment : BaseFragment(), ItemClickListener,
             if (binding!!.adapter == null) {
                 binding!!.layoutNoRecordOffer.visibility = View.VISIBLE
             } else {
-                AppUtils.showToast(context, getString(R.string.no_more_products_available))
+                AppUtils.actions.showToast(context, getString(R.string.no_more_products_available))
                 binding!!.layoutNoRecordOffer.visibility = View.GONE
             }
         } else {
@@ -115,8 +115,8 @@ class ProductsFragment : BaseFragment(), ItemClickListener,
         if (isAdded) {
             showProgress(View.GONE)
             binding!!.swipeRefresh.isRefreshing = false
-            binding!!.includeLayoutError.layoutHeader.visibility = View.GONE
-            if (EndPoint.equals("https://api.shop.example/api/pincodesellerproduct/list", ignoreCase = true)) {
+            binding!!.includeLayoutError.secondaryProgressBar.visibility = View.GONE
+            if (EndPoint.equals("https://api.store.example/api/pincodesellerproduct/list", ignoreCase = true)) {
                 if (status.equals("SFD", ignoreCase = true)) {
                     processList(list as ArrayList<ProductInfo>)
                 } else if (status.equals("NRF", ignoreCase = true)) {
@@ -128,8 +128,8 @@ class ProductsFragment : BaseFragment(), ItemClickListener,
         }
     }
 
-    override fun onItemEvent(view: View?, type: Int?, position: Int?, vararg objects: Any?) {}
-    override fun onPinCodeChanged(pinCode: PinCode) {
+    override fun onItemClick(view: View?, type: Int?, position: Int?, vararg objects: Any?) {}
+    override fun onAreaSelected(pinCode: PinCode) {
         // The refresh spinner is set by hand because this reload does not come from a swipe
         // gesture.
         binding!!.swipeRefresh.isRefreshing = true
@@ -179,8 +179,8 @@ class ProductsFragment : BaseFragment(), ItemClickListener,
         if (isAdded) {
             showProgress(View.GONE)
             binding!!.swipeRefresh.isRefreshing = false
-            binding!!.includeLayoutError.layoutHeader.visibility = View.GONE
-            if (endPoint.equals("https://api.shop.example/api/homepage/top-product", ignoreCase = true)) {
+            binding!!.includeLayoutError.secondaryProgressBar.visibility = View.GONE
+            if (endPoint.equals("https://api.store.example/api/homepage/top-product", ignoreCase = true)) {
                 if (status.equals("SFD", ignoreCase = true)) {
                     val dataModel = obj as DataModel
                     val list = dataModel.data

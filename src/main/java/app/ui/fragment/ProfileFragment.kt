@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
-import listener.ItemClickListener
+import app.ui.listener.ItemClickListener
 import com.belbera.app.controller.AnalyticsLogger
 import com.belbera.app.ui.activity.AddressListActivity
 import com.belbera.app.ui.activity.SignInActivity
@@ -18,7 +18,11 @@ import com.fortuneonline.app.R
 class ProfileFragment : BaseFragment(), View.OnClickListener, ItemClickListener {
     private var binding: BaseUserBinding? = null
 
-    companion object
+    companion object {
+        fun newInstance(): ProfileFragment {
+            return ProfileFragment()
+        }
+    }
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -68,7 +72,7 @@ class ProfileFragment : BaseFragment(), View.OnClickListener, ItemClickListener 
         val menu = params[0] as Setting
         when (menu.id) {
             1 -> {
-                navigateTo(EditProfileFragment.create(), true, "EditProfileFragment")
+                navigateTo(EditProfileFragment.companion.create(), true, "EditProfileFragment")
             }
 
             9 -> {
@@ -83,7 +87,7 @@ class ProfileFragment : BaseFragment(), View.OnClickListener, ItemClickListener 
 
             11 -> {
                 navigateTo(
-                    NotificationsFragment.create(),
+                    NotificationsFragment.newInstance(),
                     true,
                     "NotificationFragment"
                 )
@@ -107,13 +111,14 @@ class ProfileFragment : BaseFragment(), View.OnClickListener, ItemClickListener 
 
         // This runs on every resume, so the user data and menu reflect changes made on screens
         // opened from here. The screen view is logged each time as well.
-        binding!!.user = preferenceStore!!.user
+        binding!!.setUser(preferenceStore!!.user)
         AnalyticsLogger()
             .withContext(requireContext())
             .trackScreenView("Profile", ProfileFragment::class.java)
 
-        val profileMenu = Setting.getProfileMenu(requireActivity())
-        binding!!.userHandler = SettingAdapter(profileMenu, this)
+        val menus: Setting.CREATOR = Setting.CREATOR
+        val profileMenu = menus.getProfileMenu(requireActivity())
+        binding!!.setUserHandler(SettingAdapter(profileMenu, this))
     }
 
     override fun onResume() {

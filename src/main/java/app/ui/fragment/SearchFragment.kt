@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment
 import app.ui.adapter.ProductListAdapter
 import app.ui.binding.RecordListBinding
 import app.ui.sheet.AppUtils
-import listener.ItemClickListener
+import app.ui.listener.ItemClickListener
 import listener.SearchListener2
 import com.belbera.app.controller.AnalyticsLogger
 import com.belbera.app.controller.ApiRequest
@@ -54,7 +54,7 @@ class SearchFragment : BaseFragment(), ItemClickListener, SearchListener2, ApiRe
         if (binding!!.adapter == null) {
             setProgressVisibility(View.VISIBLE)
         } else {
-            binding!!.includeLayoutError.layoutHeader.visibility = View.VISIBLE
+            binding!!.includeLayoutError.secondaryProgressBar.visibility = View.VISIBLE
         }
         ApiRequest()
             .setContext(activity!!)
@@ -71,7 +71,7 @@ class SearchFragment : BaseFragment(), ItemClickListener, SearchListener2, ApiRe
     private fun buildParams(): MutableMap<String, String> {
         val params: MutableMap<String, String> = HashMap()
         // Throws if no default pin code is stored.
-        params["pinCode"] = getPreferenceStore()!!.defaultPincode!!.code!!
+        params["pinCode"] = preferenceStore!!.defaultPincode!!.code!!
         params["startRange"] = offset.toString()
         params["recordLimit"] = "10"
         if (!keyword.isNullOrEmpty()) {
@@ -102,7 +102,7 @@ class SearchFragment : BaseFragment(), ItemClickListener, SearchListener2, ApiRe
             if (binding!!.adapter == null) {
                 showErrorState("NRF", getString(R.string.no_products_available))
             } else {
-                AppUtils.showToast(context, getString(R.string.no_more_products_available))
+                AppUtils.actions.showToast(context, getString(R.string.no_more_products_available))
             }
         } else {
             // A page shorter than 10 is the last one, e.g. 7 items. The offset still advances by
@@ -123,8 +123,8 @@ class SearchFragment : BaseFragment(), ItemClickListener, SearchListener2, ApiRe
         loadProducts()
     }
 
-    override fun onAction(view: View?, actionId: Int?, itemId: Int?, vararg data: Any) {}
-    override fun onSearch(keyword: String) {
+    override fun onItemClick(view: View?, actionId: Int?, itemId: Int?, vararg data: Any?) {}
+    override fun onSearch(keyword: String?) {
         // The keyword is stored before the context check, so a search that arrives while detached
         // is still used by the next load.
         this.keyword = keyword
@@ -159,13 +159,13 @@ class SearchFragment : BaseFragment(), ItemClickListener, SearchListener2, ApiRe
         super.onDestroyView()
     }
 
-    override fun <T : Any?> response(endpoint: String?, message: String?, data: T) {
+    override fun <T> response(endpoint: String?, message: String?, data: T) {
         // A late response after detaching is ignored so the binding and resources are not touched.
         if (!isAdded) {
             return
         }
         setProgressVisibility(View.GONE)
-        binding!!.includeLayoutError.layoutHeader.visibility = View.GONE
+        binding!!.includeLayoutError.secondaryProgressBar.visibility = View.GONE
         binding!!.swipeRefresh.isRefreshing = false
         if (endpoint.equals("https://api.store.example/api/pincodesellerproduct/list", true)) {
             if (message.equals("SFD", true)) {

@@ -54,9 +54,14 @@ class SettingsFragment : BaseFragment(), View.OnClickListener, ItemClickListener
     @SuppressLint("SetTextI18n")
     private fun bindSettings() {
 
-        binding.sectionOneAdapter = SettingAdapter(Setting.getProfileMenu(requireActivity()), this)
-        binding.sectionTwoAdapter = SettingAdapter(Setting.getSettings(requireActivity()), this)
-        binding.sectionTwoAdapter = SettingAdapter(Setting.getSettings(requireActivity()), this)
+        val menus: Setting.CREATOR = Setting.CREATOR
+        binding.sectionOneAdapter = SettingAdapter(menus.getProfileMenu(requireActivity()), this)
+        val settings = menus.getSettings(requireActivity())
+        // Customer help (id 2) and FAQ (id 4) are handled in onItemClick but have no row in the
+        // built list, so they are added here.
+        settings.add(Setting(2, R.drawable.ic_contact_us, getString(R.string.customer_help), true))
+        settings.add(Setting(4, R.drawable.ic_about_us, getString(R.string.faq), true))
+        binding.sectionTwoAdapter = SettingAdapter(settings, this)
 
         binding.user = preferenceStore!!.user
 
@@ -67,7 +72,10 @@ class SettingsFragment : BaseFragment(), View.OnClickListener, ItemClickListener
         binding.txtBuild.text = "v2.0.0.21092022"
     }
 
-    private fun initHooks() {}
+    private fun initHooks() {
+        // The user header opens the profile screen.
+        binding.layoutHeader.setOnClickListener(this)
+    }
 
     override fun onItemClick(
         view: View?, position: Int?, id: Int?, vararg arguments: Any?
@@ -80,14 +88,14 @@ class SettingsFragment : BaseFragment(), View.OnClickListener, ItemClickListener
             1 -> {
                 // The result of checkLogin is force-unwrapped, so a null return throws.
                 if (checkLogin(true)!!) {
-                    navigateTo(EditProfileFragment.newInstance(), true, "EditProfileFragment")
+                    navigateTo(EditProfileFragment.companion.create(), true, "EditProfileFragment")
                 }
             }
             2 -> {
-                navigateTo(CustomerSupportFragment.newInstance(), true, "CustomerHelpFragment")
+                navigateTo(CustomerSupportFragment.companion.create(), true, "CustomerHelpFragment")
             }
             3 -> {
-                navigateTo(ContactUsFragment.newInstance(), true, "ContactUsFragment")
+                navigateTo(ContactUsFragment.companion.create(), true, "ContactUsFragment")
             }
             4 -> {
                 navigateTo(FaqFragment.newInstance(), true, "FAQsFragment")
@@ -110,11 +118,11 @@ class SettingsFragment : BaseFragment(), View.OnClickListener, ItemClickListener
                 startActivity(intent)
             }
             8 -> {
-                AppUtils.shareApp(requireContext())
+                AppUtils.actions.shareApp(requireContext())
             }
             9 -> {
                 if (checkLogin(true)!!) {
-                    navigateTo(OrdersFragment.newInstance(), true, "OrdersFragment")
+                    navigateTo(OrdersFragment.create(), true, "OrdersFragment")
                 }
             }
             10 -> {
@@ -161,7 +169,7 @@ class SettingsFragment : BaseFragment(), View.OnClickListener, ItemClickListener
             if (preferenceStore!!.user!!.notificationEnabled) "false" else "true"
         // No callback is set, so the stored flag below is flipped whatever the request returns.
         ApiRequest().setContext(requireContext())
-            .setEndpoint("https://api.service.example/api/user/sendNotification")
+            .setEndpoint("https://api.store.example/api/user/sendNotification")
             .setFormParams(params)
             .setCallback(null).execute()
         val user = preferenceStore!!.user
@@ -171,6 +179,7 @@ class SettingsFragment : BaseFragment(), View.OnClickListener, ItemClickListener
 
     override fun onClick(view: View?) {
         when (view?.id) {
+            R.id.layoutHeader -> navigateTo(ProfileFragment.newInstance(), true, "ProfileFragment")
         }
     }
 

@@ -18,14 +18,14 @@ import com.belbera.app.ui.model.Field
 import com.belbera.app.ui.model.User
 import com.fortuneonline.app.R
 import com.google.gson.Gson
-import app.ui.binding.FragmentSurveyEnrollmentBinding
-import app.ui.listener.ResultCallback
+import app.ui.binding.PlaceholderBinding
+import app.ui.listener.ResponseCallback
 import app.ui.sheet.AppUtils
 import app.ui.sheet.JoinSurveySheet
 import org.json.JSONObject
 
 class SurveyEnrollmentFragment : BaseFragment(), ApiRequest.ResponseCallback, View.OnClickListener {
-    private var binding: FragmentSurveyEnrollmentBinding? = null
+    private var binding: PlaceholderBinding? = null
     private var surveyDetails: JSONObject? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -107,11 +107,11 @@ class SurveyEnrollmentFragment : BaseFragment(), ApiRequest.ResponseCallback, Vi
 
     override fun <T> response(s: String?, s1: String?, hResponse: T) {
         // Responses can arrive after the fragment is detached; without this check,
-        // requireContext() and preferenceStore() would run with no host.
+        // requireContext() and preferenceStore would run with no host.
         if (isAdded) {
             // Responses are routed by endpoint, compared case-insensitively.
             if (s.equals(
-                    "https://api.acme.example/api/survey/respondant/details",
+                    "https://api.store.example/api/survey/respondant/details",
                     true
                 )
             ) {
@@ -127,20 +127,20 @@ class SurveyEnrollmentFragment : BaseFragment(), ApiRequest.ResponseCallback, Vi
                     showDetails(null)
                 }
             } else if (s.equals(
-                    "https://api.acme.example/api/survey/respondant/joinSurvey",
+                    "https://api.store.example/api/survey/respondant/joinSurvey",
                     true
                 )
             ) {
                 if (s1.equals("SFD", true)) {
                     val user: User =
-                        preferenceStore()!!.getUser()!!
+                        preferenceStore!!.getUser()!!
                     // Saving the flag lets later taps on join skip the sheet and open the survey
                     // list directly.
                     user.hasJoinedSurveyGroup = true
-                    preferenceStore()!!.setUser(user)
+                    preferenceStore!!.setUser(user)
                     openSurveyList()
                 } else {
-                    AppUtils.showToast(requireContext(), "Failed to enroll")
+                    AppUtils.actions.showToast(requireContext(), "Failed to enroll")
                 }
             }
         }
@@ -149,7 +149,7 @@ class SurveyEnrollmentFragment : BaseFragment(), ApiRequest.ResponseCallback, Vi
     private fun joinSurvey(answer: JSONObject?) {
         val request: ApiRequest =
             ApiRequest().setContext(getContext()).setEndpoint(
-                "https://api.acme.example/api/survey/respondant/joinSurvey"
+                "https://api.store.example/api/survey/respondant/joinSurvey"
             ).setJsonBody(answer).setCallback(this)
         request.execute()
     }
@@ -158,14 +158,14 @@ class SurveyEnrollmentFragment : BaseFragment(), ApiRequest.ResponseCallback, Vi
      * The host must be a SurveyFormsActivity, or this cast throws ClassCastException.
      */
     private fun openSurveyList() {
-        (getContext() as SurveyFormsActivity).loadFragment(
-            SurveyListFragment.Companion.newInstance(), true, "SurveyListFragment"
+        (getContext() as SurveyFormsActivity).navigateToFragment(
+            SurveyListFragment.create(), true, "SurveyListFragment"
         )
     }
 
     override fun onClick(v: View?) {
         if (v!!.id == R.id.btnJoinSurvey) {
-            if (preferenceStore()!!.getUser()!!.hasJoinedSurveyGroup) {
+            if (preferenceStore!!.getUser()!!.hasJoinedSurveyGroup) {
                 openSurveyList()
             } else {
                 val question: Field? =
@@ -177,7 +177,7 @@ class SurveyEnrollmentFragment : BaseFragment(), ApiRequest.ResponseCallback, Vi
                 // JSONObject and posts it to the join endpoint.
                 JoinSurveySheet().withField(question)
                     .withListener(
-                        ResultCallback { data: Any? -> joinSurvey(data as JSONObject) }).showNow(
+                        ResponseCallback { data: Any? -> joinSurvey(data as JSONObject) }).showNow(
                         (getContext() as BaseActivity).getSupportFragmentManager(),
                         (getContext() as BaseActivity).getString(R.string.join_fortune_buddy)
                     )
@@ -196,7 +196,7 @@ class SurveyEnrollmentFragment : BaseFragment(), ApiRequest.ResponseCallback, Vi
         setProgressVisibility(View.VISIBLE)
         val request: ApiRequest =
             ApiRequest().setContext(requireActivity()).setEndpoint(
-                "https://api.acme.example/api/survey/respondant/details"
+                "https://api.store.example/api/survey/respondant/details"
             ).setFormParams(null).setCallback(this)
         request.execute()
     }

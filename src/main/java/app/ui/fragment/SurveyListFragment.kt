@@ -80,7 +80,7 @@ class SurveyListFragment : BaseFragment(), ItemClickListener, ApiRequest.ListCal
 
     private fun setUp() {
         // The screen view is logged once per binding creation, not on every resume.
-        AnalyticsLogger().withContext(requireContext()).trackScreenView(screenName = "SurveyList", screenClass = SurveyListFragment::class.java)
+        AnalyticsLogger().withContext(requireContext()).trackScreenView("SurveyList", SurveyListFragment::class.java)
         setupRefresh()
     }
 
@@ -104,8 +104,8 @@ class SurveyListFragment : BaseFragment(), ItemClickListener, ApiRequest.ListCal
             binding.refreshLayout.isRefreshing = false
             setMessageProgressVisibility(0)
         } else {
-            if (!binding.refreshLayout.h()) {
-                binding.includedLayout.pagingProgressBar.visibility = View.VISIBLE
+            if (!binding.refreshLayout.isRefreshing) {
+                binding.includedLayout.secondaryProgressBar.visibility = View.VISIBLE
             }
         }
 
@@ -114,8 +114,11 @@ class SurveyListFragment : BaseFragment(), ItemClickListener, ApiRequest.ListCal
         // missing.
         jsonBody.put("userId", PreferenceStore(requireContext()).userId!!)
         jsonBody.put("pincode", PreferenceStore(requireContext()).defaultPincode!!.code!!)
+        // The page asked for starts where the surveys already shown end.
+        jsonBody.put("startRange", offset)
+        jsonBody.put("recordLimit", 10)
         ApiRequest().setContext(requireActivity())
-            .setEndpoint("https://api.shop.example/api/survey/respondant/listSurvey")
+            .setEndpoint("https://api.store.example/api/survey/respondant/listSurvey")
             .setJsonBody(jsonBody)
             .setListCallback(this)
             .execute()
@@ -126,8 +129,8 @@ class SurveyListFragment : BaseFragment(), ItemClickListener, ApiRequest.ListCal
         setMessageProgressVisibility(View.GONE)
         binding.refreshLayout.isRefreshing = false
         // All three indicators are hidden whatever the status turns out to be.
-        binding.includedLayout.pagingProgressBar.visibility = View.GONE
-        if (endpoint.equals("https://api.shop.example/api/survey/respondant/listSurvey", true)) {
+        binding.includedLayout.secondaryProgressBar.visibility = View.GONE
+        if (endpoint.equals("https://api.store.example/api/survey/respondant/listSurvey", true)) {
             when {
                 status.equals("SFD", true) -> {
                     showSurveys(list as ArrayList<Form>)
@@ -150,10 +153,11 @@ class SurveyListFragment : BaseFragment(), ItemClickListener, ApiRequest.ListCal
             if (binding.viewModel == null) {
                 showServerError("NRF", getString(R.string.no_data_available))
             } else {
-                AppUtils.actions.showMessage(context, getString(R.string.no_more_survey_available))
+                AppUtils.actions.showToast(context, getString(R.string.no_more_survey_available))
             }
         } else {
-            setShouldReload(true)
+            // A page shorter than the page size is the last one.
+            setShouldReload(list.size < 10)
             // The offset grows by 10 for each non-empty result, for example 0, 10, 20. resetList
             // sets it back to 0.
             offset += 10
@@ -173,7 +177,7 @@ class SurveyListFragment : BaseFragment(), ItemClickListener, ApiRequest.ListCal
         binding.viewModel = null
     }
 
-    override fun onItemClick(view: View?, eventCode: Int?, layoutId: Int?, vararg objects: Any) {
+    override fun onItemClick(view: View?, eventCode: Int?, layoutId: Int?, vararg objects: Any?) {
         // Layout id 5 resets the list instead of opening a survey
         if (layoutId == 5) {
             // The adapter is cleared first so that showSurveys(null) shows the full-screen message
@@ -184,7 +188,7 @@ class SurveyListFragment : BaseFragment(), ItemClickListener, ApiRequest.ListCal
             // The first object must be a Form, and the context must be SurveyFormsActivity.
             // Otherwise the casts throw.
             val data = objects[0] as Form
-            (context as SurveyFormsActivity).pushFragment(SurveyStartFragment.create(data), true, "WelcomeFormFragment")
+            (context as SurveyFormsActivity).navigateToFragment(SurveyStartFragment.newInstance(data), true, "WelcomeFormFragment")
         }
     }
 

@@ -11,6 +11,7 @@ import androidx.lifecycle.Observer
 import app.ui.binding.FormBinding
 import com.belbera.app.controller.AnalyticsLogger
 import com.belbera.app.controller.ApiRequest
+import com.belbera.app.ui.fragment.SurveyFormFragment
 import com.belbera.app.ui.model.Form
 import com.fortuneonline.app.R
 import org.json.JSONObject
@@ -27,7 +28,7 @@ class SurveyStartFragment : BaseFragment(), View.OnClickListener, Observer<Mutab
         when (view.id) {
             R.id.btnNext -> {
                 showFragment(
-                    SurveyFormFragment.FACTORY.createInstance(binding.survey!!),
+                    SurveyFormFragment.createInstance(binding.form!!),
                     true,
                     "SurveyFormFragment"
                 )
@@ -49,10 +50,10 @@ class SurveyStartFragment : BaseFragment(), View.OnClickListener, Observer<Mutab
         AnalyticsLogger().withContext(requireContext())
             .trackScreenView("SurveyDetailPage", SurveyStartFragment::class.java)
         // Requires arguments containing "form". requireArguments throws if there are none.
-        binding.survey = requireArguments().getParcelable("form")
+        binding.form = requireArguments().getParcelable("form")
         when {
             // Form "121" does not load its questions from the server
-            !binding.survey!!.formId.equals(
+            !binding.form!!.formId.equals(
                 "121",
                 true
             ) -> {
@@ -61,10 +62,10 @@ class SurveyStartFragment : BaseFragment(), View.OnClickListener, Observer<Mutab
                 binding.parentLayout.visibility = View.GONE
                 setLoadingVisibility(View.VISIBLE)
                 ApiRequest().setContext(requireContext())
-                    .setEndpoint("https://api.shop.example/api/survey/respondant/question/list")
+                    .setEndpoint("https://api.store.example/api/survey/respondant/question/list")
                     .setJsonBody(JSONObject().apply {
                         // A non-"121" form must have a non-null formId.
-                        put("surveyId", binding.survey!!.formId!!)
+                        put("surveyId", binding.form!!.formId!!)
                     })
                     .setCallback(this)
                     .execute()
@@ -76,10 +77,10 @@ class SurveyStartFragment : BaseFragment(), View.OnClickListener, Observer<Mutab
         binding.nextButton.setOnClickListener(this)
     }
 
-    override fun <T : Any?> response(url: String?, status: String?, response: T) {
+    override fun <T> response(url: String?, status: String?, response: T) {
         when {
             url.equals(
-                "https://api.shop.example/api/survey/respondant/question/list",
+                "https://api.store.example/api/survey/respondant/question/list",
                 true
             ) -> {
                 setLoadingVisibility(View.GONE)
@@ -103,7 +104,7 @@ class SurveyStartFragment : BaseFragment(), View.OnClickListener, Observer<Mutab
             )
             else -> {
                 binding.parentLayout.visibility = View.VISIBLE
-                binding.survey = form
+                binding.form = form
                 // Applies the new survey to the views right away, instead of on the next frame.
                 binding.executePendingBindings()
             }
@@ -115,7 +116,7 @@ class SurveyStartFragment : BaseFragment(), View.OnClickListener, Observer<Mutab
      */
     override fun onChanged(formList: MutableList<Form>?) {
         formList!![0]?.let {
-            binding.survey = it
+            binding.form = it
         }
     }
 

@@ -7,8 +7,9 @@ import android.view.LayoutInflater
 import android.view.MotionEvent
 import android.view.View
 import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.databinding.DataBindingUtil
 import app.ui.binding.ProductItemBinding4
-import app.ui.callback.ResponseCallback
+import app.ui.listener.ResponseCallback
 import com.belbera.app.ui.model.Product
 import com.fortuneonline.app.R
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -53,23 +54,23 @@ class AddReviewBottomSheet() : BottomSheetDialogFragment(), View.OnClickListener
         // Binding must be inflated after super.setupDialog, because the content view is set on the
         // same dialog below.
         super.setupDialog(dialog, style)
-        binding = androidx.databinding.f_2.d<ProductItemBinding4>(
+        binding = DataBindingUtil.inflate<ProductItemBinding4>(
             LayoutInflater.from(context),
             R.layout.bottom_sheet_add_review,
             null,
             false
         )
-        dialog.setContentView(binding!!.p())
+        dialog.setContentView(binding!!.root)
         // The inflated view's parent is the bottom-sheet container, whose CoordinatorLayout params
         // carry the behavior. If no BottomSheetBehavior is found, behavior stays null and the
         // buttons' !! calls throw.
-        val params = (binding!!.p().parent as View).layoutParams as CoordinatorLayout.LayoutParams
+        val params = (binding!!.root.parent as View).layoutParams as CoordinatorLayout.LayoutParams
         val behavior = params.behavior
         if (behavior != null && behavior is BottomSheetBehavior<*>) {
             this.behavior = behavior
             behavior.addBottomSheetCallback(bottomSheetCallback)
         }
-        (binding!!.p().parent as View).setBackgroundColor(Color.TRANSPARENT)
+        (binding!!.root.parent as View).setBackgroundColor(Color.TRANSPARENT)
         // Views and product are bound only once, here. setProduct has to be called before the
         // dialog is created, since later calls do not rebind.
         setupViews()
@@ -78,16 +79,16 @@ class AddReviewBottomSheet() : BottomSheetDialogFragment(), View.OnClickListener
 
     @SuppressLint("ClickableViewAccessibility")
     private fun setupViews() {
-        binding!!.btnCancel.setOnClickListener(this)
-        binding!!.btnSubmit.setOnClickListener(this)
+        binding!!.imageView.setOnClickListener(this)
+        binding!!.button.setOnClickListener(this)
         // The title is the fragment tag passed when the sheet is shown, and may be null.
-        binding!!.tvTitle.text = tag
-        binding!!.touchArea.setOnTouchListener(this)
-        binding!!.btnCancel.visibility = View.VISIBLE
+        binding!!.textView.text = tag
+        binding!!.layoutTwo.setOnTouchListener(this)
+        binding!!.imageView.visibility = View.VISIBLE
     }
 
     private fun bindProduct() {
-        binding!!.product = product
+        binding!!.setProduct(product)
     }
 
     /**

@@ -20,7 +20,7 @@ public final class AlphaTouchListener implements View.OnTouchListener {
         if (event.getAction() == 0) {
             bounds = new Rect(v.getLeft(), v.getTop(), v.getRight(), v.getBottom());
             view.setAlpha(0.5f);
-        } else if(event.getAction() == MotionEvent.ACTION_UP) {
+        } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
             view.setAlpha(1f);
         } else if (event.getAction() == 2) {
             // bounds is set on ACTION_DOWN; the offset turns view-local coordinates into parent

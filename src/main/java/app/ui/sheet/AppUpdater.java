@@ -8,14 +8,14 @@ import com.google.android.play.core.appupdate.AppUpdateManager;
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
 import com.google.android.play.core.install.InstallState;
 import com.google.android.play.core.install.InstallStateUpdatedListener;
-import com.google.android.play.core.tasks.Task;
+import com.google.android.gms.tasks.Task;
 
-import d6.Function1;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import e6.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import s5.Unit;
+import kotlin.Unit;
 
 /**
  * Wraps an AppUpdateManager. It checks for an update, shows or hides a view, and hands install
@@ -41,21 +41,21 @@ public final class AppUpdater implements InstallStateUpdatedListener {
 
     public AppUpdater(Activity activity, Function1<? super Integer, Unit> onStateUpdateChange) {
 
-        Intrinsics.f(activity, "context");
-        Intrinsics.f(onStateUpdateChange, "onStateUpdateChange");
+        Intrinsics.checkNotNullParameter(activity, "context");
+        Intrinsics.checkNotNullParameter(onStateUpdateChange, "onStateUpdateChange");
 
         this.activity = activity;
         this.stateUpdateCallback = (Function1<Integer, Unit>) onStateUpdateChange;
     }
 
     private static final void applyUpdateInfo(AppUpdater updater, View updateView, final AppUpdateInfo it) {
-        Intrinsics.f(updater, "this$0");
-        Intrinsics.f(updateView, "$updateView");
+        Intrinsics.checkNotNullParameter(updater, "this$0");
+        Intrinsics.checkNotNullParameter(updateView, "$updateView");
         // The view appears only when availability is 2 and update type 0 is allowed, and that info
         // is kept for startUpdateFlow. Otherwise the listener is removed, so no further status
         // reaches the callback.
         if (it.updateAvailability() == 2 && it.isUpdateTypeAllowed(0)) {
-            Intrinsics.e(it, "it");
+            Intrinsics.checkNotNullExpressionValue(it, "it");
             updater.appUpdateInfo = it;
             updateView.setVisibility(View.VISIBLE);
             return;
@@ -65,27 +65,27 @@ public final class AppUpdater implements InstallStateUpdatedListener {
     }
 
     private static final void handleInstallStatus(AppUpdater updater, final AppUpdateInfo it) {
-        Intrinsics.f(updater, "this$0");
+        Intrinsics.checkNotNullParameter(updater, "this$0");
         // Only status 11 is passed on here, while onStateUpdate forwards every status.
         if (it.installStatus() == 11) {
-            updater.stateUpdateCallback.e(it.installStatus());
+            updater.stateUpdateCallback.invoke(it.installStatus());
         }
     }
 
     private final void registerInstallListener() {
         AppUpdateManager appUpdateManager = this.appUpdateManager;
         if (appUpdateManager == null) {
-            Intrinsics.r("appUpdateManager");
+            Intrinsics.throwUninitializedPropertyAccessException("appUpdateManager");
             appUpdateManager = null;
         }
         appUpdateManager.registerListener(this);
     }
 
     public final void checkForUpdate(final View updateView) {
-        Intrinsics.f(updateView, "updateView");
+        Intrinsics.checkNotNullParameter(updateView, "updateView");
         AppUpdateManager appUpdateManager = this.appUpdateManager;
         if (appUpdateManager == null) {
-            Intrinsics.r("appUpdateManager");
+            Intrinsics.throwUninitializedPropertyAccessException("appUpdateManager");
             appUpdateManager = null;
         }
         Task<AppUpdateInfo> appUpdateInfo = appUpdateManager.getAppUpdateInfo();
@@ -99,7 +99,7 @@ public final class AppUpdater implements InstallStateUpdatedListener {
     public final void completeFlexibleUpdate() {
         AppUpdateManager appUpdateManager = this.appUpdateManager;
         if (appUpdateManager == null) {
-            Intrinsics.r("appUpdateManager");
+            Intrinsics.throwUninitializedPropertyAccessException("appUpdateManager");
             appUpdateManager = null;
         }
         appUpdateManager.completeUpdate();
@@ -108,7 +108,7 @@ public final class AppUpdater implements InstallStateUpdatedListener {
     public final void checkInstallStatus() {
         AppUpdateManager appUpdateManager = this.appUpdateManager;
         if (appUpdateManager == null) {
-            Intrinsics.r("appUpdateManager");
+            Intrinsics.throwUninitializedPropertyAccessException("appUpdateManager");
             appUpdateManager = null;
         }
         Task<AppUpdateInfo> appUpdateInfo = appUpdateManager.getAppUpdateInfo();
@@ -123,9 +123,9 @@ public final class AppUpdater implements InstallStateUpdatedListener {
      * The listener is registered before the check so status changes that follow are not missed.
      */
     public final void startUpdateCheck(View updateView) {
-        Intrinsics.f(updateView, "updateView");
+        Intrinsics.checkNotNullParameter(updateView, "updateView");
         AppUpdateManager create = AppUpdateManagerFactory.create(this.activity);
-        Intrinsics.e(create, "create(context)");
+        Intrinsics.checkNotNullExpressionValue(create, "create(context)");
         this.appUpdateManager = create;
         registerInstallListener();
         checkForUpdate(updateView);
@@ -134,8 +134,8 @@ public final class AppUpdater implements InstallStateUpdatedListener {
     @Override
     public void onStateUpdate(InstallState state) {
 
-        Intrinsics.f(state, "state");
-        this.stateUpdateCallback.e(state.installStatus());
+        Intrinsics.checkNotNullParameter(state, "state");
+        this.stateUpdateCallback.invoke(state.installStatus());
     }
 
     /**
@@ -146,22 +146,26 @@ public final class AppUpdater implements InstallStateUpdatedListener {
         AppUpdateManager appUpdateManager = this.appUpdateManager;
         AppUpdateInfo appUpdateInfo = null;
         if (appUpdateManager == null) {
-            Intrinsics.r("appUpdateManager");
+            Intrinsics.throwUninitializedPropertyAccessException("appUpdateManager");
             appUpdateManager = null;
         }
         AppUpdateInfo appUpdateInfo2 = this.appUpdateInfo;
         if (appUpdateInfo2 == null) {
-            Intrinsics.r("appUpdateInfo");
+            Intrinsics.throwUninitializedPropertyAccessException("appUpdateInfo");
         } else {
             appUpdateInfo = appUpdateInfo2;
         }
-        appUpdateManager.startUpdateFlowForResult(appUpdateInfo, 0, this.activity, 17362);
+        try {
+            appUpdateManager.startUpdateFlowForResult(appUpdateInfo, 0, this.activity, 17362);
+        } catch (android.content.IntentSender.SendIntentException e) {
+            e.printStackTrace();
+        }
     }
 
     public final void unregisterInstallListener() {
         AppUpdateManager appUpdateManager = this.appUpdateManager;
         if (appUpdateManager == null) {
-            Intrinsics.r("appUpdateManager");
+            Intrinsics.throwUninitializedPropertyAccessException("appUpdateManager");
             appUpdateManager = null;
         }
         appUpdateManager.unregisterListener(this);

@@ -17,8 +17,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.core.app.o_2;
-import androidx.core.view.z_2;
+import androidx.core.app.ShareCompat;
+import androidx.core.view.ViewCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import java.text.SimpleDateFormat;
@@ -183,8 +183,8 @@ public final class AppUtils {
 		public void shareApp(Context context) {
 			// The context must be an Activity. The text stays in the shared field afterwards.
 			setShareText("Download Fortune Online App From:\n\nAndroid : https://play.google.com/store/apps/details?id=" + context.getPackageName());
-			o_2.c((Activity) context).h("text/plain").f("Download Fortune Online")
-					.g(getShareText()).e("Share via").i();
+			ShareCompat.IntentBuilder.from((Activity) context).setType("text/plain").setSubject("Download Fortune Online")
+					.setText(getShareText()).setChooserTitle("Share via").startChooser();
 
 		}
 
@@ -193,8 +193,8 @@ public final class AppUtils {
 			// first stored, giving the url, a blank line, then the download text.
 			setShareText(url + "\n\n");
 			setShareText(getShareText() + "Download Fortune Online App From:\n\nAndroid : https://play.google.com/store/apps/details?id=" + context.getPackageName());
-			o_2.c((Activity) context).h("text/plain").f("Download Fortune Online")
-					.g(getShareText()).e("Share via").i();
+			ShareCompat.IntentBuilder.from((Activity) context).setType("text/plain").setSubject("Download Fortune Online")
+					.setText(getShareText()).setChooserTitle("Share via").startChooser();
 		}
 
 		// Whether the view can still scroll towards its top
@@ -221,7 +221,7 @@ public final class AppUtils {
 					}
 				}
 			} else {
-				canScroll = z_2.f(view, -1);
+				canScroll = ViewCompat.canScrollVertically(view, -1);
 			}
 			return canScroll;
 		}
@@ -261,6 +261,38 @@ public final class AppUtils {
 
 	public static String formatTimeString(String value, final String format) {
 		return  actions.parseTimeString(value, format);
+	}
+
+	public static String getOrderDateTime(String value, final String format) {
+		return formatTimeString(value, format);
+	}
+
+	/**
+	 * Fades the view in while it slides up from a quarter of its height below.
+	 */
+	public static void animateView(View view) {
+		view.setAlpha(0f);
+		view.setTranslationY(view.getHeight() / 4f);
+		view.animate().alpha(1f).translationY(0f).setDuration(400L).start();
+	}
+
+	/**
+	 * Grows the image from half size to full size while it fades in.
+	 */
+	public static void animateImage(ImageView imageView) {
+		imageView.setAlpha(0f);
+		imageView.setScaleX(0.5f);
+		imageView.setScaleY(0.5f);
+		imageView.animate().alpha(1f).scaleX(1f).scaleY(1f).setDuration(400L).start();
+	}
+
+	/**
+	 * Enlarges the view briefly and settles it back to its size.
+	 */
+	public static void pulseView(final View view) {
+		view.animate().scaleX(1.15f).scaleY(1.15f).setDuration(150L)
+				.withEndAction(() -> view.animate().scaleX(1f).scaleY(1f).setDuration(150L).start())
+				.start();
 	}
 	
 	

@@ -14,8 +14,8 @@ import com.belbera.app.ui.model.AttributeValue
 import com.fortuneonline.app.R
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import listener.ItemClickListener
-import listener.ResponseCallback
+import app.ui.listener.ItemClickListener
+import app.ui.listener.ResponseCallback
 import kotlin.math.roundToInt
 
 /**
@@ -32,12 +32,13 @@ class AttributeListDialog : BottomSheetDialogFragment(), View.OnClickListener, V
     }
 
     @SuppressLint("ClickableViewAccessibility") private fun bindViews() {
-        binding.let{it!!}.imageView.setOnClickListener(this)
-        binding.let{it!!}.actionButton.setOnClickListener(this)
-        binding.let{it!!}.contentLayout.setOnTouchListener(this)
-        binding.let{it!!}.titleText.text = tag
-        binding.let{it!!}.imageView.visibility = View.VISIBLE
-        binding.let{it!!}.emptyLayout.visibility = View.GONE
+        // In this binding titleText holds the @btnDone view and doneText the @txtTitle view.
+        binding.let{it!!}.closeImage.setOnClickListener(this)
+        binding.let{it!!}.titleText.setOnClickListener(this)
+        binding.let{it!!}.layoutTop.setOnTouchListener(this)
+        binding.let{it!!}.doneText.text = tag
+        binding.let{it!!}.closeImage.visibility = View.VISIBLE
+        binding.let{it!!}.progressBar.visibility = View.GONE
     }
 
     private fun bindValues(values: ArrayList<AttributeValue>) {
@@ -56,7 +57,7 @@ class AttributeListDialog : BottomSheetDialogFragment(), View.OnClickListener, V
     // Picking a value confirms it right away through the done button
     override fun onItemClick(view: View?, position: Int?, id: Int?, vararg objects: Any?) {
         selectedValue = objects[0] as AttributeValue?
-        binding.let{it!!}.actionButton.performClick()
+        binding.let{it!!}.titleText.performClick()
     }
 
     override fun onClick(view: View) {
@@ -86,7 +87,7 @@ class AttributeListDialog : BottomSheetDialogFragment(), View.OnClickListener, V
                     // This snaps the sheet back to expanded while the list can still scroll up and
                     // no finger is down on contentLayout, so the drag scrolls the list instead of
                     // closing the sheet.
-                    if (ScreenUtils.canScrollUp(binding.let{it!!}.listView) && !touching) {
+                    if (AppUtils.actions.canScrollUp(binding.let{it!!}.listView) && !touching) {
                         behavior!!.state = BottomSheetBehavior.STATE_EXPANDED
                     }
                 }
@@ -128,7 +129,7 @@ class AttributeListDialog : BottomSheetDialogFragment(), View.OnClickListener, V
             behavior = tmpBehavior
             // The peek height is the screen height divided by 1.15, for example 2300 px gives 2000
             // px.
-            behavior!!.peekHeight = (ScreenUtils.getScreenHeight(
+            behavior!!.peekHeight = (AppUtils.actions.getScreenHeight(
                 context.let{it!!}!!
             ) / 1.15).roundToInt()
             // Without this callback, hiding the sheet would never call dismiss().

@@ -16,7 +16,11 @@ import androidx.appcompat.widget.AppCompatRadioButton
 import androidx.core.content.ContextCompat
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.ui.image.GifTarget
-import com.bumptech.glide.b_2
+import com.bumptech.glide.Glide
+import com.bumptech.glide.Priority
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.signature.ObjectKey
 import com.belbera.app.ui.model.Order
 import com.fortuneonline.app.R
 import com.google.android.material.button.MaterialButton
@@ -297,18 +301,18 @@ object BindingAdapters {
     @JvmStatic
     fun GifImageView.loadGifImage(resource: Any?, thumb: Int) {
         // Square placeholder, disk cache strategy and high priority.
-        val options = w2.h_2().h(R.drawable.place_holder_square)
-            .e(g2.j_2.e)
-            .V(com.bumptech.glide.f_2.HIGH)
+        val options = RequestOptions().placeholder(R.drawable.place_holder_square)
+            .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+            .priority(Priority.HIGH)
 
         // Build the Glide request.
-        b_2.t(this.context.applicationContext)
+        Glide.with(this.context.applicationContext)
             // Load the data as a byte array.
-            .d(ByteArray::class.java)
-            .y0(resource)
+            .`as`(ByteArray::class.java)
+            .load(resource)
             // Apply the configured options.
-            .a(options)
-            .r0(GifTarget(this, thumb))
+            .apply(options)
+            .into(GifTarget(this, thumb))
     }
 
     /**
@@ -366,18 +370,18 @@ object BindingAdapters {
      * @param placeholder The drawable to use in the options.
      * @return A configured RequestOptions instance.
      */
-    private fun createRequestOptions(placeholder: Drawable?): w2.h_2? {
-        return w2.h_2()
-            .U(placeholder)
-            .i(placeholder)
-            .j(placeholder)
-            .f()
-            .e(g2.j_2.e)
+    private fun createRequestOptions(placeholder: Drawable?): RequestOptions? {
+        return RequestOptions()
+            .placeholder(placeholder)
+            .error(placeholder)
+            .fallback(placeholder)
+            .centerCrop()
+            .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
     }
 
     /**
      * Loads an image source into the view, requesting a size of 400x500.
-     * The source is cast to a String.
+     * The source is a String URL or a File.
      * @param googleImage The image source.
      * @param drawable The placeholder drawable.
      * @param view The ImageView to load the image into.
@@ -397,23 +401,23 @@ object BindingAdapters {
                 // A sign of 0 adds no signature. Any other value is added as its decimal string,
                 // e.g. 1700 becomes "1700", so a changed sign for the same URL gives a different
                 // cache key.
-                b_2.t(view.context.applicationContext)
-                    .r(googleImage as String)
+                Glide.with(view.context.applicationContext)
+                    .load(googleImage)
             } else {
                 // Otherwise, use the sign as the request's cache signature.
-                b_2.t(view.context.applicationContext)
-                    .r(googleImage as String)
-                    .b0(z2.d_2(sign.toString()))
+                Glide.with(view.context.applicationContext)
+                    .load(googleImage)
+                    .signature(ObjectKey(sign.toString()))
             })
-                .T(400, 500)
-                .a(options)
-                .u0(view) // Loads the final image into the target ImageView.
+                .override(400, 500)
+                .apply(options)
+                .into(view) // Loads the final image into the target ImageView.
         }
     }
 
     /**
      * Loads an image source into the view without a size request.
-     * The source is cast to a String.
+     * The source is a String URL or a File.
      * @param googleImage The image source.
      * @param drawable The placeholder drawable.
      * @param view The ImageView to load the image into.
@@ -429,16 +433,16 @@ object BindingAdapters {
         if (options != null) {
             // A zero sign means no cache signature.
             (if (sign == 0L) {
-                b_2.t(view.context.applicationContext)
-                    .r(googleImage as String)
+                Glide.with(view.context.applicationContext)
+                    .load(googleImage)
             } else {
                 // Otherwise, use the sign as the request's cache signature.
-                b_2.t(view.context.applicationContext)
-                    .r(googleImage as String)
-                    .b0(z2.d_2(sign.toString()))
+                Glide.with(view.context.applicationContext)
+                    .load(googleImage)
+                    .signature(ObjectKey(sign.toString()))
             })
-                .a(options)
-                .u0(view)
+                .apply(options)
+                .into(view)
         }
     }
 
@@ -466,9 +470,9 @@ object BindingAdapters {
         }
 
         // Build the Glide request.
-        b_2.t(sliderContext)
-            .q(sliderDrawableId) // Load the drawable by its resource ID.
-            .u0(view) // Load the final image into the target ImageView.
+        Glide.with(sliderContext)
+            .load(sliderDrawableId) // Load the drawable by its resource ID.
+            .into(view) // Load the final image into the target ImageView.
     }
 
     /**
@@ -548,6 +552,19 @@ object BindingAdapters {
             this.paintFlags and Paint.STRIKE_THRU_TEXT_FLAG.inv()
         }
         this.paintFlags = flags
+    }
+
+    /**
+     * Underlines the text of a TextView, or removes the underline.
+     * @param underlined Whether the text should be underlined.
+     */
+    @JvmStatic
+    fun TextView.setUnderlined(underlined: Boolean) {
+        this.paintFlags = if (underlined) {
+            this.paintFlags or Paint.UNDERLINE_TEXT_FLAG
+        } else {
+            this.paintFlags and Paint.UNDERLINE_TEXT_FLAG.inv()
+        }
     }
 
     /**

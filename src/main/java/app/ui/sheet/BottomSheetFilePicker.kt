@@ -59,11 +59,11 @@ class BottomSheetFilePicker : BottomSheetDialogFragment(), EasyPermissions.Permi
 
 
     private fun setupViews() {
-        binding!!.btnTakePhoto.setOnClickListener(this)
-        binding!!.btnClose.setOnClickListener(this)
-        binding!!.btnPickPhoto.setOnClickListener(this)
+        binding!!.takePhotoCard.setOnClickListener(this)
+        binding!!.closeCard.setOnClickListener(this)
+        binding!!.pickPhotoCard.setOnClickListener(this)
         // The title is the tag passed when the sheet is shown.
-        binding!!.tvTitle.text = tag
+        binding!!.titleText.text = tag
     }
 
 
@@ -77,7 +77,7 @@ class BottomSheetFilePicker : BottomSheetDialogFragment(), EasyPermissions.Permi
         return if (EasyPermissions.hasPermissions(context!!, *perms)) {
             true
         } else {
-            EasyPermissions.requestPermissions(activity!!, getString(com.fortuneonline.app.R.string.permission_camera_rationale), 101, *perms)
+            EasyPermissions.requestPermissions(this, getString(com.fortuneonline.app.R.string.permission_camera_rationale), 101, *perms)
             false
         }
     }
@@ -91,8 +91,8 @@ class BottomSheetFilePicker : BottomSheetDialogFragment(), EasyPermissions.Permi
                 val tempIntent = Intent(if (takePhoto) MediaStore.ACTION_IMAGE_CAPTURE else MediaStore.ACTION_VIDEO_CAPTURE)
                 // Kept in a field because capture results come back without data. onActivityResult
                 // reads this file for codes 1 and 4.
-                outputFile = FileUtils.createFileWithExtension(null, if (takePhoto) ".jpg" else ".mp4")
-                val outputFileUri = FileUtils.getContentUri(context, outputFile)
+                outputFile = FileUtils.companion.createFileWithExtension(null, if (takePhoto) ".jpg" else ".mp4")
+                val outputFileUri = FileUtils.companion.getContentUri(context, outputFile)
                 tempIntent.putExtra(MediaStore.EXTRA_OUTPUT, outputFileUri)
                 // We can ask for write access to the Uri too.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -144,17 +144,17 @@ class BottomSheetFilePicker : BottomSheetDialogFragment(), EasyPermissions.Permi
         if (resultCode == Activity.RESULT_OK) {
             when (requestCode) {
                 1 -> {
-                    FileUtils.getContentUri(context, outputFile)
+                    FileUtils.companion.getContentUri(context, outputFile)
                 }
                 4 -> {
-                    FileUtils.getContentUri(context, outputFile)
+                    FileUtils.companion.getContentUri(context, outputFile)
                 }
                 2 -> {
                     // Pick results need a returned Uri, so data must be present for codes 2 and 5.
-                    outputFile = FileUtils.getFileFromUri(context!!, data!!.data)
+                    outputFile = FileUtils.companion.getFileFromUri(context!!, data!!.data)
                 }
                 5 -> {
-                    outputFile = FileUtils.getFileFromUri(context!!, data!!.data)
+                    outputFile = FileUtils.companion.getFileFromUri(context!!, data!!.data)
                 }
             }
 

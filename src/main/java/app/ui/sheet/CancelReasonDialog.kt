@@ -16,8 +16,8 @@ import com.belbera.app.ui.model.Reason
 import com.fortuneonline.app.R
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import listener.ItemClickListener
-import listener.ResponseCallback
+import app.ui.listener.ItemClickListener
+import app.ui.listener.ResponseCallback
 import kotlin.math.roundToInt
 
 /**
@@ -33,7 +33,7 @@ class CancelReasonDialog : BottomSheetDialogFragment(), View.OnClickListener, Vi
         binding.let{it!!}.headerLayout.visibility = View.VISIBLE
         ApiRequest()
             .setContext(context.let{it!!}!!)
-            .setEndpoint("https://api.shop.example/api/setting/reasonofcancellation/list")
+            .setEndpoint("https://api.store.example/api/setting/reasonofcancellation/list")
             .setJsonBody(null)
             .setListCallback(this)
             .execute()
@@ -61,7 +61,7 @@ class CancelReasonDialog : BottomSheetDialogFragment(), View.OnClickListener, Vi
 
     private fun onReasonsLoaded(reasons: ArrayList<Reason>?) {
         binding.let{it!!}.contentLayout.visibility = View.VISIBLE
-        binding.let{it!!}.order = order
+        binding.let{it!!}.setOrder(order)
         showReasons(reasons)
     }
 
@@ -77,7 +77,7 @@ class CancelReasonDialog : BottomSheetDialogFragment(), View.OnClickListener, Vi
                 val params =
                     binding?.itemsList?.layoutParams
                 params?.let {
-                    params.height = (ScreenUtils.getScreenHeight(
+                    params.height = (AppUtils.actions.getScreenHeight(
                         context!!
                     ) / 3.01).roundToInt()
                 }
@@ -106,7 +106,7 @@ class CancelReasonDialog : BottomSheetDialogFragment(), View.OnClickListener, Vi
         // A result that arrives after the fragment was detached is dropped, since binding and
         // resources are used below.
         if(isAdded){
-            if (url == "https://api.shop.example/api/setting/reasonofcancellation/list") {
+            if (url == "https://api.store.example/api/setting/reasonofcancellation/list") {
                 binding.let{it!!}.headerLayout.visibility = View.GONE
 
                 // Any other status is shown as an empty result, which hides the reasons section.
@@ -161,7 +161,7 @@ class CancelReasonDialog : BottomSheetDialogFragment(), View.OnClickListener, Vi
                 if (newState == BottomSheetBehavior.STATE_HIDDEN) dismiss() else if (newState == BottomSheetBehavior.STATE_DRAGGING) {
                     // This snaps the sheet back to expanded while the list can still scroll up and
                     // no finger is down on emptyLayout.
-                    if (ScreenUtils.canScrollUp(binding.let{it!!}.itemsList) && !touching) {
+                    if (AppUtils.actions.canScrollUp(binding.let{it!!}.itemsList) && !touching) {
                         behavior!!.state =
                             BottomSheetBehavior.STATE_EXPANDED
                     }
@@ -200,7 +200,7 @@ class CancelReasonDialog : BottomSheetDialogFragment(), View.OnClickListener, Vi
             behavior = tmpBehavior
             // The peek height is the screen height divided by 1.15, for example 2300 px gives 2000
             // px.
-            behavior!!.peekHeight = (ScreenUtils.getScreenHeight(
+            behavior!!.peekHeight = (AppUtils.actions.getScreenHeight(
                 context.let{it!!}!!
             ) / 1.15).roundToInt()
             behavior!!.addBottomSheetCallback(sheetCallback)

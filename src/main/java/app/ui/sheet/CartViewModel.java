@@ -30,7 +30,7 @@ public class CartViewModel extends BaseObservable {
     private static CartViewModel sInstance;
 
     private ArrayList<ProductInfo> products ;
-    private ArrayList<ProductInfo> backupProducts ;
+    private ArrayList<ProductInfo> priceChangedProducts ;
     private double discountAmount ;
     private double subTotal ;
     private double totalMrp ;
@@ -161,8 +161,8 @@ public class CartViewModel extends BaseObservable {
     /**
      * May be null; callers check this before use.
      */
-    public ArrayList<ProductInfo> getBackupProducts() {
-        return backupProducts;
+    public ArrayList<ProductInfo> getPriceChangedProducts() {
+        return priceChangedProducts;
     }
 
     public double getPromotionDiscount() {
@@ -187,6 +187,32 @@ public class CartViewModel extends BaseObservable {
 
     public int getRedeemedPoints() {
         return redeemedPoints;
+    }
+
+    // Names the checkout binding reads.
+
+    public double getExtraCharge() {
+        return getDeliveryCharge();
+    }
+
+    public double getFreeDeliveryLimit() {
+        return getFreeDeliveryThreshold();
+    }
+
+    public double getPayableAmount() {
+        return getGrandTotal();
+    }
+
+    public double getCouponDiscount() {
+        return getDiscountAmount();
+    }
+
+    public double getTax() {
+        return getTotalTax();
+    }
+
+    public Promotion getAvailablePromotion() {
+        return getSecondaryPromotion();
     }
 
     /**
@@ -294,8 +320,8 @@ public class CartViewModel extends BaseObservable {
         this.notifyPropertyChanged(190);
     }
 
-    public void setBackupProducts(ArrayList<ProductInfo> backupProducts) {
-        this.backupProducts = backupProducts;
+    public void setPriceChangedProducts(ArrayList<ProductInfo> priceChangedProducts) {
+        this.priceChangedProducts = priceChangedProducts;
         this.notifyPropertyChanged(197);
     }
 
@@ -467,8 +493,8 @@ public class CartViewModel extends BaseObservable {
         if(cartItems.size()>0) {
             for (ProductInfo cartItem : cartItems) {
                 if (cartItem.getProduct().getId().equalsIgnoreCase(itemProduct.getProduct().getId()) ) {
-                    if(getBackupProducts()!=null&&getBackupProducts().size()>0) {
-                        ArrayList<ProductInfo> products1 = getBackupProducts();
+                    if(getPriceChangedProducts()!=null&&getPriceChangedProducts().size()>0) {
+                        ArrayList<ProductInfo> products1 = getPriceChangedProducts();
                         for (ProductInfo product1 : products1) {
                             if (product1.getCartID().equalsIgnoreCase(cartItem.getCartID())) {
                                 // The loop breaks right after removing, so the for-each iterator
@@ -479,7 +505,7 @@ public class CartViewModel extends BaseObservable {
                                 break;
                             }
                         }
-                        setBackupProducts(products1);
+                        setPriceChangedProducts(products1);
                         this.notifyPropertyChanged(197);
                     }
                     // The same applies here: the break follows the remove.
@@ -854,17 +880,17 @@ public class CartViewModel extends BaseObservable {
                 int remainingQty = (productInfo.getSingleOrderMaxQty()-productCartQuantity);
                 String addRemainingQty = remainingQty>0 ? "Your cart is already have " + productInfo.getProduct().getQuantity() + " qty for selected product,Please update your selected qty to " + remainingQty : "Your cart is already have " + productInfo.getSingleOrderMaxQty() + " qty for selected product";
                 alert = "You can only order this product with max qty " + productInfo.getSingleOrderMaxQty() + "\n\n" + (addRemainingQty);
-                new DialogBuilder(context).setCancelable(false).setCancelVisible(false).setIcon(R.drawable.ic_cart).setFullWidth(false).setMessage("Product Qty Alert").setTitle(alert);
+                new MessageDialog(context).setCancelable(false).setCancelVisible(false).setIcon(R.drawable.ic_cart).setFullWidth(false).setMessage("Product Qty Alert").setTitle(alert);
             }
 
             else if(stockAlert) {
                 alert = (productInfo.getStock() == 0 ? "selected product is currently out of stock"
                         : ("Available stock for this product is : " + productInfo.getStock() + "\n\n" + (productCartQuantity > 0 ? "Your cart is already have " + productInfo.getProduct().getQuantity() + " qty for selected product." : "")));
-                new DialogBuilder(context).setCancelable(false).setCancelVisible(false).setIcon(R.drawable.ic_cart).setFullWidth(false).setMessage("Product Stock Alert").setTitle(alert);
+                new MessageDialog(context).setCancelable(false).setCancelVisible(false).setIcon(R.drawable.ic_cart).setFullWidth(false).setMessage("Product Stock Alert").setTitle(alert);
             }
         }
         else
-            new DialogBuilder(context).setCancelable(false).setCancelVisible(false).setIcon(R.drawable.ic_cart).setFullWidth(false).setMessage("").setTitle("We're experiencing some issues, please try after some time");
+            new MessageDialog(context).setCancelable(false).setCancelVisible(false).setIcon(R.drawable.ic_cart).setFullWidth(false).setMessage("").setTitle("We're experiencing some issues, please try after some time");
     }
 
     //endregion

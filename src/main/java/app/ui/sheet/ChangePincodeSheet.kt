@@ -13,9 +13,9 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.FragmentManager
 import app.ui.binding.PinCodeBinding
-import callbacks.ItemClickListener
-import callbacks.ResponseCallback
-import com.belbera.app.controller.ApiRequestController
+import app.ui.listener.ItemClickListener
+import app.ui.listener.ResponseCallback
+import com.belbera.app.controller.ApiRequest
 import com.belbera.app.locationutil.LocationPickerActivity
 import com.belbera.app.ui.model.Address
 import com.belbera.app.ui.model.City
@@ -31,7 +31,7 @@ import kotlin.math.roundToInt
  * code to assignPinCode and passes the assigned PinCode to the listener.
  */
 class ChangePincodeSheet : BottomSheetDialogFragment(), View.OnClickListener, View.OnTouchListener,
-    ItemClickListener, ApiRequestController.ListCallback, ApiRequestController.ApiResponseCallback{
+    ItemClickListener, ApiRequest.ListCallback, ApiRequest.ResponseCallback{
 
     private var selectedPinCode: PinCode?= null
     private var binding: PinCodeBinding? = null
@@ -131,7 +131,7 @@ class ChangePincodeSheet : BottomSheetDialogFragment(), View.OnClickListener, Vi
         val coordinatorCallback = params.behavior
         if (coordinatorCallback is BottomSheetBehavior<*>) {
             behavior = coordinatorCallback
-            val height = ScreenUtils.getScreenHeight(requireContext())
+            val height = AppUtils.actions.getScreenHeight(requireContext())
             // Peek height is the screen height divided by 1.15, so a 2300 px screen gives 2000 px,
             // about 87% of the screen.
             val peekHeight = (height / 1.15).roundToInt()
@@ -155,9 +155,9 @@ class ChangePincodeSheet : BottomSheetDialogFragment(), View.OnClickListener, Vi
      * Method to fetch City List
      */
     private fun fetchCityList(){
-        ApiRequestController()
+        ApiRequest()
             .setContext(requireContext())
-            .setEndpoint("https://api.storefront.example/api/city/list")
+            .setEndpoint("https://api.store.example/api/city/list")
             .setListCallback(this)
             .execute()
     }
@@ -181,9 +181,9 @@ class ChangePincodeSheet : BottomSheetDialogFragment(), View.OnClickListener, Vi
         binding!!.resendButton.visibility = View.INVISIBLE
         binding!!.headerLayout.visibility = View.VISIBLE
         binding!!.backImage.isEnabled = false
-        ApiRequestController()
+        ApiRequest()
             .setContext(requireContext())
-            .setEndpoint("https://api.storefront.example/api/user/assignPinCode")
+            .setEndpoint("https://api.store.example/api/user/assignPinCode")
             .setJsonBody(buildPinCodeJson(pinCode, city))
             .setCallback(this)
             .execute()
@@ -205,7 +205,7 @@ class ChangePincodeSheet : BottomSheetDialogFragment(), View.OnClickListener, Vi
     override fun <T : Any?> onListResult(url: String?, tag: String?, list: List<T>?) {
         // Results are handled only while attached, because requireContext() throws otherwise. Only
         // the city list URL with the "SFD" tag, which response() treats as success, is handled.
-        if (isAdded && url == "https://api.storefront.example/api/city/list" && tag == "SFD") {
+        if (isAdded && url == "https://api.store.example/api/city/list" && tag == "SFD") {
             // The list must be an ArrayList of City, or the cast throws ClassCastException.
             populateCities(list as ArrayList<City>)
         }
@@ -264,14 +264,14 @@ class ChangePincodeSheet : BottomSheetDialogFragment(), View.OnClickListener, Vi
         return true
     }
 
-    override fun onPinCodeSelected(view: View?, section: Int?, position: Int?, vararg data: Any?) {
+    override fun onItemClick(view: View?, section: Int?, position: Int?, vararg data: Any?) {
         // data[0] must be a PinCode, or the cast throws.
         selectedPinCode = data[0] as PinCode
         binding!!.messageText.performClick()
     }
 
     override fun <T> response(url: String?, tag: String?, data: T) {
-        if(isAdded && url == "https://api.storefront.example/api/user/assignPinCode"){
+        if(isAdded && url == "https://api.store.example/api/user/assignPinCode"){
             // The views are restored before branching, so both success and failure re-enable back.
             binding!!.headerLayout.visibility = View.INVISIBLE
             binding!!.resendButton.visibility = View.VISIBLE

@@ -9,10 +9,10 @@ import android.view.View
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.FragmentManager
-import app.ui.binding.DeliveryPinCodeBinding
-import callbacks.ItemClickListener
-import callbacks.ResponseCallback
-import com.belbera.app.controller.ApiRequestController
+import app.ui.binding.PinCodeBinding2
+import app.ui.listener.ItemClickListener
+import app.ui.listener.ResponseCallback
+import com.belbera.app.controller.ApiRequest
 import com.belbera.app.ui.model.City
 import com.belbera.app.ui.model.PinCode
 import com.fortuneonline.app.R
@@ -26,11 +26,11 @@ import kotlin.math.roundToInt
  * first and then assigned. The listener gets a result even when the area is not deliverable.
  */
 class DeliveryPincodeSheet : BottomSheetDialogFragment(), View.OnClickListener, View.OnTouchListener,
-    ItemClickListener, ApiRequestController.ApiResponseCallback {
+    ItemClickListener, ApiRequest.ResponseCallback {
 
     private var selectedPinCode: PinCode?= null
     private var matchedPinCode: PinCode?= null
-    private var binding: DeliveryPinCodeBinding? = null
+    private var binding: PinCodeBinding2? = null
     private var listener: ResponseCallback? = null
     private var isTouching: Boolean = false
     private val viewCache = mutableMapOf<Int, View>()
@@ -91,7 +91,7 @@ class DeliveryPincodeSheet : BottomSheetDialogFragment(), View.OnClickListener, 
         val coordinatorCallback = params.behavior
         if (coordinatorCallback is BottomSheetBehavior<*>) {
             behavior = coordinatorCallback
-            val height = ScreenUtils.getScreenHeight(requireContext())
+            val height = AppUtils.actions.getScreenHeight(requireContext())
             // Peek height is the screen height divided by 1.15, so a 2300 px screen gives 2000 px.
             val peekHeight = (height / 1.15).roundToInt()
             coordinatorCallback.peekHeight = peekHeight
@@ -122,9 +122,9 @@ class DeliveryPincodeSheet : BottomSheetDialogFragment(), View.OnClickListener, 
         binding!!.btnUpdateLocation.visibility = View.INVISIBLE
         binding!!.layoutLoading.visibility = View.VISIBLE
 
-        ApiRequestController()
+        ApiRequest()
             .setContext(requireContext())
-            .setEndpoint("https://api.storefront.example/api/user/assignPinCode")
+            .setEndpoint("https://api.store.example/api/user/assignPinCode")
             .setJsonBody(buildPinCodeJson(pinCode, city))
             .setCallback(this)
             .execute()
@@ -157,11 +157,11 @@ class DeliveryPincodeSheet : BottomSheetDialogFragment(), View.OnClickListener, 
                     params["pincode"] = binding!!.edtPinCode.text.toString()
 
                     // Checks the pin code against the postal service before assigning it
-                    ApiRequestController()
+                    ApiRequest()
                         .setContext(requireContext())
                         .setEndpoint("https://api.postalpincode.in/pincode/")
                         .setFormParams(params)
-                        .setCallback(object: ApiRequestController.ApiResponseCallback{
+                        .setCallback(object: ApiRequest.ResponseCallback{
                             override fun <T : Any?> response(url: String?, tag: String?, data: T) {
                                 if(url.equals("https://api.postalpincode.in/pincode/", ignoreCase = true)){
                                     if(tag.equals("SFD", ignoreCase = true)){
@@ -201,14 +201,14 @@ class DeliveryPincodeSheet : BottomSheetDialogFragment(), View.OnClickListener, 
         return true
     }
 
-    override fun onPinCodeSelected(view: View?, section: Int?, position: Int?, vararg data: Any?) {
+    override fun onItemClick(view: View?, section: Int?, position: Int?, vararg data: Any?) {
         selectedPinCode = data[0] as PinCode
         // data[0] must be a PinCode, or the cast throws.
         binding!!.btnDone.performClick()
     }
 
     override fun <T> response(url: String?, tag: String?, data: T) {
-        if(isAdded && url == "https://api.storefront.example/api/user/assignPinCode"){
+        if(isAdded && url == "https://api.store.example/api/user/assignPinCode"){
             // The views are restored for both outcomes before the result is built.
             binding!!.layoutLoading.visibility = View.INVISIBLE
             binding!!.btnUpdateLocation.visibility = View.VISIBLE

@@ -23,7 +23,7 @@ public final class FadeTouchListener implements View.OnTouchListener {
         if (event.getAction() == 0) {
             bounds = new Rect(v.getLeft(), v.getTop(), v.getRight(), v.getBottom());
             view.setAlpha(0.5f);
-        } else if (event.getAction() == 1) {
+        } else if (event.getAction() == 1 || event.getAction() == MotionEvent.ACTION_CANCEL) {
             view.setAlpha(1f);
         } else if (event.getAction() == 2) {
             // Adding left and top converts event coordinates into the parent space of bounds.

@@ -11,7 +11,7 @@ import android.text.Spanned;
 import androidx.core.content.FileProvider;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import e6.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -69,13 +69,13 @@ public final class FileUtils {
             // in the same millisecond with the same prefix give the same path.
             String str2 = str == null || str.length() == 0 ? "PIC_" : str;
 
-            File file = new File(com.facebook.k_2.f().getExternalFilesDir("") + "/Fortune Online/");
+            File file = new File(com.facebook.FacebookSdk.getApplicationContext().getExternalFilesDir("") + "/Fortune Online/");
 
             // mkdir creates only the last level, so this relies on the external files directory
             // already existing.
             if (!file.exists() && file.mkdir()) {
                 String absolutePath = file.getAbsolutePath();
-                Intrinsics.l(absolutePath, " directory created");
+                Intrinsics.stringPlus(absolutePath, " directory created");
             }
 
             File image = new File(file, str2 + Calendar.getInstance().getTimeInMillis() + ".jpg");
@@ -84,12 +84,12 @@ public final class FileUtils {
         }
 
         public final File createFileWithExtension(String str, String str2) {
-            Intrinsics.f(str2, "extension");
+            Intrinsics.checkNotNullParameter(str2, "extension");
             String str3 = str == null || str.length() == 0 ? "PIC_" : str;
-            File file = new File(com.facebook.k_2.f().getExternalFilesDir("") + "/Fortune Online/");
+            File file = new File(com.facebook.FacebookSdk.getApplicationContext().getExternalFilesDir("") + "/Fortune Online/");
             if (!file.exists() && file.mkdir()) {
                 String absolutePath = file.getAbsolutePath();
-                Intrinsics.l(absolutePath, " directory created");
+                Intrinsics.stringPlus(absolutePath, " directory created");
             }
             // str2 is appended verbatim and must include its dot: ".pdf" gives "PIC_1234.pdf",
             // while "pdf" gives "PIC_1234pdf".
@@ -105,20 +105,20 @@ public final class FileUtils {
             // one-argument form.
             if (Build.VERSION.SDK_INT >= 24) {
                 Spanned fromHtml = Html.fromHtml(str, 63);
-                Intrinsics.e(fromHtml, "{\n                Html.f\u2026DE_COMPACT)\n            }");
+                Intrinsics.checkNotNullExpressionValue(fromHtml, "{\n                Html.f\u2026DE_COMPACT)\n            }");
                 return fromHtml;
             }
             Spanned fromHtml2 = Html.fromHtml(str);
-            Intrinsics.e(fromHtml2, "{\n                Html.fromHtml(raw)\n            }");
+            Intrinsics.checkNotNullExpressionValue(fromHtml2, "{\n                Html.fromHtml(raw)\n            }");
             return fromHtml2;
         }
 
         public final File getFileFromUri(Context context, Uri uri) {
-            Intrinsics.f(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
 
             String[] filePathColumn = {"_data"};
 
-            Intrinsics.d(uri);
+            Intrinsics.checkNotNull(uri);
             Cursor cursor = context.getContentResolver().query(uri, filePathColumn, null, null, null);
             if (cursor == null) {
                 return null;
@@ -138,12 +138,12 @@ public final class FileUtils {
         }
 
         public final Uri getContentUri(Context context, File file) {
-            Intrinsics.d(context);
-            Intrinsics.d(file);
+            Intrinsics.checkNotNull(context);
+            Intrinsics.checkNotNull(file);
             // The authority must match the FileProvider declared for the app, or getUriForFile
             // throws.
             Uri uri = FileProvider.getUriForFile(context, "com.fortuneonline.app.provider", file);
-            Intrinsics.e(uri, "getUriForFile(\n         \u2026     file!!\n            )");
+            Intrinsics.checkNotNullExpressionValue(uri, "getUriForFile(\n         \u2026     file!!\n            )");
             return uri;
         }
 
@@ -156,7 +156,7 @@ public final class FileUtils {
         }
 
         public final boolean isValidPhone(String str) {
-            Intrinsics.f(str, "phone");
+            Intrinsics.checkNotNullParameter(str, "phone");
             // Only length and an all-letters test apply: any string of exactly 10 characters that
             // is not made of letters alone passes.
             if (!Pattern.matches("[a-zA-Z]+", str) && 10 <= str.length() && str.length() < 11) {
@@ -166,7 +166,7 @@ public final class FileUtils {
         }
 
         public final boolean isValidPinCode(String str) {
-            Intrinsics.f(str, "pinCode");
+            Intrinsics.checkNotNullParameter(str, "pinCode");
             // Same test as isValidPhone with exactly 6 characters.
             if (!Pattern.matches("[a-zA-Z]+", str) && 6 <= str.length() && str.length() < 7) {
                 return true;
@@ -175,7 +175,7 @@ public final class FileUtils {
         }
 
         public final void setLocale(Context context, String lang) {
-            Intrinsics.f(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             // Switches both the process default locale and this context's resources, so formatting
             // and string lookup agree.
             Locale locale = new Locale(lang);

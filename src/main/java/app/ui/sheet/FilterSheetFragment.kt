@@ -68,10 +68,10 @@ class FilterSheetFragment : BottomSheetDialogFragment(), View.OnClickListener, V
             behavior = coordinatorBehaviour
             // The peek is the full screen height, and the category list gets about 90.5% of it.
             // For example, a 2000 px screen gives 2000 / 1.105 = 1809.95, rounded to 1810 px.
-            behavior.peekHeight = AppActions.getScreenHeight(context!!) / 1
+            behavior.peekHeight = AppUtils.actions.getScreenHeight(context!!) / 1
             // Update category layout height
             binding.categoryLayout.layoutParams.height =
-                (AppActions.getScreenHeight(context!!).toDouble() / 1.105).roundToInt()
+                (AppUtils.actions.getScreenHeight(context!!).toDouble() / 1.105).roundToInt()
             behavior.addBottomSheetCallback(bottomSheetCallback)
         }
 
@@ -95,7 +95,7 @@ class FilterSheetFragment : BottomSheetDialogFragment(), View.OnClickListener, V
         if (filterData?.categories.isNullOrEmpty()) {
             filterData?.categories = SampleData(context!!).categories!!
         }
-        binding.brandAdapter = CategoryAdapter2(filterData?.categories!!, 2, this)
+        binding.setBrandAdapter(CategoryAdapter2(filterData?.categories!!, 2, this))
     }
 
     /**
@@ -141,7 +141,7 @@ class FilterSheetFragment : BottomSheetDialogFragment(), View.OnClickListener, V
         // Falls back to an empty FilterData so the non-null assertions in the loaders and
         // setupListeners hold. The loaders must run before setupListeners.
         if (filterData == null) { filterData = FilterData() }
-        binding.filterData = filterData
+        binding.setFilterData(filterData)
         loadFilterTypes()
         loadDiscountTypes()
         // category
@@ -155,7 +155,7 @@ class FilterSheetFragment : BottomSheetDialogFragment(), View.OnClickListener, V
         if (filterData?.discountType.isNullOrEmpty()) {
             filterData?.discountType = SampleData(context!!).discountOptions
         }
-        binding.sizeAdapter = GenericDataAdapter(filterData?.discountType!!, 1, this)
+        binding.setSizeAdapter(GenericDataAdapter(filterData?.discountType!!, 1, this))
     }
 
     /**
@@ -177,7 +177,7 @@ class FilterSheetFragment : BottomSheetDialogFragment(), View.OnClickListener, V
      * that type's counter: +1 when now selected, -1 when deselected. Any other item type is
      * ignored.
      */
-    override fun onItemSelected(view: View, position: Int?, itemId: Int?, vararg data: Any?) {
+    override fun onItemClick(view: View?, position: Int?, itemId: Int?, vararg data: Any?) {
         if (data[0] is Type) {
             val type = data[0] as Type
             filterData?.selectedType = type

@@ -39,25 +39,25 @@ public abstract class FragmentSwitcher {
     public final Fragment instantiateItem(int position) {
         String tag = this.buildTag(this.container.getId(), this.getItemId(position));
         FragmentTransaction transaction = this.fragmentManager.beginTransaction();
-        Fragment current = this.fragmentManager.z0();
+        Fragment current = this.fragmentManager.getPrimaryNavigationFragment();
         if (current != null) {
-            transaction.m(current);
+            transaction.detach(current);
         }
 
         // A fragment already added under this tag is reused. getItem is called only when none
         // exists.
         Fragment target = this.fragmentManager.findFragmentByTag(tag);
         if (target != null) {
-            transaction.h(target);
+            transaction.attach(target);
         } else {
             target = this.getItem(position);
             int containerId = this.container.getId();
-            transaction.c(containerId, target, tag);
+            transaction.add(containerId, target, tag);
         }
 
-        transaction.u(target);
-        transaction.v(true);
-        transaction.l();
+        transaction.setPrimaryNavigationFragment(target);
+        transaction.setReorderingAllowed(true);
+        transaction.commitNowAllowingStateLoss();
         return target;
     }
 
@@ -69,8 +69,8 @@ public abstract class FragmentSwitcher {
         Fragment target = this.fragmentManager.findFragmentByTag(tag);
         if (target != null) {
             FragmentTransaction transaction = this.fragmentManager.beginTransaction();
-            transaction.p(target);
-            transaction.l();
+            transaction.remove(target);
+            transaction.commitNowAllowingStateLoss();
         }
 
     }

@@ -10,8 +10,8 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.databinding.DataBindingUtil
 import app.ui.adapter.CommunicationModeAdapter
 import app.ui.binding.FieldListBinding
-import listener.ItemClickListener
-import listener.ResponseCallback
+import app.ui.listener.ItemClickListener
+import app.ui.listener.ResponseCallback
 import com.belbera.app.ui.model.Field
 import com.fortuneonline.app.R
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -81,7 +81,7 @@ class JoinSurveySheet : BottomSheetDialogFragment(), View.OnClickListener, View.
     override fun onItemClick(view: View?, position: Int?, id: Int?, vararg data: Any) {
         // The adapter must pass the mode label as a String in data[0] and a non-null position.
         selectedMode = data[0] as String
-        binding!!.viewModel!!.selectedIndex = position!!
+        binding!!.viewModel!!.setSelectedIndex(position!!)
     }
 
 

@@ -36,7 +36,7 @@ class ListSheetFragment : BottomSheetDialogFragment(), View.OnClickListener, Vie
             if (newState == BottomSheetBehavior.STATE_HIDDEN) {
                 dismiss()
             } else if (newState == BottomSheetBehavior.STATE_DRAGGING) {
-                if (AppActions.canScrollUp(binding.listView) && !isTouching) {
+                if (AppUtils.actions.canScrollUp(binding.listView) && !isTouching) {
                     behavior.state = BottomSheetBehavior.STATE_EXPANDED
                 }
             }
@@ -59,7 +59,7 @@ class ListSheetFragment : BottomSheetDialogFragment(), View.OnClickListener, Vie
             behavior = coordinatorBehaviour
             // For example, a 2000 px screen gives 2000 / 1.15 = 1739.13, rounded to a 1739 px
             // peek.
-            behavior.peekHeight = (AppActions.getScreenHeight(context!!).toDouble() / 1.15).roundToInt()
+            behavior.peekHeight = (AppUtils.actions.getScreenHeight(context!!).toDouble() / 1.15).roundToInt()
             behavior.addBottomSheetCallback(bottomSheetCallback)
         }
 
@@ -87,13 +87,14 @@ class ListSheetFragment : BottomSheetDialogFragment(), View.OnClickListener, Vie
      */
     @SuppressLint("ClickableViewAccessibility")
     private fun setupListeners() {
-        binding.cancelButton.setOnClickListener(this)
-        binding.doneButton.setOnClickListener(this)
-        binding.container.setOnTouchListener(this)
+        // In this binding titleText holds the @btnDone view and doneText the @txtTitle view.
+        binding.closeImage.setOnClickListener(this)
+        binding.titleText.setOnClickListener(this)
+        binding.layoutTop.setOnTouchListener(this)
 
         // The title is the tag passed when the fragment is shown.
-        binding.titleView.text = tag
-        binding.cancelButton.visibility = View.VISIBLE
+        binding.doneText.text = tag
+        binding.closeImage.visibility = View.VISIBLE
     }
 
     /**
@@ -112,10 +113,10 @@ class ListSheetFragment : BottomSheetDialogFragment(), View.OnClickListener, Vie
         binding.listView.visibility = View.VISIBLE
     }
 
-    override fun onItemSelected(view: View, position: Int?, itemId: Int?, vararg data: Any?) {
+    override fun onItemClick(view: View?, position: Int?, itemId: Int?, vararg data: Any?) {
         // Clicking Done right away makes a single tap both select and deliver the item.
         selectedItem = (data[0] as GenericData?)
-        binding.doneButton.performClick()
+        binding.titleText.performClick()
     }
 
     override fun onClick(v: View) {

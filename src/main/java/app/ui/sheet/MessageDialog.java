@@ -18,9 +18,9 @@ import com.fortuneonline.app.R;
 
 import org.json.JSONObject;
 
-import b4.ResponseCallback;
+import app.ui.listener.ResponseCallback;
 import j4.ViewStyler;
-import app.ui.binding.AbstractButtonBinding;
+import app.ui.binding.AbstractButtonBarBinding;
 import app.ui.binding.UserFormBinding;
 
 /**
@@ -29,12 +29,13 @@ import app.ui.binding.UserFormBinding;
  */
 public class MessageDialog {
     public static final DialogFactory Companion = new DialogFactory();
+    public static final DialogFactory factory = Companion;
 
     // region variables
     private final Context context;
 
     private Dialog dialog;
-    private AbstractButtonBinding binding;
+    private AbstractButtonBarBinding binding;
     private DismissListener dismissListener;
     // endregion
 
@@ -55,7 +56,7 @@ public class MessageDialog {
         dialog.requestWindowFeature(1);
 
         // Inflated with a null parent so the dialog becomes the only owner of the root view.
-        this.binding = (AbstractButtonBinding) DataBindingUtil.inflate(LayoutInflater.from(this.context), R.layout.dialog_alert, null, false);
+        this.binding = (AbstractButtonBarBinding) DataBindingUtil.inflate(LayoutInflater.from(this.context), R.layout.dialog_alert, null, false);
 
         dialog = this.dialog;
         ViewDataBinding viewDataBinding = this.binding;
@@ -85,8 +86,8 @@ public class MessageDialog {
 
         ViewStyler.Companion styler = ViewStyler.Companion;
         Context currentContext = this.context;
-        AbstractButtonBinding alertBinding = this.binding;
-        RelativeLayout layoutMain = alertBinding.layoutMain;
+        AbstractButtonBarBinding alertBinding = this.binding;
+        RelativeLayout layoutMain = alertBinding.footerLayout;
         styler.applyStyle(currentContext, layoutMain);
         currentContext = this.context;
         // Showing a dialog for a finishing activity fails with a bad window token. It is therefore
@@ -106,7 +107,7 @@ public class MessageDialog {
     // region Method: Cancel button
 
     private final void bindCancelButton() {
-        AbstractButtonBinding alertBinding = this.binding;
+        AbstractButtonBarBinding alertBinding = this.binding;
         MessageDialog self = this;
         // In this class primaryButton is the cancel button and secondaryButton is the confirm
         // button.
@@ -131,7 +132,7 @@ public class MessageDialog {
     // region Method: Ok button
 
     private final void bindConfirmButton() {
-        AbstractButtonBinding alertBinding = this.binding;
+        AbstractButtonBarBinding alertBinding = this.binding;
         MessageDialog self = this;
         alertBinding.secondaryButton.setOnClickListener(view -> onConfirmClicked(self, view));
     }
@@ -175,7 +176,7 @@ public class MessageDialog {
         Dialog dialog = this.dialog;
         Window window = dialog.getWindow();
         WindowManager.LayoutParams lp = window.getAttributes();
-        lp.width = isFullWidth ? -2 : -1;
+        lp.width = isFullWidth ? -1 : -2;
         dialog = this.dialog;
         window = dialog.getWindow();
         window.setAttributes(lp);
@@ -183,7 +184,7 @@ public class MessageDialog {
     }
 
     public final MessageDialog setIcon(int icon) {
-        AbstractButtonBinding alertBinding = this.binding;
+        AbstractButtonBarBinding alertBinding = this.binding;
         alertBinding.iconView.setImageResource(icon);
         alertBinding = this.binding;
         alertBinding.iconView.setVisibility(View.VISIBLE);
@@ -197,33 +198,35 @@ public class MessageDialog {
         return this;
     }
 
+    // Callers pass the short heading through setMessage and the body text through setTitle, so
+    // setTitle fills the message view (subtitleText) and setMessage the title view (titleText).
     public final MessageDialog setTitle(int title) {
-        AbstractButtonBinding alertBinding = this.binding;
-        alertBinding.titleText.setText(title);
+        AbstractButtonBarBinding alertBinding = this.binding;
+        alertBinding.subtitleText.setText(title);
         return this;
     }
 
     public final MessageDialog setTitle(String title) {
-        AbstractButtonBinding alertBinding = this.binding;
-        alertBinding.titleText.setText(title);
+        AbstractButtonBarBinding alertBinding = this.binding;
+        alertBinding.subtitleText.setText(title);
         return this;
     }
 
     public final MessageDialog setConfirmText(int text) {
-        AbstractButtonBinding alertBinding = this.binding;
+        AbstractButtonBarBinding alertBinding = this.binding;
         alertBinding.secondaryButton.setText(text);
         return this;
     }
 
     public final MessageDialog setConfirmText(String text) {
-        AbstractButtonBinding alertBinding = this.binding;
+        AbstractButtonBarBinding alertBinding = this.binding;
         alertBinding.secondaryButton.setText(text);
         return this;
     }
 
     public final MessageDialog setMessage(String message) {
-        AbstractButtonBinding alertBinding = this.binding;
-        alertBinding.subtitleText.setText(message);
+        AbstractButtonBarBinding alertBinding = this.binding;
+        alertBinding.titleText.setText(message);
         return this;
     }
 
@@ -231,7 +234,7 @@ public class MessageDialog {
      * The confirm button stays visible in both branches, and only the cancel button is toggled.
      */
     public final MessageDialog setCancelVisible(boolean show) {
-        AbstractButtonBinding alertBinding;
+        AbstractButtonBarBinding alertBinding;
         if (show) {
             alertBinding = this.binding;
             alertBinding.secondaryButton.setVisibility(View.VISIBLE);
@@ -286,7 +289,9 @@ public class MessageDialog {
         public final Dialog showOrderProgressDialog(Context context, String title) {
             Dialog dialog = new Dialog(context);
             dialog.requestWindowFeature(1);
-            dialog.setContentView(R.layout.dialog_order_progress);
+            // Inflated through data binding so the layout's binding loads its GIF.
+            ViewDataBinding progressBinding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.dialog_order_progress, null, false);
+            dialog.setContentView(progressBinding.getRoot());
             Window window = dialog.getWindow();
             WindowManager.LayoutParams lp = window.getAttributes();
             lp.width = -1;

@@ -9,8 +9,8 @@ import android.view.View
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.databinding.DataBindingUtil
 import app.ui.binding.ReviewFormBinding
-import listener.ItemClickListener
-import listener.ResponseCallback
+import app.ui.listener.ItemClickListener
+import app.ui.listener.ResponseCallback
 import com.belbera.app.controller.ApiRequest
 import com.belbera.app.ui.model.Order
 import com.belbera.app.ui.model.Reason

@@ -10,7 +10,7 @@ import com.belbera.app.ui.model.User;
 import com.google.android.libraries.maps.model.LatLng;
 import com.google.gson.Gson;
 
-import e6.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import geocoding.LocationConverter;
 
@@ -18,17 +18,17 @@ import geocoding.LocationConverter;
  * Typed access to one private preferences file named after the package. Objects are stored as Gson
  * JSON strings and coordinates as strings.
  */
-public final class PreferenceStore extends androidx.databinding.a_2 {
+public final class PreferenceStore extends androidx.databinding.BaseObservable {
 
     private Context context;
     private SharedPreferences preferences;
 
     public PreferenceStore(Context context) {
         super();
-        Intrinsics.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
         SharedPreferences sharedPreferences = this.context.getSharedPreferences(this.context.getPackageName(), 0);
-        Intrinsics.e(sharedPreferences, "context.getSharedPrefere\u2026me, Context.MODE_PRIVATE)");
+        Intrinsics.checkNotNullExpressionValue(sharedPreferences, "context.getSharedPrefere\u2026me, Context.MODE_PRIVATE)");
         this.preferences = sharedPreferences;
     }
 
@@ -50,7 +50,7 @@ public final class PreferenceStore extends androidx.databinding.a_2 {
             return Language.CREATOR.getENGLISH();
         }
         Language language = getLanguage();
-        Intrinsics.d(language);
+        Intrinsics.checkNotNull(language);
         return language.getId();
     }
 
@@ -94,7 +94,7 @@ public final class PreferenceStore extends androidx.databinding.a_2 {
             return "";
         }
         User user = getUser();
-        Intrinsics.d(user);
+        Intrinsics.checkNotNull(user);
         return user.getId();
     }
 
@@ -103,7 +103,7 @@ public final class PreferenceStore extends androidx.databinding.a_2 {
     }
 
     public final boolean isSameAsLocation(Location location) {
-        return Intrinsics.b(getLatLng(), LocationConverter.toLatLng(location));
+        return Intrinsics.areEqual(getLatLng(), LocationConverter.toLatLng(location));
     }
 
     /**
@@ -119,7 +119,19 @@ public final class PreferenceStore extends androidx.databinding.a_2 {
     }
 
     public final void setAuthToken(String str) {
-        preferences.edit().putString("auth", Intrinsics.l("Bearer ", str)).apply();
+        preferences.edit().putString("auth", Intrinsics.stringPlus("Bearer ", str)).apply();
+    }
+
+    public final void setLanguage(Language language) {
+        preferences.edit().putString("language", new Gson().toJson(language)).apply();
+    }
+
+    /**
+     * Coordinates are stored as strings, the form getLat and getLng read back.
+     */
+    public final void setLocation(Location location) {
+        preferences.edit().putString("lat", String.valueOf(location.getLatitude()))
+                .putString("lng", String.valueOf(location.getLongitude())).apply();
     }
 
     public final void setFirstLaunch(boolean isFirstLaunch) {
@@ -131,12 +143,12 @@ public final class PreferenceStore extends androidx.databinding.a_2 {
     }
 
     public final void setDefaultPincode(PinCode pinCode) {
-        Intrinsics.f(pinCode, "pincode");
+        Intrinsics.checkNotNullParameter(pinCode, "pincode");
         preferences.edit().putString("defaultPincode", new Gson().toJson(pinCode)).apply();
     }
 
     public final void setUserType(String str) {
-        Intrinsics.f(str, "userType");
+        Intrinsics.checkNotNullParameter(str, "userType");
         preferences.edit().putString("userType", str).apply();
     }
 }

@@ -36,7 +36,7 @@ class QuantityBottomSheet : DialogFragment(), View.OnClickListener, View.OnTouch
             {
                 dismiss()
             }else if (newState == BottomSheetBehavior.STATE_DRAGGING){
-                if (!AppUtils.canScrollUp(binding!!.listView)) {
+                if (!AppUtils.actions.canScrollUp(binding!!.listView)) {
                 } else if (touched == true) {
                 }
             }
@@ -54,11 +54,11 @@ class QuantityBottomSheet : DialogFragment(), View.OnClickListener, View.OnTouch
 
     @SuppressLint("ClickableViewAccessibility")
     private fun setupListeners() {
-        binding!!.imgClose.setOnClickListener(this)
+        binding!!.btnDone.setOnClickListener(this)
         binding!!.btnCancel.setOnClickListener(this)
         binding!!.layoutTop.setOnTouchListener(this)
         binding!!.txtTitle.text = tag
-        binding!!.imgClose.visibility = View.VISIBLE
+        binding!!.btnCancel.visibility = View.VISIBLE
     }
 
     private fun showItems(items: ArrayList<GenericData>) {
@@ -130,7 +130,7 @@ class QuantityBottomSheet : DialogFragment(), View.OnClickListener, View.OnTouch
         // Throws ClassCastException if the first argument is not a GenericData. A null value is
         // accepted.
         selectedItem = data[0] as GenericData?
-        binding!!.btnCancel.performClick()
+        binding!!.btnDone.performClick()
     }
 
     @SuppressLint("ClickableViewAccessibility")

@@ -90,7 +90,7 @@ class ReturnOrderBottomSheet : BottomSheetDialogFragment(), View.OnClickListener
                 if (params != null) {
                     // Just under a third of the screen height, e.g. 1920 / 3.01 ≈ 637.9 before
                     // conversion.
-                    params.height = MathHelper.convertDouble(AppUtils.getScreenHeight(context!!) / 3.01)
+                    params.height = MathHelper.convertDouble(AppUtils.actions.getScreenHeight(context!!) / 3.01)
                 }
             }
             if (binding!!.getOrderAdapter() == null) {
@@ -140,7 +140,7 @@ class ReturnOrderBottomSheet : BottomSheetDialogFragment(), View.OnClickListener
             this.behavior = behavior as BottomSheetBehavior<*>
             // Peek height equals the full screen height, e.g. 1920 / 1.0 = 1920, so the collapsed
             // sheet shows all of its content.
-            this.behavior!!.peekHeight = MathHelper.convertDouble(AppUtils.getScreenHeight(context!!) / 1.0)
+            this.behavior!!.peekHeight = MathHelper.convertDouble(AppUtils.actions.getScreenHeight(context!!) / 1.0)
             this.behavior!!.addBottomSheetCallback(bottomSheetCallback)
         }
         (binding!!.root.parent as View).setBackgroundColor(Color.TRANSPARENT)

@@ -13,7 +13,7 @@ import com.belbera.app.ui.model.Review;
 import com.belbera.app.ui.model.Type;
 import com.fortuneonline.app.R;
 
-import e6.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -26,7 +26,7 @@ public final class SampleData {
     private Context context;
 
     public SampleData(Context context) {
-        Intrinsics.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
     }
 

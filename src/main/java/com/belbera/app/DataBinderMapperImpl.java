@@ -1,5 +1,6 @@
 package com.belbera.app;
 
+import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -8,6 +9,7 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 import app.ui.binding.InviteFriendBindingImpl;
@@ -796,12 +798,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   @Override
   public List<DataBinderMapper> collectDependencies() {
-    // The capacity of 2 matches the two mappers added below.
-    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(2);
-    // The data binding library's base adapters mapper comes first; the second entry maps the
-    // layouts of the other module added here.
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
+    // The data binding library's base adapters mapper; the Paytm SDK module carries no layouts here.
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
-    result.add(new paytm.assist.easypay.easypay.DataBinderMapperImpl());
     return result;
   }
 
@@ -859,5 +858,208 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
     }
     return null;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    String tmpVal = InnerBrLookup.sKeys.get(localId);
+    return tmpVal;
+  }
+
+  @Override
+  public int getLayoutId(String tag) {
+    if (tag == null) {
+      return 0;
+    }
+    Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
+    return tmpVal == null ? 0 : tmpVal;
+  }
+
+  private static class InnerBrLookup {
+    static final SparseArray<String> sKeys = new SparseArray<String>(83);
+
+    static {
+      sKeys.put(0, "_all");
+      sKeys.put(2, "adapter");
+      sKeys.put(3, "sliderHandler");
+      sKeys.put(4, "presenter");
+      sKeys.put(5, "brandAdapter");
+      sKeys.put(6, "couponViewModel");
+      sKeys.put(7, "sizeAdapter");
+      sKeys.put(9, "promoHandler");
+      sKeys.put(10, "bannerHandler");
+      sKeys.put(11, "callback");
+      sKeys.put(12, "itemAdapter");
+      sKeys.put(13, "handler");
+      sKeys.put(14, "sectionOneAdapter");
+      sKeys.put(15, "listener");
+      sKeys.put(16, "productHandler");
+      sKeys.put(17, "categoryHandler");
+      sKeys.put(18, "categoryAdapter");
+      sKeys.put(19, "address");
+      sKeys.put(35, "attributeValue");
+      sKeys.put(36, "backgroundImage");
+      sKeys.put(45, "cancelReason");
+      sKeys.put(48, "state");
+      sKeys.put(53, "category");
+      sKeys.put(55, "choice");
+      sKeys.put(63, "matrixColumn");
+      sKeys.put(72, "coupon");
+      sKeys.put(81, "currentPosition");
+      sKeys.put(84, "label");
+      sKeys.put(85, "date");
+      sKeys.put(103, "field");
+      sKeys.put(104, "fields");
+      sKeys.put(107, "filterData");
+      sKeys.put(110, "formId");
+      sKeys.put(111, "formTitle");
+      sKeys.put(123, "hasSentFeedback");
+      sKeys.put(126, "faq");
+      sKeys.put(128, "id");
+      sKeys.put(129, "image");
+      sKeys.put(133, "invoiceNo");
+      sKeys.put(142, "imageUrl");
+      sKeys.put(145, "loading");
+      sKeys.put(150, "media");
+      sKeys.put(164, "name");
+      sKeys.put(165, "noOfQuestion");
+      sKeys.put(167, "notification");
+      sKeys.put(171, "order");
+      sKeys.put(174, "orderPaymentDetails");
+      sKeys.put(175, "orderTotal");
+      sKeys.put(176, "organizationCode");
+      sKeys.put(177, "organizationName");
+      sKeys.put(182, "paymentInfo");
+      sKeys.put(183, "paymentMode");
+      sKeys.put(184, "paymentURL");
+      sKeys.put(189, "pinCode");
+      sKeys.put(192, "selectedValue");
+      sKeys.put(193, "preview");
+      sKeys.put(199, "info");
+      sKeys.put(206, "productInfo");
+      sKeys.put(213, "products");
+      sKeys.put(214, "promotion");
+      sKeys.put(224, "reason");
+      sKeys.put(225, "couponCode");
+      sKeys.put(229, "refundStatus");
+      sKeys.put(231, "review");
+      sKeys.put(233, "matrixRow");
+      sKeys.put(237, "selected");
+      sKeys.put(244, "sellerDetails");
+      sKeys.put(248, "setting");
+      sKeys.put(250, "shippingAddress");
+      sKeys.put(251, "checked");
+      sKeys.put(259, "status");
+      sKeys.put(265, "surveyMedia");
+      sKeys.put(266, "form");
+      sKeys.put(269, "thankyouIcon");
+      sKeys.put(270, "thankyouMessage");
+      sKeys.put(271, "title");
+      sKeys.put(279, "transactionDetails");
+      sKeys.put(281, "data");
+      sKeys.put(288, "url");
+      sKeys.put(289, "user");
+      sKeys.put(294, "welcomeIcon");
+      sKeys.put(295, "welcomeMessage");
+      sKeys.put(296, "welcomeTitle");
+    }
+  }
+
+  private static class InnerLayoutIdLookup {
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(91);
+
+    static {
+      sKeys.put("layout/activity_address_form_0", com.fortuneonline.app.R.layout.activity_address_form);
+      sKeys.put("layout/activity_address_list_0", com.fortuneonline.app.R.layout.activity_address_list);
+      sKeys.put("layout/activity_app_preview_0", com.fortuneonline.app.R.layout.activity_app_preview);
+      sKeys.put("layout/activity_cart_0", com.fortuneonline.app.R.layout.activity_cart);
+      sKeys.put("layout/activity_coupons_0", com.fortuneonline.app.R.layout.activity_coupons);
+      sKeys.put("layout/activity_home_0", com.fortuneonline.app.R.layout.activity_home);
+      sKeys.put("layout/activity_location_picker_0", com.fortuneonline.app.R.layout.activity_location_picker);
+      sKeys.put("layout/activity_media_viewer_0", com.fortuneonline.app.R.layout.activity_media_viewer);
+      sKeys.put("layout/activity_page_content_0", com.fortuneonline.app.R.layout.activity_page_content);
+      sKeys.put("layout/activity_payment_0", com.fortuneonline.app.R.layout.activity_payment);
+      sKeys.put("layout/activity_product_detail_0", com.fortuneonline.app.R.layout.activity_product_detail);
+      sKeys.put("layout/activity_refer_nearn_0", com.fortuneonline.app.R.layout.activity_refer_nearn);
+      sKeys.put("layout/activity_review_rating_0", com.fortuneonline.app.R.layout.activity_review_rating);
+      sKeys.put("layout/activity_share_referral_code_0", com.fortuneonline.app.R.layout.activity_share_referral_code);
+      sKeys.put("layout/activity_sign_in_0", com.fortuneonline.app.R.layout.activity_sign_in);
+      sKeys.put("layout/activity_splash_0", com.fortuneonline.app.R.layout.activity_splash);
+      sKeys.put("layout/activity_survey_forms_0", com.fortuneonline.app.R.layout.activity_survey_forms);
+      sKeys.put("layout/activity_thank_you_0", com.fortuneonline.app.R.layout.activity_thank_you);
+      sKeys.put("layout/activity_use_referral_code_0", com.fortuneonline.app.R.layout.activity_use_referral_code);
+      sKeys.put("layout/bottom_sheet_add_review_0", com.fortuneonline.app.R.layout.bottom_sheet_add_review);
+      sKeys.put("layout/bottom_sheet_cancel_order_0", com.fortuneonline.app.R.layout.bottom_sheet_cancel_order);
+      sKeys.put("layout/bottom_sheet_file_picker_0", com.fortuneonline.app.R.layout.bottom_sheet_file_picker);
+      sKeys.put("layout/bottom_sheet_filter_0", com.fortuneonline.app.R.layout.bottom_sheet_filter);
+      sKeys.put("layout/bottom_sheet_for_change_pincode_0", com.fortuneonline.app.R.layout.bottom_sheet_for_change_pincode);
+      sKeys.put("layout/bottom_sheet_for_delivery_pincode_0", com.fortuneonline.app.R.layout.bottom_sheet_for_delivery_pincode);
+      sKeys.put("layout/bottom_sheet_for_list_view_0", com.fortuneonline.app.R.layout.bottom_sheet_for_list_view);
+      sKeys.put("layout/bottom_sheet_for_qauntity_0", com.fortuneonline.app.R.layout.bottom_sheet_for_qauntity);
+      sKeys.put("layout/bottom_sheet_join_survey_0", com.fortuneonline.app.R.layout.bottom_sheet_join_survey);
+      sKeys.put("layout/bottom_sheet_order_feedback_0", com.fortuneonline.app.R.layout.bottom_sheet_order_feedback);
+      sKeys.put("layout/bottom_sheet_return_order_0", com.fortuneonline.app.R.layout.bottom_sheet_return_order);
+      sKeys.put("layout/bottom_sheet_return_product_0", com.fortuneonline.app.R.layout.bottom_sheet_return_product);
+      sKeys.put("layout/content_product_detail_0", com.fortuneonline.app.R.layout.content_product_detail);
+      sKeys.put("layout/content_rating_reviews_0", com.fortuneonline.app.R.layout.content_rating_reviews);
+      sKeys.put("layout/dialog_alert_0", com.fortuneonline.app.R.layout.dialog_alert);
+      sKeys.put("layout/dialog_order_progress_0", com.fortuneonline.app.R.layout.dialog_order_progress);
+      sKeys.put("layout/dialog_survey_user_details_0", com.fortuneonline.app.R.layout.dialog_survey_user_details);
+      sKeys.put("layout/fragment_categories_0", com.fortuneonline.app.R.layout.fragment_categories);
+      sKeys.put("layout/fragment_contact_us_0", com.fortuneonline.app.R.layout.fragment_contact_us);
+      sKeys.put("layout/fragment_container_0", com.fortuneonline.app.R.layout.fragment_container);
+      sKeys.put("layout/fragment_customer_help_0", com.fortuneonline.app.R.layout.fragment_customer_help);
+      sKeys.put("layout/fragment_edit_profile_0", com.fortuneonline.app.R.layout.fragment_edit_profile);
+      sKeys.put("layout/fragment_faqs_0", com.fortuneonline.app.R.layout.fragment_faqs);
+      sKeys.put("layout/fragment_favourite_0", com.fortuneonline.app.R.layout.fragment_favourite);
+      sKeys.put("layout/fragment_field_types_0", com.fortuneonline.app.R.layout.fragment_field_types);
+      sKeys.put("layout/fragment_form_0", com.fortuneonline.app.R.layout.fragment_form);
+      sKeys.put("layout/fragment_home_0", com.fortuneonline.app.R.layout.fragment_home);
+      sKeys.put("layout/fragment_notification_0", com.fortuneonline.app.R.layout.fragment_notification);
+      sKeys.put("layout/fragment_offer_tab_0", com.fortuneonline.app.R.layout.fragment_offer_tab);
+      sKeys.put("layout/fragment_order_details_0", com.fortuneonline.app.R.layout.fragment_order_details);
+      sKeys.put("layout/fragment_orders_0", com.fortuneonline.app.R.layout.fragment_orders);
+      sKeys.put("layout/fragment_products_0", com.fortuneonline.app.R.layout.fragment_products);
+      sKeys.put("layout/fragment_profile_0", com.fortuneonline.app.R.layout.fragment_profile);
+      sKeys.put("layout/fragment_settings_0", com.fortuneonline.app.R.layout.fragment_settings);
+      sKeys.put("layout/fragment_sub_categories_0", com.fortuneonline.app.R.layout.fragment_sub_categories);
+      sKeys.put("layout/fragment_survery_startpage_0", com.fortuneonline.app.R.layout.fragment_survery_startpage);
+      sKeys.put("layout/fragment_survey_enrollment_0", com.fortuneonline.app.R.layout.fragment_survey_enrollment);
+      sKeys.put("layout/fragment_survey_list_0", com.fortuneonline.app.R.layout.fragment_survey_list);
+      sKeys.put("layout/include_layout_error_0", com.fortuneonline.app.R.layout.include_layout_error);
+      sKeys.put("layout/include_layout_media_upload_0", com.fortuneonline.app.R.layout.include_layout_media_upload);
+      sKeys.put("layout/item_address_0", com.fortuneonline.app.R.layout.item_address);
+      sKeys.put("layout/item_app_preview_0", com.fortuneonline.app.R.layout.item_app_preview);
+      sKeys.put("layout/item_attribute_value_0", com.fortuneonline.app.R.layout.item_attribute_value);
+      sKeys.put("layout/item_cart_price_change_0", com.fortuneonline.app.R.layout.item_cart_price_change);
+      sKeys.put("layout/item_cart_product_0", com.fortuneonline.app.R.layout.item_cart_product);
+      sKeys.put("layout/item_category_0", com.fortuneonline.app.R.layout.item_category);
+      sKeys.put("layout/item_coupon_0", com.fortuneonline.app.R.layout.item_coupon);
+      sKeys.put("layout/item_faq_0", com.fortuneonline.app.R.layout.item_faq);
+      sKeys.put("layout/item_filter_category_0", com.fortuneonline.app.R.layout.item_filter_category);
+      sKeys.put("layout/item_filter_type_0", com.fortuneonline.app.R.layout.item_filter_type);
+      sKeys.put("layout/item_filter_value_0", com.fortuneonline.app.R.layout.item_filter_value);
+      sKeys.put("layout/item_for_bottom_list_0", com.fortuneonline.app.R.layout.item_for_bottom_list);
+      sKeys.put("layout/item_for_matrix_column_0", com.fortuneonline.app.R.layout.item_for_matrix_column);
+      sKeys.put("layout/item_for_matrix_row_0", com.fortuneonline.app.R.layout.item_for_matrix_row);
+      sKeys.put("layout/item_for_mode_of_communication_0", com.fortuneonline.app.R.layout.item_for_mode_of_communication);
+      sKeys.put("layout/item_for_survey_choice_0", com.fortuneonline.app.R.layout.item_for_survey_choice);
+      sKeys.put("layout/item_for_survey_picture_choice_0", com.fortuneonline.app.R.layout.item_for_survey_picture_choice);
+      sKeys.put("layout/item_home_banner_0", com.fortuneonline.app.R.layout.item_home_banner);
+      sKeys.put("layout/item_invitee_0", com.fortuneonline.app.R.layout.item_invitee);
+      sKeys.put("layout/item_media_viewer_0", com.fortuneonline.app.R.layout.item_media_viewer);
+      sKeys.put("layout/item_my_order_0", com.fortuneonline.app.R.layout.item_my_order);
+      sKeys.put("layout/item_notification_0", com.fortuneonline.app.R.layout.item_notification);
+      sKeys.put("layout/item_notification_product_0", com.fortuneonline.app.R.layout.item_notification_product);
+      sKeys.put("layout/item_order_detail_product_0", com.fortuneonline.app.R.layout.item_order_detail_product);
+      sKeys.put("layout/item_order_list_product_0", com.fortuneonline.app.R.layout.item_order_list_product);
+      sKeys.put("layout/item_product_0", com.fortuneonline.app.R.layout.item_product);
+      sKeys.put("layout/item_product_gallery_0", com.fortuneonline.app.R.layout.item_product_gallery);
+      sKeys.put("layout/item_reason_0", com.fortuneonline.app.R.layout.item_reason);
+      sKeys.put("layout/item_review_0", com.fortuneonline.app.R.layout.item_review);
+      sKeys.put("layout/item_setting_0", com.fortuneonline.app.R.layout.item_setting);
+      sKeys.put("layout/item_sub_category_0", com.fortuneonline.app.R.layout.item_sub_category);
+      sKeys.put("layout/item_survey_0", com.fortuneonline.app.R.layout.item_survey);
+    }
   }
 }

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import app.ui.sheet.CartViewModel;
 import app.ui.sheet.PreferenceStore;
 
-import tracking.FacebookEventLogger;
+import com.facebook.appevents.AppEventsLogger;
 
 import com.facebook.appevents.AppEventsConstants;
 import com.belbera.app.ui.model.Category;
@@ -105,11 +105,11 @@ public final class AnalyticsLogger {
         params.putString(AppEventsConstants.EVENT_PARAM_CURRENCY, "INR");
         AppController appController2 = AppController.Companion.getInstance();
         Intrinsics.checkNotNull(appController2);
-        FacebookEventLogger logger = appController2.getLogger();
+        AppEventsLogger logger = appController2.getLogger();
         double quantity2 = product.getProduct().getQuantity();
         double spCustomer2 = product.getSpCustomer();
         Double.isNaN(quantity2);
-        logger.logEventWithValue(AppEventsConstants.EVENT_NAME_ADDED_TO_CART, quantity2 * spCustomer2, params);
+        logger.logEvent(AppEventsConstants.EVENT_NAME_ADDED_TO_CART, quantity2 * spCustomer2, params);
         // FACEBOOK EVENT
     }
 
@@ -161,7 +161,7 @@ public final class AnalyticsLogger {
         Intrinsics.checkNotNull(appController2);
         // The Facebook value is the unit selling price alone. The Firebase value above is
         // multiplied by quantity.
-        appController2.getLogger().logEventWithValue(AppEventsConstants.EVENT_NAME_ADDED_TO_WISHLIST, product.getSpCustomer(), params);
+        appController2.getLogger().logEvent(AppEventsConstants.EVENT_NAME_ADDED_TO_WISHLIST, product.getSpCustomer(), params);
         // FACEBOOK EVENT
     }
 
@@ -263,7 +263,7 @@ public final class AnalyticsLogger {
         params.putString(AppEventsConstants.EVENT_PARAM_CONTENT, jsonArray.toString());
         AppController appController2 = AppController.Companion.getInstance();
         Intrinsics.checkNotNull(appController2);
-        appController2.getLogger().logEventWithValue(AppEventsConstants.EVENT_NAME_INITIATED_CHECKOUT, CartViewModel.getInstance().getGrandTotal(), params);
+        appController2.getLogger().logEvent(AppEventsConstants.EVENT_NAME_INITIATED_CHECKOUT, CartViewModel.getInstance().getGrandTotal(), params);
     }
 
     /**
@@ -524,10 +524,10 @@ public final class AnalyticsLogger {
         params.putString(AppEventsConstants.EVENT_PARAM_CURRENCY, "INR");
         AppController appController2 = AppController.Companion.getInstance();
         Intrinsics.checkNotNull(appController2);
-        FacebookEventLogger logger = appController2.getLogger();
+        AppEventsLogger logger = appController2.getLogger();
         double spCustomer2 = product.getSpCustomer();
         Double.isNaN(quantity);
-        logger.logEventWithValue(AppEventsConstants.EVENT_NAME_ADDED_TO_CART, quantity * spCustomer2, params);
+        logger.logEvent(AppEventsConstants.EVENT_NAME_ADDED_TO_CART, quantity * spCustomer2, params);
         // FACEBOOK EVENT
     }
 
@@ -615,7 +615,7 @@ public final class AnalyticsLogger {
         params.putString(AppEventsConstants.EVENT_PARAM_DESCRIPTION, name2);
         AppController appController2 = AppController.Companion.getInstance();
         Intrinsics.checkNotNull(appController2);
-        appController2.getLogger().logEventWithValue(AppEventsConstants.EVENT_NAME_VIEWED_CONTENT, product.getSpCustomer(), params);
+        appController2.getLogger().logEvent(AppEventsConstants.EVENT_NAME_VIEWED_CONTENT, product.getSpCustomer(), params);
         // FACEBOOK EVENT
     }
 

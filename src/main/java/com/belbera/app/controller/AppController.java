@@ -7,9 +7,10 @@ import com.android.volley.RequestQueue;
 import android.app.Application;
 import android.text.TextUtils;
 
+import com.android.volley.toolbox.HurlStack;
 import com.android.volley.toolbox.Volley;
 
-import logging.FacebookEventLogger;
+import com.facebook.appevents.AppEventsLogger;
 
 import com.facebook.FacebookSdk;
 import com.facebook.LoggingBehavior;
@@ -19,7 +20,7 @@ import com.google.firebase.ktx.Firebase;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import model.AnswerViewModel;
+import viewmodel.AnswerViewModel;
 
 /**
  * Application singleton which also configures analytics and request defaults.
@@ -42,15 +43,27 @@ public final class AppController extends Application {
     private boolean enabled = true;
     private AnswerViewModel model;
     private FirebaseAnalytics firebaseAnalytics;
-    private FacebookEventLogger logger;
+    private AppEventsLogger logger;
 
     private final RequestQueue getRequestQueue() {
         // Created lazily on first use, with the application context.
         if (this.requestQueue == null) {
-            this.requestQueue = Volley.newRequestQueue(this.getApplicationContext());
+            // The system property store.api.host (e.g. http://127.0.0.1:8080), when set, takes the
+            // place of the API host and of the pincode service in every URL sent; the URLs the
+            // callers compare stay as written.
+            final String apiHost = System.getProperty("store.api.host");
+            if (TextUtils.isEmpty(apiHost)) {
+                this.requestQueue = Volley.newRequestQueue(this.getApplicationContext());
+            } else {
+                this.requestQueue = Volley.newRequestQueue(this.getApplicationContext(), new HurlStack(url -> rewriteHost(rewriteHost(url, "https://api.store.example", apiHost), "https://api.postalpincode.in", apiHost)));
+            }
         }
 
         return this.requestQueue;
+    }
+
+    private static String rewriteHost(String url, String host, String replacement) {
+        return url.startsWith(host) ? replacement + url.substring(host.length()) : url;
     }
 
     public final <T> void addToRequestQueue(Request<T> request) {
@@ -78,8 +91,8 @@ public final class AppController extends Application {
         return this.enabled;
     }
 
-    public final FacebookEventLogger getLogger() {
-        FacebookEventLogger logger = this.logger;
+    public final AppEventsLogger getLogger() {
+        AppEventsLogger logger = this.logger;
         // Throws until onCreate has assigned the logger. getFirebaseAnalytics behaves the same
         // way.
         if (logger == null) {
@@ -102,6 +115,10 @@ public final class AppController extends Application {
         return this.model;
     }
 
+    public final AnswerViewModel getAnswerViewModel() {
+        return this.model;
+    }
+
     public final void setEnabled(boolean enabled) {
         this.enabled = enabled;
     }
@@ -120,7 +137,11 @@ public final class AppController extends Application {
         // created.
         FacebookSdk.setAutoLogAppEventsEnabled(true);
         FacebookSdk.addLoggingBehavior(LoggingBehavior.APP_EVENTS);
-        this.logger = FacebookEventLogger.newLogger(this);
+        this.logger = AppEventsLogger.newLogger(this);
+    }
+
+    public static AppController getInstance() {
+        return Companion.getInstance();
     }
 
     public static final class Companion {
@@ -130,7 +151,7 @@ public final class AppController extends Application {
         /**
          * Synchronized so that concurrent first calls create at most one instance.
          */
-        public final synchronized AppController getInstance() {
+        public static synchronized AppController getInstance() {
             if (AppController.instance == null) {
                 AppController.instance = new AppController();
             }

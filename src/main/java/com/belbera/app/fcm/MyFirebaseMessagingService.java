@@ -1,9 +1,5 @@
 package com.belbera.app.fcm;
 
-import com.android.volley.DefaultRetryPolicy;
-import com.android.volley.Request;
-import com.android.volley.VolleyError;
-
 import app.ui.sheet.CartViewModel;
 import app.ui.sheet.FileUtils;
 import app.ui.sheet.PreferenceStore;
@@ -28,16 +24,12 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
-import com.belbera.app.controller.AppController;
-import com.belbera.app.controller.JsonBodyRequest;
+import com.belbera.app.controller.ApiRequest;
 import com.belbera.app.ui.activity.HomeActivity;
 import com.belbera.app.ui.activity.SplashActivity;
 import com.fortuneonline.app.R;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
-
-import java.util.HashMap;
-import java.util.Map;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -98,7 +90,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService
                     {
                         Bitmap thumbnailImage = Glide.with(this).asBitmap()
                                 .load(this.mediaUrl)
-                                .apply(RequestOptions.bitmapTransform(new RoundedCorners(5)).k())
+                                .apply(RequestOptions.bitmapTransform(new RoundedCorners(5)).disallowHardwareConfig())
                                 .submit()
                                 .get();
 
@@ -171,11 +163,6 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService
         }
     }
 
-    private static void logError(VolleyError error)
-    {
-        error.toString();
-    }
-
     private void showNotification(PendingIntent pendingIntent, Bitmap bitmap, Bitmap icon)
     {
         Uri defaultUri = RingtoneManager.getDefaultUri(2);
@@ -185,14 +172,14 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService
                 .setContentTitle(this.title)
                 .setContentText(this.body)
                 .setAutoCancel(true)
-                .p("Notification")
+                .setGroup("Notification")
                 .setChannelId("general_notification")
                 .setPriority(1)
                 .setSound(defaultUri)
                 .setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
-                .m(-1)
+                .setDefaults(-1)
                 .setNumber(this.unreadCount)
-                .p(this.generalNotificationAction)
+                .setGroup(this.generalNotificationAction)
                 .setPriority(1)
                 .setContentIntent(pendingIntent);
         if (bitmap == null)
@@ -234,7 +221,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService
         try
         {
             jsonObject.put("device_name", "android");
-            jsonObject.put("device_id", FileUtils.Companion.getDeviceId());
+            jsonObject.put("device_id", FileUtils.companion.getDeviceId());
             jsonObject.put("refreshToken", registrationId);
         }
         catch (JSONException e)
@@ -242,32 +229,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService
             e.printStackTrace();
         }
 
-        Request<JSONObject> jsonBodyRequest = new JsonBodyRequest(Request.Method.POST,
-                "https://api.store.example/api/user/updateDeviceToken", jsonObject,
-                response ->
-                {
-                },
-                error -> {
-                    MyFirebaseMessagingService.logError(error);
-        })
-        {
-            @Override
-            public String getBodyContentType()
-            {
-                return "application/json; charset=UTF-8";
-            }
-
-            @Override
-            public Map<String, String> getHeaders()
-            {
-                HashMap<String, String> headers = new HashMap<>();
-                headers.put("Authorization", new PreferenceStore(context).getAuthToken());
-                return headers;
-            }
-        };
-        DefaultRetryPolicy retryPolicy = new DefaultRetryPolicy(6000, 1, 1.0f);
-        jsonBodyRequest.setRetryPolicy(retryPolicy);
-        AppController.Companion.getInstance().addToRequestQueue(jsonBodyRequest);
+        new ApiRequest().setContext(context)
+                .setEndpoint("https://api.store.example/api/user/updateDeviceToken")
+                .setJsonBody(jsonObject)
+                .execute();
     }
 
     @Override
@@ -300,7 +265,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService
         }
 
         public void setUnreadCount(int count) {
-            unreadCountLiveData.l(count);
+            unreadCountLiveData.postValue(count);
         }
 
         public LiveData<Integer> getUnreadCount() {

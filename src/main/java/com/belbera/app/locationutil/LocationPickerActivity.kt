@@ -53,7 +53,7 @@ class LocationPickerActivity : BaseActivity(), GoogleMap.OnCameraMoveListener, O
 	}
 	
 	private fun initClickListener() {
-		initToolbar()
+		setupToolbar()
 		binding.screenTitle.text = getString(R.string.select_location)
 		
 		binding.edtLocationSearch.setOnEditorActionListener(this)
@@ -105,11 +105,11 @@ class LocationPickerActivity : BaseActivity(), GoogleMap.OnCameraMoveListener, O
 	}
 	
 	/**
-	 * Replays the stored location once permission is granted; the !! requires PreferenceStore to
-	 * already hold one.
+	 * Replays the stored location once permission is granted (the handler reports false then, and
+	 * true after a denial); the !! requires PreferenceStore to already hold one.
 	 */
-	override fun onStateChanged(taken: Boolean) {
-		if (taken) {
+	override fun onStateChanged(showPrompt: Boolean) {
+		if (!showPrompt) {
 			val lastKnownLocation = PreferenceStore(this).location!!
 			onLocationChanged(lastKnownLocation)
 		}
@@ -158,7 +158,7 @@ class LocationPickerActivity : BaseActivity(), GoogleMap.OnCameraMoveListener, O
 	override fun onCameraIdle() {
 		// defaultLatLng follows the camera target while the map moves
 		val cam = defaultLatLng
-		showAddressFromMap(AddressGeocoder.reverseGeocode(cam.latitude, cam.longitude))
+		showAddressFromMap(AddressGeocoder.instance.reverseGeocode(cam.latitude, cam.longitude))
 	}
 	
 	/**
@@ -186,7 +186,7 @@ class LocationPickerActivity : BaseActivity(), GoogleMap.OnCameraMoveListener, O
 					intent.putExtra("address", address)
 					setResult(RESULT_OK, intent)
 					finish()
-				} else AppUtils.showMessage(this, "Please select a valid location to continue.")
+				} else AppUtils.actions.showToast(this, "Please select a valid location to continue.")
 			}
 			R.id.img_clear -> binding.edtLocationSearch.setText("")
 			else -> {
@@ -234,7 +234,7 @@ class LocationPickerActivity : BaseActivity(), GoogleMap.OnCameraMoveListener, O
 			binding.toolbarTitle.visibility = View.VISIBLE
 			binding.toolbarTitle.setText(R.string.generating_address)
 			binding.btnConfirmAddress.isEnabled = false
-			showAddressFromMap(AddressGeocoder.reverseGeocode(latLng.latitude, latLng.longitude))
+			showAddressFromMap(AddressGeocoder.instance.reverseGeocode(latLng.latitude, latLng.longitude))
 		}
 	}
 	
@@ -243,7 +243,7 @@ class LocationPickerActivity : BaseActivity(), GoogleMap.OnCameraMoveListener, O
 		if (locationTracker != null) locationTracker!!.stopLocationUpdates()
 	}
 	
-	override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String?>, grantResults: IntArray) {
+	override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
 		super.onRequestPermissionsResult(requestCode, permissions, grantResults)
 		if (locationTracker != null) locationTracker!!.onRequestPermissionsResult(requestCode, permissions, grantResults)
 	}
@@ -258,7 +258,7 @@ class LocationPickerActivity : BaseActivity(), GoogleMap.OnCameraMoveListener, O
 	 * handler only on first use so later calls reuse it.
 	 */
 	protected fun startLocationUpdates(): LocationPermissionHandler? {
-		if (locationTracker == null) locationTracker = LocationPermissionHandler.Companion.getInstance(this)
+		if (locationTracker == null) locationTracker = LocationPermissionHandler.create(this)
 		locationTracker!!.addLocationListener(TAG, this)
 		locationTracker!!.addPermissionListener(TAG, this)
 		return locationTracker
@@ -268,7 +268,7 @@ class LocationPickerActivity : BaseActivity(), GoogleMap.OnCameraMoveListener, O
 		val body = JSONObject()
 		body.put("location", location)
 		
-		ApiRequest().setContext(this).setEndpoint("https://api.service.example/api/location/locationDetails").setJsonBody(body)
+		ApiRequest().setContext(this).setEndpoint("https://api.store.example/api/location/locationDetails").setJsonBody(body)
 			.setCallback(LocationDetailsCallback(listener)).execute()
 	}
 	
@@ -278,7 +278,7 @@ class LocationPickerActivity : BaseActivity(), GoogleMap.OnCameraMoveListener, O
 	 */
 	private class LocationDetailsCallback(private val listener: ApiCallbacks.SuccessListener<JSONObject?>) : ApiRequest.ResponseCallback {
 		override fun <T> response(endpoint: String?, responseCode: String?, response: T) {
-			if (endpoint.equals("https://api.service.example/api/location/locationDetails", ignoreCase = true)) {
+			if (endpoint.equals("https://api.store.example/api/location/locationDetails", ignoreCase = true)) {
 				if (responseCode.equals("SFD", ignoreCase = true)) listener.onSuccess(response as JSONObject)
 				else listener.onSuccess(null)
 			}
@@ -301,7 +301,7 @@ class LocationPickerActivity : BaseActivity(), GoogleMap.OnCameraMoveListener, O
 			}
 			
 			this.address!!.setAddressMap(this, addressMap)
-		} else AppUtils.showMessage(this, "Location not found.")
+		} else AppUtils.actions.showToast(this, "Location not found.")
 		return this.address
 	}
 	
@@ -319,7 +319,7 @@ class LocationPickerActivity : BaseActivity(), GoogleMap.OnCameraMoveListener, O
 			}
 			
 			this.address!!.setAddressMap(this, addressMap)
-		} else AppUtils.showMessage(this, "Location not found.")
+		} else AppUtils.actions.showToast(this, "Location not found.")
 		return this.address
 	}
 	

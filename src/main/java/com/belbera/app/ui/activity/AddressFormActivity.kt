@@ -13,7 +13,7 @@ import com.fortuneonline.app.R
 import app.ui.binding.AddressFormBinding
 import org.json.JSONObject
 import app.ui.sheet.FileUtils
-import util.MessageDialog
+import app.ui.sheet.MessageDialog
 
 class AddressFormActivity : BaseActivity(), ApiRequest.ResponseCallback, TextWatcher, ApiRequest.ListCallback {
     private var address: Address? = null
@@ -104,7 +104,7 @@ class AddressFormActivity : BaseActivity(), ApiRequest.ResponseCallback, TextWat
     }
 
     private fun prefillUserDetails() {
-        val store = getPreferenceStore()!!
+        val store = preferenceStore
         // Without a saved user the new address stays blank and the lookup stays disarmed.
         val user = store.user ?: return
         address!!.name = "${user.firstName} ${user.lastName}"
@@ -121,11 +121,11 @@ class AddressFormActivity : BaseActivity(), ApiRequest.ResponseCallback, TextWat
         // Only an empty name or a single space is rejected; longer blank names pass.
         if (name.isEmpty() || name == " ") { binding.layoutName.error = getString(R.string.please_enter_your_name); return false }
         val mobile = binding.etMobile.text!!.toString()
-        if (mobile.isEmpty() || !FileUtils.isValidPhone(mobile)) { binding.layoutMobile.error = getString(R.string.please_enter_your_mobile_number); return false }
+        if (mobile.isEmpty() || !FileUtils.companion.isValidPhone(mobile)) { binding.layoutMobile.error = getString(R.string.please_enter_your_mobile_number); return false }
         val pincode = binding.etPincode.text!!.toString()
         // The typed text alone is not enough: a PinCode must have been stored by a successful
         // lookup.
-        if (pincode.isEmpty() || !FileUtils.isValidPinCode(pincode) || address!!.pinCode == null) { binding.layoutPincode.error = getString(R.string.please_enter_valid_pincode); return false }
+        if (pincode.isEmpty() || !FileUtils.companion.isValidPinCode(pincode) || address!!.pinCode == null) { binding.layoutPincode.error = getString(R.string.please_enter_valid_pincode); return false }
         val houseNo = binding.etAddressLine1.text!!.toString()
         if (houseNo.isEmpty()) { binding.layoutHouseNo.error = "${getString(R.string.please_enter)} ${getString(R.string.house_no_building_name)}"; return false }
         val road = binding.etRoad.text!!.toString()
@@ -135,7 +135,7 @@ class AddressFormActivity : BaseActivity(), ApiRequest.ResponseCallback, TextWat
 
     private fun addAddress() {
         ApiRequest().setContext(this)
-            .setEndpoint("https://api.shop.example/api/address/add")
+            .setEndpoint("https://api.store.example/api/address/add")
             .setJsonBody(buildAddressJson())
             .setCallback(this)
             .execute()
@@ -143,7 +143,7 @@ class AddressFormActivity : BaseActivity(), ApiRequest.ResponseCallback, TextWat
 
     private fun updateAddress() {
         ApiRequest().setContext(this)
-            .setEndpoint("https://api.shop.example/api/address/edit")
+            .setEndpoint("https://api.store.example/api/address/edit")
             .setJsonBody(buildAddressJson())
             .setCallback(this)
             .execute()
@@ -174,14 +174,14 @@ class AddressFormActivity : BaseActivity(), ApiRequest.ResponseCallback, TextWat
         // error.
         if (requestTag.equals("SFD", ignoreCase = true)) {
             when {
-                urlTag.equals("https://api.shop.example/api/address/add", ignoreCase = true) ->
+                urlTag.equals("https://api.store.example/api/address/add", ignoreCase = true) ->
                     MessageDialog(this)
                         .setMessage(getString(R.string.add_address))
                         .setTitle(getString(R.string.your_address_has_been_successfully_added))
                         .setDismissListener(object : MessageDialog.DismissListener {
                             override fun onDismiss(isLocalAction: Boolean) { finish() }
                         })
-                urlTag.equals("https://api.shop.example/api/address/edit", ignoreCase = true) ->
+                urlTag.equals("https://api.store.example/api/address/edit", ignoreCase = true) ->
                     MessageDialog(this)
                         .setMessage(getString(R.string.edit_address))
                         .setTitle(getString(R.string.your_address_has_been_successfully_updated))
@@ -216,7 +216,7 @@ class AddressFormActivity : BaseActivity(), ApiRequest.ResponseCallback, TextWat
         val body = JSONObject()
         body.put("code", pincode)
         ApiRequest().setContext(this)
-            .setEndpoint("https://api.shop.example/api/pincode/list")
+            .setEndpoint("https://api.store.example/api/pincode/list")
             .setJsonBody(body)
             .setListCallback(this)
             .execute()
@@ -227,7 +227,7 @@ class AddressFormActivity : BaseActivity(), ApiRequest.ResponseCallback, TextWat
         // Cleared on every pincode result; clearing the field below reports a change of length
         // zero, which re-arms the lookup.
         canLookupPincode = false
-        if (urlTag.equals("https://api.shop.example/api/pincode/list", ignoreCase = true)) {
+        if (urlTag.equals("https://api.store.example/api/pincode/list", ignoreCase = true)) {
             if (requestTag.equals("SFD", ignoreCase = true)) {
                 @Suppress("UNCHECKED_CAST")
                 address!!.pinCode = (requestList as ArrayList<PinCode>)[0]

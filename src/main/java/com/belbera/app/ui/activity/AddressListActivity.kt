@@ -6,7 +6,7 @@ import android.view.View
 
 import androidx.databinding.DataBindingUtil
 
-import listener.ItemClickListener
+import app.ui.listener.ItemClickListener
 
 import app.ui.adapter.AddressAdapter
 import app.ui.binding.ActionButtonBinding
@@ -53,7 +53,7 @@ class AddressListActivity : BaseActivity(), ItemClickListener, ApiRequest.ListCa
 
         ApiRequest()
             .setContext(this)
-            .setEndpoint("https://service.shop.example/api/address/list")
+            .setEndpoint("https://api.store.example/api/address/list")
             .setJsonBody(buildRequestBody())
             .setListCallback(this)
             .execute()
@@ -72,7 +72,7 @@ class AddressListActivity : BaseActivity(), ItemClickListener, ApiRequest.ListCa
     ) {
         setLoaderVisibility(View.GONE)
         // Results are told apart by requestId, which is the endpoint URL.
-        if (requestId.equals("https://service.shop.example/api/address/list", ignoreCase = true)) {
+        if (requestId.equals("https://api.store.example/api/address/list", ignoreCase = true)) {
             when {
                 // SFD carries the address list; NRF means there are none; any other status shows
                 // the connection message.
@@ -130,7 +130,7 @@ class AddressListActivity : BaseActivity(), ItemClickListener, ApiRequest.ListCa
         binding.button.setOnClickListener(this)
     }
 
-    override fun onAddressAction(v: View?, position: Int?, action: Int?, vararg items: Any?) {
+    override fun onItemClick(v: View?, position: Int?, action: Int?, vararg items: Any?) {
         // Every action expects an Address as the first item.
         val address = items[0] as Address
 

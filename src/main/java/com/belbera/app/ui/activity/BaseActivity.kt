@@ -24,9 +24,9 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import callback.ResponseCallback
-import callback.SearchListener
-import callback.SearchListener2
+import app.ui.listener.ResponseCallback
+import app.ui.listener.SearchListener
+import listener.SearchListener2
 import com.belbera.app.controller.ApiRequest
 import com.belbera.app.ui.model.PinCode
 import com.fortuneonline.app.R
@@ -34,7 +34,7 @@ import com.google.android.material.snackbar.Snackbar
 import app.ui.sheet.AppUtils
 import app.ui.sheet.CartViewModel
 import app.ui.sheet.ChangePincodeSheet
-import app.ui.sheet.DialogBuilder
+import app.ui.sheet.MessageDialog as DialogBuilder
 import app.ui.sheet.FileUtils
 import app.ui.sheet.FragmentSwitcher
 import app.ui.sheet.PreferenceStore
@@ -71,12 +71,14 @@ abstract class BaseActivity : AppCompatActivity(), View.OnClickListener {
 
     //extra variable
     private var backPressCount: Int = 0
+    private var cartIconVisible = true
+    private var notificationIconVisible = true
     private var searchListener: SearchListener2? = null
     var areaListener: SearchListener? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        AppUtils.setStatusBarColor(this, ContextCompat.getColor(this@BaseActivity, R.color.colorGrey))
+        AppUtils.actions.setStatusBarColor(this, ContextCompat.getColor(this@BaseActivity, R.color.colorGrey))
 
         initLocale()
     }
@@ -114,7 +116,7 @@ abstract class BaseActivity : AppCompatActivity(), View.OnClickListener {
     private fun initLocale() {
         session = PreferenceStore(this)
         val lang = session!!.language!!
-        lang.locale?.let { FileUtils.setLocale(this, it) }
+        lang.locale?.let { FileUtils.companion.setLocale(this, it) }
     }
 
     /**
@@ -145,10 +147,12 @@ abstract class BaseActivity : AppCompatActivity(), View.OnClickListener {
         val menuItem = menu!!.findItem(R.id.action_cart)
         var icon = menuItem.icon as LayerDrawable
         updateCartBadge(this, icon)
+        menuItem.isVisible = cartIconVisible
 
         val menuItem2 = menu.findItem(R.id.action_notification)
         icon = menuItem2.icon as LayerDrawable
         updateNotificationBadge(this, icon)
+        menuItem2.isVisible = notificationIconVisible
         return super.onCreateOptionsMenu(menu)
     }
 
@@ -163,7 +167,7 @@ abstract class BaseActivity : AppCompatActivity(), View.OnClickListener {
             destroyItem(R.id.nav_offers)
             destroyItem(R.id.nav_favourite)
             destroyItem(R.id.nav_settings)
-            HolderFragment.clearHolders()
+            HolderFragment.companion.clearHolders()
         }
     }
 
@@ -221,7 +225,7 @@ abstract class BaseActivity : AppCompatActivity(), View.OnClickListener {
     /**
      * It will set up the fragment switcher on the main content frame.
      */
-    open fun setupContentView() {
+    open fun initFragmentSwitcher() {
         val view = findViewCached(R.id.frame_content)
         navigator = ContentFragmentSwitcher(
             view,
@@ -234,10 +238,10 @@ abstract class BaseActivity : AppCompatActivity(), View.OnClickListener {
         toolbar.setNavigationIcon(R.drawable.ic_back)
         setSupportActionBar(toolbar)
         supportActionBar!!.apply {
-            w(true)
-            u(true)
-            t(true)
-            v(false)
+            setDisplayHomeAsUpEnabled(true)
+            setDisplayShowHomeEnabled(true)
+            setHomeButtonEnabled(true)
+            setDisplayShowTitleEnabled(false)
         }
 
         toolbar.setNavigationOnClickListener { onBackPressed() }
@@ -255,7 +259,7 @@ abstract class BaseActivity : AppCompatActivity(), View.OnClickListener {
      * is set.
      */
     fun isLoggedIn(showDialog: Boolean): Boolean {
-        val uid: CharSequence = session!!.userId!!
+        val uid: CharSequence = session!!.userId ?: ""
         if (uid.isNotEmpty())
             if (session!!.userType.equals("normal", true))
                 return true
@@ -332,12 +336,12 @@ abstract class BaseActivity : AppCompatActivity(), View.OnClickListener {
     }
 
     /**
-     * Every title change also hides and clears the search field.
+     * Every title change also hides and clears the search field, on layouts that have one.
      */
     override fun setTitle(titleId: CharSequence) {
         super.setTitle(titleId)
         findViewById<TextView>(R.id.textTitle).text = titleId
-        setSearchVisible(false, null)
+        if (findViewById<EditText>(R.id.edtSearch) != null) setSearchVisible(false, null)
     }
 
     /**
@@ -345,9 +349,9 @@ abstract class BaseActivity : AppCompatActivity(), View.OnClickListener {
      */
     open fun setActionBarVisible(show: Boolean) {
         supportActionBar!!.apply {
-            w(show)
-            u(show)
-            t(show)
+            setDisplayHomeAsUpEnabled(show)
+            setDisplayShowHomeEnabled(show)
+            setHomeButtonEnabled(show)
         }
         setImageIconVisible(!show)
     }
@@ -397,7 +401,7 @@ abstract class BaseActivity : AppCompatActivity(), View.OnClickListener {
     }
 
     open fun setAppBarElevated(elevated: Boolean) {
-        ViewCompat.C0(findViewById<View>(R.id.appbarLayout), if (elevated) 10f else 0f)
+        ViewCompat.setElevation(findViewById<View>(R.id.appbarLayout), if (elevated) 10f else 0f)
     }
 
     /**
@@ -405,9 +409,9 @@ abstract class BaseActivity : AppCompatActivity(), View.OnClickListener {
      * Each press also schedules its own reset to 0, so the window runs from the earliest pending
      * press; for example, presses at 0 s and 2 s exit, but presses at 0 s and 3 s do not.
      */
-    open fun handleBackPress() {
+    open fun exitApp() {
         if (backPressCount == 0)
-            AppUtils.showToast(this, getString(R.string.app_exit_message))
+            AppUtils.actions.showToast(this, getString(R.string.app_exit_message))
         backPressCount++
         Handler().postDelayed({ backPressCount = 0 }, 2500)
 
@@ -445,7 +449,7 @@ abstract class BaseActivity : AppCompatActivity(), View.OnClickListener {
     }
 
     open fun navigateToFragment(fragment: Fragment, clear: Boolean, nameTag: String) {
-        HolderFragment.getHolder().replaceFragment(fragment, clear, nameTag)
+        HolderFragment.companion.getCurrent().replaceFragment(fragment, clear, nameTag)
     }
 
     /**
@@ -510,10 +514,94 @@ abstract class BaseActivity : AppCompatActivity(), View.OnClickListener {
 
     }
 
+    /**
+     * Takes the action left pending for this start: once a sign-in has marked the next start as a
+     * first launch (PreferenceStore.setFirstLaunch(true)), the app preview is shown once. Returns
+     * true when it was taken; finishCurrent also closes this screen.
+     */
+    fun checkPendingAction(finishCurrent: Boolean): Boolean {
+        if (!getSharedPreferences(packageName, Context.MODE_PRIVATE).getBoolean("isFirstLaunch", false)) return false
+        session!!.setFirstLaunch(false)
+        startActivity(Intent(this, AppPreviewActivity::class.java))
+        if (finishCurrent) finish()
+        return true
+    }
+
+    val preferenceStore: PreferenceStore
+        get() = session!!
+
+    fun getFragmentSwitcher(): FragmentSwitcher? = navigator
+
+    fun checkLogin(showDialog: Boolean): Boolean = isLoggedIn(showDialog)
+
+    fun enableBackNavigation(enable: Boolean) = setActionBarVisible(enable)
+
+    fun showMessage(message: String?) = showSnackbar(message)
+
+    fun showMessage(type: String, message: String?) = showError(type, message)
+
+    fun showSnackMessage(type: String, message: String?) = showError(type, message)
+
+    fun setLoaderVisibility(visibility: Int) = setProgressVisibility(visibility)
+
+    fun refreshBadges() = refreshOptionsMenu()
+
+    fun addFragment(fragment: Fragment, clear: Boolean, nameTag: String) = navigateToFragment(fragment, clear, nameTag)
+
+    fun openFragment(fragment: Fragment, clear: Boolean, nameTag: String) = navigateToFragment(fragment, clear, nameTag)
+
+    /**
+     * Shows or hides the toolbar's cart item; applied when the options menu is (re)built.
+     */
+    fun showCartIcon(show: Boolean) {
+        cartIconVisible = show
+        invalidateOptionsMenu()
+    }
+
+    fun showNotificationIcon(show: Boolean) {
+        notificationIconVisible = show
+        invalidateOptionsMenu()
+    }
+
+    /**
+     * Shows or hides the bottom navigation, on screens that have one.
+     */
+    open fun setBottomNavigationVisible(show: Boolean) {
+        findViewById<View>(R.id.bottom_navigation_view)?.visibility = if (show) VISIBLE else GONE
+    }
+
+    /**
+     * Switches the bottom navigation to the given tab (R.id.nav_*). Only HomeActivity has tabs.
+     */
+    open fun selectNavItem(fragmentId: Int) {
+    }
+
+    open fun openHome() {
+        startActivity(Intent(this, HomeActivity::class.java))
+    }
+
+    open fun applyTransition() {
+        overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out)
+    }
+
+    /**
+     * Called after products were put back into the cart (reorder); the badges show the new count.
+     */
+    open fun onCartUpdated() {
+        refreshBadges()
+    }
+
+    /**
+     * Called by the cart rows after a product was removed; the cart screen reloads itself.
+     */
+    open fun refreshCart() {
+        refreshBadges()
+    }
+
     class ContentFragmentSwitcher(view: View?, fragmentManager: FragmentManager) :
         FragmentSwitcher(view as FrameLayout, fragmentManager) {
         override fun getItem(position: Int): Fragment? {
-            return HolderFragment.getFragment(position)
+            return HolderFragment.companion.getByMenuId(position)
         }
     }
 

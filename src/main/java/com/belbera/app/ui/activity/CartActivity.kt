@@ -6,11 +6,11 @@ import android.os.Bundle
 import android.view.View
 import android.widget.RadioButton
 import androidx.databinding.DataBindingUtil
-import listener.ItemClickListener
+import app.ui.listener.ItemClickListener
 import com.belbera.app.controller.AnalyticsLogger
-import com.belbera.app.controller.ApiRequestController
-import com.belbera.app.controller.ApiRequestController.ListCallback
-import com.belbera.app.controller.ApiRequestController.ResponseCallback
+import com.belbera.app.controller.ApiRequest
+import com.belbera.app.controller.ApiRequest.ListCallback
+import com.belbera.app.controller.ApiRequest.ResponseCallback
 import com.belbera.app.controller.AppController
 import com.belbera.app.ui.model.Address
 import com.belbera.app.ui.model.Order
@@ -18,7 +18,7 @@ import com.belbera.app.ui.model.OrderSettings
 import com.belbera.app.ui.model.ProductInfo
 import app.ui.sheet.AppUtils
 import app.ui.sheet.CartViewModel
-import app.ui.sheet.DialogBuilder
+import app.ui.sheet.MessageDialog as DialogBuilder
 import app.ui.sheet.PreferenceStore
 import app.ui.adapter.CartPriceChangeAdapter
 import app.ui.adapter.CartProductAdapter
@@ -28,7 +28,7 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.paytm.pgsdk.PaytmOrder
 import com.paytm.pgsdk.TransactionManager
-import payment.PaymentCallback
+import com.paytm.pgsdk.PaytmPaymentTransactionCallback as PaymentCallback
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
@@ -61,7 +61,7 @@ class CartActivity : BaseActivity(), ItemClickListener, ListCallback, ResponseCa
                             getString(R.string.paytm), true))
                 "online" else "cod"
 
-            CartViewModel.instance.paymentMode = paymentMode
+            CartViewModel.getInstance().paymentMode = paymentMode
         }
         binding.btnShowMore.setOnClickListener(this)
 
@@ -72,7 +72,7 @@ class CartActivity : BaseActivity(), ItemClickListener, ListCallback, ResponseCa
         var alertDialog: DialogBuilder? = null
         val listener: DialogBuilder.DismissListener? = object : DialogBuilder.DismissListener {
             override fun onDismiss(anyString: Boolean) {
-                binding.scrollView.post { binding.scrollView.n(130) }
+                binding.scrollView.post { binding.scrollView.fullScroll(View.FOCUS_DOWN) }
             }
         }
 
@@ -135,7 +135,7 @@ class CartActivity : BaseActivity(), ItemClickListener, ListCallback, ResponseCa
                             .setDismissListener(null)
                 }
             }
-            R.id.btnPayableAmount -> binding.scrollView.post { binding.scrollView.n(130) }
+            R.id.btnPayableAmount -> binding.scrollView.post { binding.scrollView.fullScroll(View.FOCUS_DOWN) }
             R.id.btnShowMore -> {
                 if (binding.btnShowMore.text.toString().equals(getString(R.string.show_more), true)) {
                     binding.layoutMoreDetails.visibility = View.VISIBLE
@@ -163,13 +163,13 @@ class CartActivity : BaseActivity(), ItemClickListener, ListCallback, ResponseCa
             var has = false
             for (address in addresses) {
                 if (address.pinCode!!.code!!.equals(PreferenceStore(this).defaultPincode!!.code, true)) {
-                    CartViewModel.instance.shippingAddress = address
+                    CartViewModel.getInstance().shippingAddress = address
                     binding.address = address
                     has = true
                 }
             }
             if (!has) {
-                CartViewModel.instance.shippingAddress = null
+                CartViewModel.getInstance().shippingAddress = null
                 binding.address = null
             }
             fetchCartList()
@@ -186,7 +186,7 @@ class CartActivity : BaseActivity(), ItemClickListener, ListCallback, ResponseCa
                     .setTitle(getString(R.string.select_your_delivery_address_from_your_profile))
                     .setDismissListener(object : DialogBuilder.DismissListener {
                         override fun onDismiss(anyString: Boolean) {
-                            binding.scrollView.post { binding.scrollView.n(130) }
+                            binding.scrollView.post { binding.scrollView.fullScroll(View.FOCUS_DOWN) }
                         }
                     })
         } else if (binding.cartManager!!.subTotal <= binding.cartManager!!.minimumAmount) {
@@ -226,34 +226,34 @@ class CartActivity : BaseActivity(), ItemClickListener, ListCallback, ResponseCa
     }
 
     private fun refreshAddressView(hideSummary: Boolean) {
-        val address = CartViewModel.instance!!.shippingAddress
+        val address = CartViewModel.getInstance()!!.shippingAddress
         if (address != null) {
-            binding.address = CartViewModel.instance!!.shippingAddress
+            binding.address = CartViewModel.getInstance()!!.shippingAddress
             binding.layoutLoading.visibility = View.VISIBLE
             if (!hideSummary)
-                binding.layoutContent.visibility = View.GONE
+                binding.layoutMain.visibility = View.GONE
             fetchCartList()
         } else {
             binding.layoutLoading.visibility = View.VISIBLE
             if (!hideSummary)
-                binding.layoutContent.visibility = View.GONE
+                binding.layoutMain.visibility = View.GONE
             fetchAddressList()
         }
     }
 
     private fun fetchAddressList() {
-        ApiRequestController()
+        ApiRequest()
                 .setContext(this)
-                .setEndpoint("https://api.shop.example/api/address/list")
+                .setEndpoint("https://api.store.example/api/address/list")
                 .setJsonBody(JSONObject())
                 .setListCallback(this)
                 .execute()
     }
 
     private fun fetchCartList() {
-        val endpoint = "https://api.shop.example/api/cart/list/"
+        val endpoint = "https://api.store.example/api/cart/list/"
         val pincode = buildPincodeParams()
-        ApiRequestController()
+        ApiRequest()
                 .setContext(this)
                 .setEndpoint(endpoint)
                 .setJsonBody(pincode)
@@ -273,35 +273,35 @@ class CartActivity : BaseActivity(), ItemClickListener, ListCallback, ResponseCa
         AnalyticsLogger().withContext(this).trackPurchase(order.invoiceNo!!)
         val thankYou = Intent(this, ThankYouActivity::class.java)
         thankYou.putExtra("order", order)
-        AppUtils.prepareIntent(thankYou)
+        AppUtils.actions.applyNewTaskFlags(thankYou)
         startActivity(thankYou)
         finish()
     }
 
     override fun <T> onListResult(url: String, status: String, list: List<T>?) {
-        if (url == "https://api.shop.example/api/cart/list/") {
+        if (url == "https://api.store.example/api/cart/list/") {
             if (status == "SFD") {
-                CartViewModel.instance.products = list as ArrayList<ProductInfo>
-                CartViewModel.instance.recalculateTotals()
+                CartViewModel.getInstance().products = list as ArrayList<ProductInfo>
+                CartViewModel.getInstance().recalculateTotals()
                 fetchOrderSettings()
 
-                if (!AppController.instance!!.isEnabled) {
+                if (!AppController.getInstance()!!.isEnabled) {
                     binding.rbOnline.visibility = View.GONE
                     binding.rbCod.isChecked = true
                     binding.rbCod.isClickable = false
                 } else {
                     binding.rbOnline.visibility = View.VISIBLE
                     binding.rbCod.isClickable = true
-                    (if (CartViewModel.instance.paymentMode.equals("online", true))
+                    (if (CartViewModel.getInstance().paymentMode.equals("online", true))
                         binding.rbOnline
                     else
                         binding.rbCod).isChecked = true
                 }
             } else {
                 binding.layoutLoading.visibility = View.GONE
-                binding.layoutContent.visibility = View.VISIBLE
+                binding.layoutMain.visibility = View.VISIBLE
             }
-        } else if (url.equals("https://api.shop.example/api/address/list", true)) {
+        } else if (url.equals("https://api.store.example/api/address/list", true)) {
             if (status.equals("SFD", true)) {
                 selectAddressForPincode(list as ArrayList<Address>)
             } else {
@@ -310,13 +310,13 @@ class CartActivity : BaseActivity(), ItemClickListener, ListCallback, ResponseCa
         }
     }
 
-    override fun onItemAction(view: View?, position: Int?, action: Int?, vararg objects: Any?) {
+    override fun onItemClick(view: View?, position: Int?, action: Int?, vararg objects: Any?) {
         if (action != null) {
             if (action == 5) {
                 updateProductList(null)
             } else if (action == 4) {
                 if (binding.callback != null
-                        && CartViewModel.instance.priceChangedProducts!!.size > 0) {
+                        && CartViewModel.getInstance().priceChangedProducts!!.size > 0) {
                     binding.callback!!.notifyDataSetChanged()
                     return
                 }
@@ -366,6 +366,7 @@ class CartActivity : BaseActivity(), ItemClickListener, ListCallback, ResponseCa
                                             refreshAddressView(true)
                                         } else {
                                             val intent = Intent(this@CartActivity, AddressListActivity::class.java)
+                                            intent.putExtra("comingFrom", 2)
                                             startActivityForResult(intent, 10202)
                                         }
                                     }
@@ -423,8 +424,8 @@ class CartActivity : BaseActivity(), ItemClickListener, ListCallback, ResponseCa
         val pinCode = if (binding.address != null) binding.address!!.pinCode
                 else PreferenceStore(this@CartActivity).defaultPincode
         params.put("pinCode", pinCode!!.code)
-        val url = "https://api.shop.example/api/pincodeseller/settings"
-        ApiRequestController().setContext(this)
+        val url = "https://api.store.example/api/pincodeseller/settings"
+        ApiRequest().setContext(this)
                 .setEndpoint(url)
                 .setJsonBody(params)
                 .setCallback(this)
@@ -432,12 +433,15 @@ class CartActivity : BaseActivity(), ItemClickListener, ListCallback, ResponseCa
     }
 
     override fun <T> response(url: String?, resultCode: String, data: T) {
-        if (url == "https://api.shop.example/api/order/add") {
+        if (url == "https://api.store.example/api/order/add") {
             if (resultCode.equals("SFD", true)) {
                 order = data as Order
-                if (CartViewModel.instance.paymentMode == "cod") {
+                if (CartViewModel.getInstance().paymentMode == "cod") {
                     AnalyticsLogger().withContext(this).trackBeginCheckout()
                     openThankYou(order!!)
+                } else if (order!!.paymentInfo == null && !order!!.paymentURL.isNullOrEmpty()) {
+                    // Without Paytm's init details the order is paid on its payment web page.
+                    startActivity(Intent(this, PaymentActivity::class.java).putExtra("order", order))
                 } else {
                     startPaytmPayment(order!!)
                 }
@@ -454,7 +458,7 @@ class CartActivity : BaseActivity(), ItemClickListener, ListCallback, ResponseCa
                             .setTitle("Applied coupon is no longer applicable on your cart.")
                             .setDismissListener(object : DialogBuilder.DismissListener {
                                 override fun onDismiss(anyString: Boolean) {
-                                    CartViewModel.instance.coupon = null
+                                    CartViewModel.getInstance().coupon = null
                                     refreshAddressView(true)
                                 }
                             })
@@ -466,10 +470,10 @@ class CartActivity : BaseActivity(), ItemClickListener, ListCallback, ResponseCa
                             .setCancelVisible(false)
                             .setMessage("Your cart details are changed")
                             .setTitle("Please update your cart to continue.")
-                            .setConfirmTextRes(R.string.update)
+                            .setConfirmText(R.string.update)
                             .setDismissListener(object : DialogBuilder.DismissListener {
                                 override fun onDismiss(anyString: Boolean) {
-                                    CartViewModel.instance.coupon = null
+                                    CartViewModel.getInstance().coupon = null
                                     refreshAddressView(true)
                                 }
                             })
@@ -495,7 +499,7 @@ class CartActivity : BaseActivity(), ItemClickListener, ListCallback, ResponseCa
                                 }
                             }
                         }
-                        names = names.toString().substring(0, names.length)
+                        names = names.toString().substring(0, names.length - 1)
                     }
                     DialogBuilder(this)
                             .setCancelable(false)
@@ -510,17 +514,17 @@ class CartActivity : BaseActivity(), ItemClickListener, ListCallback, ResponseCa
                             })
                 }
             }
-        } else if (url == "https://api.shop.example/api/pincodeseller/settings") {
+        } else if (url == "https://api.store.example/api/pincodeseller/settings") {
             binding.layoutLoading.visibility = View.GONE
-            binding.layoutContent.visibility = View.VISIBLE
+            binding.layoutMain.visibility = View.VISIBLE
             if (resultCode == "SFD") {
                 val settings = data as OrderSettings
-                CartViewModel.instance.deliveryCharge = settings.deliveryCharge
-                CartViewModel.instance.minimumAmount = settings.minimumAmount
-                CartViewModel.instance.freeDeliveryThreshold = settings.freeDeliveryAmount
-                CartViewModel.instance.quantityLimit = settings.deliveryDuration
+                CartViewModel.getInstance().deliveryCharge = settings.deliveryCharge
+                CartViewModel.getInstance().minimumAmount = settings.minimumAmount
+                CartViewModel.getInstance().freeDeliveryThreshold = settings.freeDeliveryAmount
+                CartViewModel.getInstance().setQuantityLimit(settings.deliveryDuration)
             }
-            binding.cartManager = CartViewModel.instance
+            binding.cartManager = CartViewModel.getInstance()
             if (binding.cartManager!!.coupon != null) {
 
             }
@@ -528,7 +532,7 @@ class CartActivity : BaseActivity(), ItemClickListener, ListCallback, ResponseCa
                 binding.cartManager!!.shippingAddress = binding.address!!
                 binding.cartManager!!.pinCode = binding.address!!.pinCode
             } else {
-                CartViewModel.instance.pinCode = PreferenceStore(this).defaultPincode
+                CartViewModel.getInstance().pinCode = PreferenceStore(this).defaultPincode
             }
             bindCartData()
         }
@@ -569,8 +573,8 @@ class CartActivity : BaseActivity(), ItemClickListener, ListCallback, ResponseCa
             jsonArray.put(item)
         }
         jsonBody.put("priceUpdateItems", jsonArray)
-        val endpoint = "https://api.shop.example/api/cart/updatePriceList"
-        ApiRequestController()
+        val endpoint = "https://api.store.example/api/cart/updatePriceList"
+        ApiRequest()
                 .setContext(this)
                 .setEndpoint(endpoint)
                 .setJsonBody(jsonBody)
@@ -638,8 +642,8 @@ class CartActivity : BaseActivity(), ItemClickListener, ListCallback, ResponseCa
     }
 
     private fun JSONObject.sendPaytmResponse() {
-        ApiRequestController().setContext(this@CartActivity)
-                .setEndpoint("https://api.shop.example/api/paytm/response")
+        ApiRequest().setContext(this@CartActivity)
+                .setEndpoint("https://api.store.example/api/paytm/response")
                 .setJsonBody(this)
                 .setCallback(object : ResponseCallback {
                     override fun <T> response(url: String?, resultCode: String, data: T) {
@@ -675,12 +679,17 @@ class CartActivity : BaseActivity(), ItemClickListener, ListCallback, ResponseCa
 
         }
         params.put("versionCode", "2.0.0.21092022")
-        val url = "https://api.shop.example/api/order/add"
-        ApiRequestController().setContext(this)
+        val url = "https://api.store.example/api/order/add"
+        ApiRequest().setContext(this)
                 .setEndpoint(url)
                 .setJsonBody(params)
                 .setCallback(this)
                 .execute()
+    }
+
+    override fun refreshCart() {
+        super.refreshCart()
+        refreshAddressView(true)
     }
 
     companion object

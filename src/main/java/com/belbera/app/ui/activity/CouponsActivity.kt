@@ -7,23 +7,23 @@ import android.widget.Toast
 import androidx.databinding.DataBindingUtil
 import app.ui.binding.CouponBinding2
 import com.belbera.app.controller.AnalyticsLogger
-import com.belbera.app.controller.ApiRequestController
+import com.belbera.app.controller.ApiRequest
 import com.belbera.app.ui.model.Coupon
 import com.fortuneonline.app.R
 import app.ui.sheet.CartViewModel
-import app.ui.sheet.DialogBuilder
-import listeners.ItemClickListener
+import app.ui.sheet.MessageDialog as DialogBuilder
+import app.ui.listener.ItemClickListener
 import org.json.JSONObject
 
-class CouponsActivity : BaseActivity(), ItemClickListener, ApiRequestController.ListCallback,
-    ApiRequestController.ResponseCallback {
+class CouponsActivity : BaseActivity(), ItemClickListener, ApiRequest.ListCallback,
+    ApiRequest.ResponseCallback {
     private lateinit var binding: CouponBinding2
     private var sellerId: String? = null
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.setContentView(this, R.layout.activity_coupons)
         initErrorView(binding.getRoot())
-        initViews()
+        setupToolbar()
         setupView()
     }
 
@@ -35,7 +35,7 @@ class CouponsActivity : BaseActivity(), ItemClickListener, ApiRequestController.
         val cartViewModel = CartViewModel.getInstance()
         val coupon = cartViewModel.coupon
         if (coupon != null) {
-            binding.setSelectedCoupon(coupon)
+            binding.setCoupon(coupon)
         }
         // Both the list request and verifyCoupon read the pin code of the shipping address, so the
         // list is requested only once an address is set.
@@ -71,14 +71,14 @@ class CouponsActivity : BaseActivity(), ItemClickListener, ApiRequestController.
 
     private fun loadCouponList() {
         // This button is shown while the list request is pending and hidden again in onListResult.
-        binding.includedLayout.applyButton.setVisibility(View.VISIBLE)
+        binding.includedLayout.progressBar.setVisibility(View.VISIBLE)
         binding.layoutPromotions.setVisibility(View.GONE)
         binding.promotionList.setVisibility(View.GONE)
-        val controller = ApiRequestController()
+        val controller = ApiRequest()
         val jsonBody = JSONObject()
         jsonBody.put("pinCode", CartViewModel.getInstance().shippingAddress.pinCode.code)
         controller.setContext(this)
-            .setEndpoint("https://api.shop.example/api/coupon/list")
+            .setEndpoint("https://api.store.example/api/coupon/list")
             .setJsonBody(jsonBody)
             .setListCallback(this)
             .execute()
@@ -122,14 +122,14 @@ class CouponsActivity : BaseActivity(), ItemClickListener, ApiRequestController.
     override fun <T> onListResult(requestedUrl: String?, message: String?, list: List<T>?) {
         // The URL is matched by substring here, while the verify response is matched by exact
         // equality.
-        if (requestedUrl!!.contains("https://api.shop.example/api/coupon/list")) {
-            binding.includedLayout.applyButton.setVisibility(View.GONE)
+        if (requestedUrl!!.contains("https://api.store.example/api/coupon/list")) {
+            binding.includedLayout.progressBar.setVisibility(View.GONE)
             // Only the "SFD" message counts as success. Any other message shows the coupon info
             // block, unless a promotion is bound.
             if (message.equals("SFD", ignoreCase = true)) {
                 showCoupons(list as ArrayList<Coupon>)
             } else {
-                if (binding.promotion == null) binding.includedLayout.couponInfo.setVisibility(
+                if (binding.promotion == null) binding.includedLayout.messageText.setVisibility(
                     View.VISIBLE
                 )
             }
@@ -152,29 +152,29 @@ class CouponsActivity : BaseActivity(), ItemClickListener, ApiRequestController.
                 binding.couponViewModel?.setCoupons(coupons)
             }
             // Marks the coupon already chosen, so it stays highlighted after the list is reloaded.
-            if (binding.selectedCoupon != null) binding.couponViewModel!!
-                .selectCoupon(binding.selectedCoupon!!)
+            if (binding.coupon != null) binding.couponViewModel!!
+                .selectCoupon(binding.coupon!!)
         }
     }
 
-    override fun onItemAction(view: View?, action: Int?, id: Int?, vararg values: Any?) {
+    override fun onItemClick(view: View?, action: Int?, id: Int?, vararg values: Any?) {
         // Action id 5 clears the list. Action id 1 carries the tapped Coupon in values[0].
         if (id == 5) {
             showCoupons(null)
         } else if (id == 1) {
             val coupon = values[0] as Coupon
-            binding.selectedCoupon = coupon
+            binding.coupon = coupon
             verifyCoupon(coupon.couponCode)
         }
     }
 
     override fun <T> response(requestedUrl: String?, message: String?, response: T) {
-        if (requestedUrl == "https://api.shop.example/api/coupon/verify") {
+        if (requestedUrl == "https://api.store.example/api/coupon/verify") {
             if (message.equals("SFD", ignoreCase = true)) {
                 if (response is Coupon) {
                     // The coupon returned by the server replaces the tapped one before the cart
                     // validates it locally.
-                    binding.selectedCoupon = response
+                    binding.coupon = response
                     applySelectedCoupon()
                 } else {
                     Toast.makeText(this, "Invalid response", Toast.LENGTH_SHORT).show()
@@ -201,9 +201,9 @@ class CouponsActivity : BaseActivity(), ItemClickListener, ApiRequestController.
         jsonBody.put("couponCode", couponCode)
         jsonBody.put("pinCode", CartViewModel.getInstance().shippingAddress.pinCode.code)
         jsonBody.put("versionCode", "2")
-        ApiRequestController()
+        ApiRequest()
             .setContext(this)
-            .setEndpoint("https://api.shop.example/api/coupon/verify")
+            .setEndpoint("https://api.store.example/api/coupon/verify")
             .setJsonBody(jsonBody)
             .setCallback(this)
             .execute()
@@ -211,14 +211,14 @@ class CouponsActivity : BaseActivity(), ItemClickListener, ApiRequestController.
 
     private fun applySelectedCoupon() {
         val cartViewModel = CartViewModel.getInstance()
-        val resObj: JSONObject = cartViewModel.validateCoupon(binding.selectedCoupon)
+        val resObj: JSONObject = cartViewModel.validateCoupon(binding.coupon)
         // validateCoupon returns a JSON object whose "success" flag decides the outcome and whose
         // "message" explains a refusal.
         if (resObj.getBoolean("success")) {
             if (binding.couponViewModel != null) {
-                binding.couponViewModel?.selectCoupon(binding.selectedCoupon!!)
+                binding.couponViewModel?.selectCoupon(binding.coupon!!)
             }
-            cartViewModel.coupon = binding.selectedCoupon
+            cartViewModel.coupon = binding.coupon
             // a referral promotion cannot be combined with a coupon, so it is moved aside
             if (cartViewModel.promotion != null && cartViewModel.promotion.isForReferral) {
                 cartViewModel.secondaryPromotion = cartViewModel.promotion

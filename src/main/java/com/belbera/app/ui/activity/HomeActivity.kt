@@ -21,7 +21,8 @@ import app.ui.fragment.OrdersFragment
 import app.ui.fragment.ProductListFragment
 import app.ui.sheet.AppUpdater
 import app.ui.sheet.CartViewModel
-import utils.UserSessionStore
+import app.ui.sheet.PreferenceStore
+import org.json.JSONObject
 
 class HomeActivity : BaseActivity(), ApiRequest.ListCallback, ApiRequest.ResponseCallback {
 
@@ -127,6 +128,7 @@ class HomeActivity : BaseActivity(), ApiRequest.ListCallback, ApiRequest.Respons
         navigation.itemIconTintList = null
         navigation.setOnNavigationItemSelectedListener(navListener)
         applyTransition()
+        observeBadgeCount()
         fetchDynamicLink()
     }
 
@@ -134,7 +136,7 @@ class HomeActivity : BaseActivity(), ApiRequest.ListCallback, ApiRequest.Respons
         MyFirebaseMessagingService
             .UnreadCounter.getInstance()
             .unreadCount
-            .h(this) { count ->
+            .observe(this) { count ->
                 val cartViewModel = CartViewModel.getInstance()
                 cartViewModel.setRedeemedPoints(count)
                 this@HomeActivity.refreshBadges()
@@ -170,6 +172,24 @@ class HomeActivity : BaseActivity(), ApiRequest.ListCallback, ApiRequest.Respons
             .execute()
     }
 
+    /**
+     * Loads the cart's products into CartViewModel; onListResult refreshes the badges.
+     */
+    private fun loadCartList() {
+        val jsonBody = JSONObject()
+        jsonBody.put("pincode", PreferenceStore(this).defaultPincode?.code)
+        ApiRequest()
+            .setContext(this)
+            .setEndpoint(CART_LIST_URL)
+            .setJsonBody(jsonBody)
+            .setListCallback(this)
+            .execute()
+    }
+
+    override fun onCartUpdated() {
+        loadCartList()
+    }
+
     private fun setupInAppUpdate() {
         inAppUpdateUtils = AppUpdater(
             this, ::onStateUpdateChange
@@ -192,7 +212,7 @@ class HomeActivity : BaseActivity(), ApiRequest.ListCallback, ApiRequest.Respons
             // needed.
             binding!!.llDownloadUpdate.visibility = View.GONE
         }
-        binding!!.ivClose.setOnClickListener {
+        binding!!.secondaryButton.setOnClickListener {
             binding!!.llDownloadUpdate.visibility =
                 View.GONE
         }
@@ -264,10 +284,7 @@ class HomeActivity : BaseActivity(), ApiRequest.ListCallback, ApiRequest.Respons
             }
 
             else -> {
-                // Only the default route subscribes to the unread counter, so deep-linked starts
-                // do not update badges from it.
                 selectNavItem(R.id.nav_home)
-                observeBadgeCount()
             }
         }
     }
@@ -286,7 +303,7 @@ class HomeActivity : BaseActivity(), ApiRequest.ListCallback, ApiRequest.Respons
                 cartViewModel.products = result as ArrayList<ProductInfo>
                 cartViewModel.recalculateTotals()
                 val pincode =
-                    UserSessionStore(this).defaultPincode
+                    PreferenceStore(this).defaultPincode
                 cartViewModel.setPinCode(pincode)
                 refreshBadges()
             }
@@ -346,7 +363,6 @@ class HomeActivity : BaseActivity(), ApiRequest.ListCallback, ApiRequest.Respons
     }
 
     override fun onCreateOptionsMenu(menu: Menu?): Boolean {
-        menuInflater.inflate(R.menu.menu_home, menu)
         return super.onCreateOptionsMenu(menu)
     }
 
@@ -372,7 +388,7 @@ class HomeActivity : BaseActivity(), ApiRequest.ListCallback, ApiRequest.Respons
             if (url == CART_COUNT_URL && tag == "SFD") {
                 // The cart-count endpoint's body is read as an Int count.
                 val count = body as Int
-                setCartCount(count)
+                cartCount = count
                 refreshBadges()
             }
         }
@@ -389,9 +405,9 @@ class HomeActivity : BaseActivity(), ApiRequest.ListCallback, ApiRequest.Respons
 
     companion object {
 
-        private const val CART_COUNT_URL = "https://api.shop.example/api/cart/count"
-        private const val CART_LIST_URL = "https://api.shop.example/api/cart/list/"
-        private const val PINCODE_LIST_URL = "https://api.shop.example/api/pincode/list"
+        private const val CART_COUNT_URL = "https://api.store.example/api/cart/count"
+        private const val CART_LIST_URL = "https://api.store.example/api/cart/list/"
+        private const val PINCODE_LIST_URL = "https://api.store.example/api/pincode/list"
         private const val UPDATE_REQUEST_CODE = 17362
 
         /**
@@ -408,7 +424,7 @@ class HomeActivity : BaseActivity(), ApiRequest.ListCallback, ApiRequest.Respons
 
         private fun openOrders(activity: HomeActivity) {
             activity.addFragment(
-                OrdersFragment.FACTORY.newInstance(),
+                OrdersFragment.create(),
                 true, "OrdersFragment"
             )
         }

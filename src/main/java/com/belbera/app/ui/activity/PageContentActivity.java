@@ -49,7 +49,7 @@ public final class PageContentActivity extends BaseActivity {
                 setTitle((CharSequence) string2);
 
                 AnalyticsLogger analyticsLogger2 = new AnalyticsLogger().withContext(this);
-                analyticsLogger2.trackScreenView(getString(R.string.privacy_policy), (Class)PageContentActivity.class);
+                analyticsLogger2.trackScreenView(getString(R.string.refund_terms_and_conditions), (Class)PageContentActivity.class);
                 AppUtils.AppActions appActions = AppUtils.actions;
                 WebContentBinding webContentBinding2 = this.binding;
                 Intrinsics.checkNotNull(webContentBinding2);

@@ -2,7 +2,7 @@ package com.belbera.app.ui.activity;
 
 import app.ui.binding.WebProgressBinding;
 import app.ui.sheet.AppUtils;
-import app.ui.sheet.DialogBuilder;
+import app.ui.sheet.MessageDialog;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
@@ -21,8 +21,6 @@ import kotlin.jvm.internal.Intrinsics;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
-
-import m6.g_2;
 
 public final class PaymentActivity extends BaseActivity {
     private WebProgressBinding binding;
@@ -46,13 +44,13 @@ public final class PaymentActivity extends BaseActivity {
         public void onPageFinished(WebView webView, String str) {
             Intrinsics.checkNotNullParameter(webView, "view");
             Intrinsics.checkNotNullParameter(str, "url");
-            if (g_2.E(str, "result=CAPTURED", false, 2, null)) {
+            if (str.contains("result=CAPTURED")) {
                 webView.stopLoading();
                 WebProgressBinding binding = this.binding;
                 Intrinsics.checkNotNull(binding);
                 binding.setLoading(true);
                 PaymentActivity.onPaymentCaptured(this.activity);
-            } else if (g_2.E(str, "result=NOTCAPTURED", false, 2, null)) {
+            } else if (str.contains("result=NOTCAPTURED")) {
                 webView.stopLoading();
                 WebProgressBinding binding = this.binding;
                 Intrinsics.checkNotNull(binding);
@@ -78,8 +76,8 @@ public final class PaymentActivity extends BaseActivity {
     }
 
     private final void showCancelDialog() {
-        new DialogBuilder(this).setCancelable(false).setMessage(getString(R.string.cancel_payment)).setIcon((int) R.drawable.ic_payment_failed).setTitle(getString(R.string.are_you_sure_you_want_to_cancel_payment)).setCancelVisible(true).setFullWidth(true)
-                .setDismissListener(new DialogBuilder.DismissListener() {
+        new MessageDialog(this).setCancelable(false).setMessage(getString(R.string.cancel_payment)).setIcon((int) R.drawable.ic_payment_failed).setTitle(getString(R.string.are_you_sure_you_want_to_cancel_payment)).setCancelVisible(true).setFullWidth(true)
+                .setDismissListener(new MessageDialog.DismissListener() {
                     @Override
                     public void onDismiss(boolean z) {
                         if (z) {
@@ -135,7 +133,7 @@ public final class PaymentActivity extends BaseActivity {
     }
 
     private final void showPaymentFailedDialog() {
-        new DialogBuilder(this).setCancelable(false).setMessage(getString(R.string.payment_failed)).setTitle(getString(R.string.sorry_your_order_could_not_be_placed)).setIcon((int) R.drawable.ic_payment_failed).setCancelVisible(false).setFullWidth(true).setDismissListener(new DialogBuilder.DismissListener() {
+        new MessageDialog(this).setCancelable(false).setMessage(getString(R.string.payment_failed)).setTitle(getString(R.string.sorry_your_order_could_not_be_placed)).setIcon((int) R.drawable.ic_payment_failed).setCancelVisible(false).setFullWidth(true).setDismissListener(new MessageDialog.DismissListener() {
             @Override
             public void onDismiss(boolean z) {
                 PaymentActivity.onCancelConfirmed(PaymentActivity.this);

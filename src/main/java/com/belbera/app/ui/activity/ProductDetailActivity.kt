@@ -15,8 +15,8 @@ import com.belbera.app.ui.model.DataModel
 import com.belbera.app.ui.model.ProductInfo
 import com.belbera.app.ui.model.RequestQuery
 import com.fortuneonline.app.R
-import databinding.ProductDetailBinding
-import listener.ItemClickListener
+import app.ui.binding.ProductDetailBinding4 as ProductDetailBinding
+import app.ui.listener.ItemClickListener
 import org.json.JSONObject
 import app.ui.sheet.AppUtils
 
@@ -66,11 +66,11 @@ class ProductDetailActivity : BaseActivity(), ItemClickListener, ApiRequest.Resp
 
     /** Requests the full product details */
     private fun fetchProductDetail() {
-        binding.progressBar.setVisibility(View.GONE)
+        binding.progressBar.setVisibility(View.VISIBLE)
 
         ApiRequest()
             .setContext(this)
-            .setEndpoint("https://api.shop.example/api/product/describe")
+            .setEndpoint("https://api.store.example/api/product/describe")
             .setFormParams(buildDescribeParams())
             .setCallback(this)
             .execute()
@@ -80,7 +80,7 @@ class ProductDetailActivity : BaseActivity(), ItemClickListener, ApiRequest.Resp
     private fun fetchPincodeProducts() {
         ApiRequest()
             .setContext(this)
-            .setEndpoint("https://api.shop.example/api/pincodesellerproduct/list")
+            .setEndpoint("https://api.store.example/api/pincodesellerproduct/list")
             .setJsonBody(buildPincodeCategoryParams())
             .setCallback(this)
             .execute()
@@ -143,7 +143,7 @@ class ProductDetailActivity : BaseActivity(), ItemClickListener, ApiRequest.Resp
 
     // ItemClickListener
 
-    override fun onEvent(view: View?, eventCode: Int?, position: Int?, vararg objects: Any?) {
+    override fun onItemClick(view: View?, eventCode: Int?, position: Int?, vararg objects: Any?) {
     }
 
     // ResponseCallback (from ApiRequest)
@@ -151,7 +151,7 @@ class ProductDetailActivity : BaseActivity(), ItemClickListener, ApiRequest.Resp
         setProgressVisibility(View.GONE)
         // Responses are routed by comparing the request URL, ignoring case. These strings must
         // match the endpoints passed to setEndpoint exactly, or the response is silently dropped.
-        if (request.equals("https://api.shop.example/api/pincodesellerproduct/list", ignoreCase = true)) {
+        if (request.equals("https://api.store.example/api/pincodesellerproduct/list", ignoreCase = true)) {
             // Similar products by pincode
             if (responseCode.equals("SFD", ignoreCase = true)) {
                 val model = value as DataModel
@@ -167,7 +167,7 @@ class ProductDetailActivity : BaseActivity(), ItemClickListener, ApiRequest.Resp
             } else {
                 showSimilarProducts(null)
             }
-        } else if (request.equals("https://api.shop.example/api/product/describe", ignoreCase = true)) {
+        } else if (request.equals("https://api.store.example/api/product/describe", ignoreCase = true)) {
             // Full product details
             binding.progressBar.setVisibility(View.GONE)
             if (responseCode.equals("SFD", ignoreCase = true)) {
@@ -205,7 +205,7 @@ class ProductDetailActivity : BaseActivity(), ItemClickListener, ApiRequest.Resp
             responseIntent.putExtra("load_page", 2)
             val requestQuery = RequestQuery()
             requestQuery.title = getString(R.string.people_also_buy)
-            requestQuery.url = "https://api.shop.example/api/pincodesellerproduct/list"
+            requestQuery.url = "https://api.store.example/api/pincodesellerproduct/list"
             // This needs the similar-products adapter to exist, and it forwards only the products
             // loaded so far.
             requestQuery.arrayList = binding.productHeader.listener!!.products
@@ -242,10 +242,10 @@ class ProductDetailActivity : BaseActivity(), ItemClickListener, ApiRequest.Resp
     }
 
     override fun onCreateOptionsMenu(menu: Menu?): Boolean {
-        menuInflater.inflate(R.menu.menu_home, menu)
+        val created = super.onCreateOptionsMenu(menu)
         menu?.findItem(R.id.action_share)?.isVisible = true
         menu?.findItem(R.id.action_cart)?.isVisible = true
-        return super.onCreateOptionsMenu(menu)
+        return created
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {

@@ -15,7 +15,7 @@ import app.ui.sheet.SampleData;
 
 import app.ui.binding.BaseProductBinding;
 
-import listener.ItemClickListener;
+import app.ui.listener.ItemClickListener;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -41,7 +41,7 @@ public final class ReviewRatingActivity extends BaseActivity implements ItemClic
     private void bindProduct()
     {
         binding.setProduct(product);
-        binding.productLayout.setProduct(product);
+        binding.includedBinding.setProduct(product);
         bindReviews(new SampleData(this).getReviews());
     }
 
@@ -65,7 +65,7 @@ public final class ReviewRatingActivity extends BaseActivity implements ItemClic
     }
 
     @Override
-    public void onItemEvent(View view, Integer position, Integer event, Object... objects) {
+    public void onItemClick(View view, Integer position, Integer event, Object... objects) {
     }
 
     @Override

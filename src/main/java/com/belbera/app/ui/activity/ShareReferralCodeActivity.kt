@@ -7,7 +7,7 @@ import androidx.core.app.ShareCompat
 import androidx.databinding.DataBindingUtil
 import app.ui.adapter.InviteeAdapter
 import app.ui.binding.InviteFriendBinding
-import listener.ItemClickListener
+import app.ui.listener.ItemClickListener
 import com.belbera.app.controller.ApiRequest
 import com.belbera.app.ui.model.Promotion
 import com.belbera.app.ui.model.User
@@ -202,7 +202,7 @@ class ShareReferralCodeActivity : BaseActivity(), ItemClickListener,
 
     private fun shareInvite(uri: Uri?) {
         // Both the preference store and a saved user must exist, or this throws.
-        val user = getPreferenceStore()!!.getUser()!!
+        val user = preferenceStore.getUser()!!
         val subject = String.format("%s wants you to join Example Store family!", user.username)
         val text =
                 "Join me in Example Store! Use my referrer link: $uri and gain exclusive offers on your next order."

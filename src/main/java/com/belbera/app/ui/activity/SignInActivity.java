@@ -9,20 +9,20 @@ import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingUtil;
 
 import com.belbera.app.controller.AnalyticsLogger;
-import com.belbera.app.controller.ApiRequestController;
+import com.belbera.app.controller.ApiRequest;
 import com.belbera.app.ui.model.PinCode;
 import com.fortuneonline.app.R;
 
 import app.ui.sheet.AppUtils;
 import app.ui.sheet.DeliveryPincodeSheet;
-import app.ui.sheet.DialogBuilder;
+import app.ui.sheet.MessageDialog;
 import app.ui.sheet.FileUtils;
 
 import app.ui.binding.OtpFormBinding;
 
 import in.aabhasjindal.otptextview.OTPListener;
 
-import listener.ResultCallback;
+import app.ui.listener.ResponseCallback;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -30,7 +30,7 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class SignInActivity extends BaseActivity implements ApiRequestController.ResponseCallback {
+public final class SignInActivity extends BaseActivity implements ApiRequest.ResponseCallback {
     private CountDownTimer countDownTimer;
     public Map<Integer, View> viewCache;
     private OtpFormBinding binding;
@@ -48,7 +48,7 @@ public final class SignInActivity extends BaseActivity implements ApiRequestCont
 
     private void sendRegisterRequest()
     {
-        new ApiRequestController()
+        new ApiRequest()
                 .setContext(this)
                 .setEndpoint("https://api.store.example/api/user/registerUserV2")
                 .setJsonBody(buildRegisterJson())
@@ -58,7 +58,7 @@ public final class SignInActivity extends BaseActivity implements ApiRequestCont
 
     private void verifyOtp()
     {
-        new ApiRequestController()
+        new ApiRequest()
                 .setContext(this)
                 .setEndpoint("https://api.store.example/api/user/verifyOTP")
                 .setJsonBody(buildVerifyOtpJson())
@@ -78,7 +78,8 @@ public final class SignInActivity extends BaseActivity implements ApiRequestCont
         }
     }
 
-    private void openHome()
+    @Override
+    public void openHome()
     {
         Intent intent = new Intent(this, HomeActivity.class);
         AppUtils.actions.applyNewTaskFlags(intent);
@@ -99,7 +100,7 @@ public final class SignInActivity extends BaseActivity implements ApiRequestCont
     }
 
     private boolean validatePhone() {
-        if (String.valueOf(binding.phoneInput.getText()).length() == 0 || !FileUtils.Companion.isValidPhone(String.valueOf(binding.phoneInput.getText())))
+        if (String.valueOf(binding.phoneInput.getText()).length() == 0 || !FileUtils.companion.isValidPhone(String.valueOf(binding.phoneInput.getText())))
         {
             binding.phoneLayout.setError(getString(R.string.please_enter_your_mobile_number));
             return false;
@@ -165,7 +166,7 @@ public final class SignInActivity extends BaseActivity implements ApiRequestCont
 
     private void showPinCodeDialog()
     {
-        DeliveryPincodeSheet pincodeSheet = new DeliveryPincodeSheet().setResponseListener(new ResultCallback() {
+        DeliveryPincodeSheet pincodeSheet = new DeliveryPincodeSheet().setResponseListener(new ResponseCallback() {
             @Override
             public void response(Object result) {
                 if (result != null)
@@ -175,9 +176,9 @@ public final class SignInActivity extends BaseActivity implements ApiRequestCont
                     getPreferenceStore().setFirstLaunch(true);
                     if (pinCode.getCodeID() != null)
                     openHome();
-                    else new DialogBuilder(SignInActivity.this).setCancelable(false).setMessage("Delivery Area unavailable")
+                    else new MessageDialog(SignInActivity.this).setCancelable(false).setMessage("Delivery Area unavailable")
                             .setTitle("Currently we are not providing service in your entered pincode.")
-                            .setDismissListener(new DialogBuilder.DismissListener() {
+                            .setDismissListener(new MessageDialog.DismissListener() {
                                 @Override
                                 public void onDismiss(boolean open) {
                                     openHome();
@@ -196,7 +197,7 @@ public final class SignInActivity extends BaseActivity implements ApiRequestCont
         {
             binding.otpLayout.setVisibility(View.VISIBLE);
             binding.submitButton.setVisibility(View.GONE);
-            binding.otpView.f();
+            binding.otpView.requestFocusOTP();
         }
         else
         {
@@ -282,7 +283,7 @@ public final class SignInActivity extends BaseActivity implements ApiRequestCont
             {
                 AppUtils.actions.showToast(this, getString(R.string.login_successfully));
                 cancelTimer();
-                new AnalyticsLogger().withContext(this).trackLogin("normal", String.valueOf(binding.phoneInput.getText()), FileUtils.Companion.getDeviceId());
+                new AnalyticsLogger().withContext(this).trackLogin("normal", String.valueOf(binding.phoneInput.getText()), FileUtils.companion.getDeviceId());
                 showPinCodeDialog();
                 message = null;
             }

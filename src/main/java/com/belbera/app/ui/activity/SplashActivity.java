@@ -11,15 +11,15 @@ import android.view.animation.AccelerateDecelerateInterpolator;
 import androidx.databinding.DataBindingUtil;
 
 import com.belbera.app.controller.AnalyticsLogger;
-import com.belbera.app.controller.ApiRequestController;
+import com.belbera.app.controller.ApiRequest;
 import com.belbera.app.ui.model.User;
 import com.fortuneonline.app.R;
 
 import app.ui.sheet.AppUtils;
-import app.ui.sheet.DialogBuilder;
+import app.ui.sheet.MessageDialog;
 import app.ui.sheet.PreferenceStore;
 
-import databinding.SplashBinding;
+import app.ui.binding.SplashBinding;
 
 import security.RootChecker;
 
@@ -29,7 +29,7 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class SplashActivity extends BaseActivity implements ApiRequestController.ResponseCallback {
+public final class SplashActivity extends BaseActivity implements ApiRequest.ResponseCallback {
     private final int requestCode;
     private Handler handler;
     private Runnable runnable;
@@ -46,7 +46,7 @@ public final class SplashActivity extends BaseActivity implements ApiRequestCont
 
     private void fetchGuestToken() {
         binding.layoutLoading.setVisibility(View.VISIBLE);
-        new ApiRequestController()
+        new ApiRequest()
                 .setContext(this)
                 .setEndpoint("https://api.store.example/api/guest/login")
                 .setJsonBody(null)
@@ -148,7 +148,7 @@ public final class SplashActivity extends BaseActivity implements ApiRequestCont
         {
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("pinCode", "380009");
-            new ApiRequestController()
+            new ApiRequest()
                     .setContext(this)
                     .setEndpoint("https://api.store.example/api/user/assignPinCode")
                     .setJsonBody(jsonObject)
@@ -163,11 +163,11 @@ public final class SplashActivity extends BaseActivity implements ApiRequestCont
 
     private boolean isDeviceSafe() {
         if (new RootChecker(this).isDeviceRooted()) {
-            new DialogBuilder(this)
+            new MessageDialog(this)
                     .setCancelable(false)
                     .setFullWidth(true)
                     .setTitle(getString(R.string.this_app_does_not_support_rooted_devices))
-                    .setDismissListener(new DialogBuilder.DismissListener() {
+                    .setDismissListener(new MessageDialog.DismissListener() {
                         @Override
                         public void onDismiss(boolean open) {
                             finish();

@@ -14,7 +14,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import app.ui.binding.FrameContentBinding;
 import app.ui.fragment.SurveyEnrollmentFragment;
-import fragments.SurveyListFragment;
+import app.ui.fragment.SurveyListFragment;
 
 import com.belbera.app.controller.AnalyticsLogger;
 import com.fortuneonline.app.R;
@@ -47,7 +47,7 @@ public final class SurveyFormsActivity extends BaseActivity {
             // The first screen depends on whether the user has joined the survey group: members
             // see the survey list and everyone else sees enrollment.
             if(getSession().getUser().getHasJoinedSurveyGroup()) {
-                fragment = SurveyListFragment.Companion.newInstance();
+                fragment = SurveyListFragment.Factory.create();
                 tag = "SurveyListFragment";
             }
             else {
@@ -61,7 +61,6 @@ public final class SurveyFormsActivity extends BaseActivity {
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        getMenuInflater().inflate(R.menu.menu_home, menu);
         return super.onCreateOptionsMenu(menu);
     }
 
@@ -82,7 +81,7 @@ public final class SurveyFormsActivity extends BaseActivity {
             super.onBackPressed();
         }else {
             Intent intent = new Intent(SurveyFormsActivity.this, HomeActivity.class);
-            AppUtils.actions.configureIntent(intent);
+            AppUtils.actions.applyNewTaskFlags(intent);
             startActivity(intent);
             finish();
         }
@@ -96,6 +95,14 @@ public final class SurveyFormsActivity extends BaseActivity {
         transaction.replace(R.id.frame_content, fragment, fragment.getClass().getName());
         if(addToBackStack) transaction.addToBackStack(fragment.getClass().getName());
         transaction.commit();
+    }
+
+    public void loadFragment(Fragment fragment, boolean addToBackStack, String tag) {
+        navigateToFragment(fragment, addToBackStack, tag);
+    }
+
+    public void pushFragment(Fragment fragment, boolean addToBackStack, String tag) {
+        navigateToFragment(fragment, addToBackStack, tag);
     }
 
     @Override

@@ -37,6 +37,8 @@ public final class ThankYouActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_thank_you);
         setClickListeners();
+        handler = new Handler();
+        runnable = () -> onClick(binding.btnContinue);
         // Both the badge count and the shared cart are cleared on every create, including a
         // recreation.
         setCartCount(0);
@@ -107,7 +109,7 @@ public final class ThankYouActivity extends BaseActivity {
                 return;
         }
         // All three buttons share this path, and finish() drops this screen from the back stack.
-        AppUtils.actions.configureIntent(intent);
+        AppUtils.actions.applyNewTaskFlags(intent);
         startActivity(intent);
         finish();
 

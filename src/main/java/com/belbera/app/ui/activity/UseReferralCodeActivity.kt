@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.databinding.DataBindingUtil
 import app.ui.binding.CouponInputBinding
-import app.ui.sheet.DialogBuilder
+import app.ui.sheet.MessageDialog as DialogBuilder
 import com.belbera.app.controller.ApiRequest
 import com.belbera.app.ui.model.Promotion
 import com.fortuneonline.app.R
@@ -28,7 +28,7 @@ class UseReferralCodeActivity : BaseActivity(), ApiRequest.ResponseCallback {
                 if (isRedeemAllowed()) {
                     binding.progressBarRedeem.visibility = View.VISIBLE
                     binding.btnRedeemCode.visibility = View.GONE
-                    binding.edtReferralCode.isEnabled = false
+                    binding.codeEditText.isEnabled = false
                     redeemCode()
                 }
             }
@@ -63,7 +63,7 @@ class UseReferralCodeActivity : BaseActivity(), ApiRequest.ResponseCallback {
             if (status.equals("SFD", ignoreCase = true)) {
                 // Both the field and the bound couponCode are cleared, so a rebind cannot restore
                 // the redeemed code.
-                binding.edtReferralCode.setText("")
+                binding.codeEditText.setText("")
                 binding.couponCode = ""
                 DialogBuilder(this)
                         .setCancelable(false)
@@ -99,7 +99,7 @@ class UseReferralCodeActivity : BaseActivity(), ApiRequest.ResponseCallback {
                 dialogBuilder.setDismissListener(null)
             }
         } else if (url.equals("https://api.store.example/api/referral/promotion", ignoreCase = true)) {
-            binding.layoutLoading.progressBar.visibility = View.GONE
+            binding.loaderLayout.progressBar.visibility = View.GONE
             binding.layoutContent.visibility = View.VISIBLE
             if (status.contains("SFD")) {
                 res1 = res1 as JSONObject
@@ -108,7 +108,7 @@ class UseReferralCodeActivity : BaseActivity(), ApiRequest.ResponseCallback {
                 val referTo = Gson().fromJson(res1.getString("referTo"), Promotion::class.java)
                 describePromotions(referBy, referTo)
             } else
-                binding.txtDescription.text = ""
+                binding.titleText.text = ""
         }
     }
 
@@ -133,11 +133,11 @@ class UseReferralCodeActivity : BaseActivity(), ApiRequest.ResponseCallback {
             " and they get discount of " + referBy.discountValue + " % once your 1st order gets delivered against their reference code."
         else
             " and they get discount of " + referBy.discountValue + " ₹ once your 1st order gets delivered against their reference code."
-        binding.txtDescription.text = message
+        binding.titleText.text = message
     }
 
     private fun loadPromotion() {
-        binding.layoutLoading.progressBar.visibility = View.VISIBLE
+        binding.loaderLayout.progressBar.visibility = View.VISIBLE
         binding.layoutContent.visibility = View.GONE
 
         ApiRequest()
@@ -166,7 +166,7 @@ class UseReferralCodeActivity : BaseActivity(), ApiRequest.ResponseCallback {
     private fun redeemCode() {
         val request = JSONObject()
         // The code is sent exactly as typed, untrimmed, as a JSON body rather than form params.
-        request.put("referralCode", binding.edtReferralCode.text.toString())
+        request.put("referralCode", binding.codeEditText.text.toString())
 
         ApiRequest()
                 .setContext(this)

@@ -8,8 +8,9 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.ViewModelProviders
-import com.belbera.app.callback.DataCallback
+import androidx.lifecycle.ViewModelProvider
+import app.ui.fragment.BaseFragment
+import app.ui.listener.ResponseCallback
 import com.belbera.app.controller.AnalyticsLogger
 import com.belbera.app.controller.ApiRequest
 import com.belbera.app.controller.AppController
@@ -18,12 +19,11 @@ import com.belbera.app.ui.activity.SurveyFormsActivity
 import app.ui.adapter.FieldsPagerAdapter
 import app.ui.binding.FormPagerBinding
 import com.belbera.app.ui.model.Form
-import app.ui.sheet.DialogBuilder
-import com.belbera.app.ui.viewmodel.ParentClickViewModel
+import app.ui.sheet.MessageDialog
 import com.fortuneonline.app.R
-import m6.g_2
 import org.json.JSONArray
 import org.json.JSONObject
+import viewmodel.AnswerViewModel
 
 class SurveyFormFragment : BaseFragment(), View.OnClickListener, ApiRequest.ResponseCallback {
 
@@ -64,12 +64,12 @@ class SurveyFormFragment : BaseFragment(), View.OnClickListener, ApiRequest.Resp
                 val question = JSONObject()
                 question.put("questionType", field.type)
                 val answer: Any?
-                if (g_2.m(field.type, "LongText", false, 2, null) ||
-                        g_2.m(field.type, "ShortText", false, 2, null) ||
-                        g_2.m(field.type, "Number", false, 2, null)) {
+                if (field.type.equals("LongText") ||
+                        field.type.equals("ShortText") ||
+                        field.type.equals("Number")) {
                     answer = field.answer
                     question.put("answer", answer)
-                } else if (g_2.m(field.type, "Media", false, 2, null)) {
+                } else if (field.type.equals("Media")) {
                     val uploadedMedia = field.uploadedMedia
                     // With no uploaded media the entry still goes in, holding only questionType
                     // and no answer key. The same applies to any type not matched below.
@@ -77,14 +77,14 @@ class SurveyFormFragment : BaseFragment(), View.OnClickListener, ApiRequest.Resp
                         answer = uploadedMedia.mediaID!!
                         question.put("answer", answer)
                     }
-                } else if (g_2.m(field.type, "Rating", false, 2, null) ||
-                        g_2.m(field.type, "Range", false, 2, null)) {
+                } else if (field.type.equals("Rating") ||
+                        field.type.equals("Range")) {
                     answer = field.selectedScale
                     question.put("answer", answer)
-                } else if (g_2.m(field.type, "Single_Choice", false, 2, null) ||
-                        g_2.m(field.type, "Multi_Choice", false, 2, null) ||
-                        g_2.m(field.type, "picture_choice", false, 2, null) ||
-                        g_2.m(field.type, "Dropdown", false, 2, null)) {
+                } else if (field.type.equals("Single_Choice") ||
+                        field.type.equals("Multi_Choice") ||
+                        field.type.equals("picture_choice") ||
+                        field.type.equals("Dropdown")) {
                     // Holds only the selected choice ids. It is an empty array when nothing is
                     // selected.
                     val choiceIds = JSONArray()
@@ -95,12 +95,12 @@ class SurveyFormFragment : BaseFragment(), View.OnClickListener, ApiRequest.Resp
                         }
                     }
                     question.put("answer", answer)
-                } else if (g_2.m(field.type, "Matrix_Choice", false, 2, null)) {
+                } else if (field.type.equals("Matrix_Choice")) {
                     val matrixAnswer = JSONObject()
                     answer = matrixAnswer
                     for (row in field.matrixRows!!) {
                         // The "00" row is skipped when building the matrix answer
-                        if (!g_2.l(row.rowID, "00", true)) {
+                        if (!row.rowID.equals("00", true)) {
                             val columns = JSONArray()
                             // A row with no selected column still maps to an empty array.
                             if (row.selectedColumn != null) {
@@ -123,7 +123,7 @@ class SurveyFormFragment : BaseFragment(), View.OnClickListener, ApiRequest.Resp
     private val submitSurvey = { stringObjectMap: JSONObject ->
         ApiRequest()
                 .setContext(requireContext())
-                .setEndpoint("https://api.survey-service.example/api/survey/respondant/surveyQuestion/submit")
+                .setEndpoint("https://api.store.example/api/survey/respondant/surveyQuestion/submit")
                 .setJsonBody(this.buildSubmission(stringObjectMap))
                 .setCallback(this)
                 .execute()
@@ -132,45 +132,45 @@ class SurveyFormFragment : BaseFragment(), View.OnClickListener, ApiRequest.Resp
     private fun updateNavigation() {
         // Not the last page, so Previous shows even at position 0 when there are several fields.
         if (binding!!.form!!.currentPosition < binding!!.form!!.fields!!.size - 1) {
-            binding!!.tvNext.setText(getString(R.string.next))
-            binding!!.ivNext.setImageResource(R.drawable.ic_next_arrow)
-            binding!!.btnPrev.visibility = View.VISIBLE
+            binding!!.subtitleText.setText(getString(R.string.next))
+            binding!!.previousImage.setImageResource(R.drawable.ic_next_arrow)
+            binding!!.rightLayout.visibility = View.VISIBLE
         } else if (binding!!.form!!.currentPosition == 0 &&
                 binding!!.form!!.currentPosition != binding!!.form!!.fields!!.size - 1) {
-            binding!!.btnPrev.visibility = View.GONE
+            binding!!.rightLayout.visibility = View.GONE
         } else {
             if (binding!!.form!!.currentPosition == 0) {
-                binding!!.btnPrev.visibility = View.GONE
+                binding!!.rightLayout.visibility = View.GONE
             } else {
-                binding!!.btnPrev.visibility = View.VISIBLE
+                binding!!.rightLayout.visibility = View.VISIBLE
             }
-            binding!!.tvNext.setText(getString(R.string.finish))
-            binding!!.ivNext.setImageResource(R.drawable.ic_done)
+            binding!!.subtitleText.setText(getString(R.string.finish))
+            binding!!.previousImage.setImageResource(R.drawable.ic_done)
         }
-        binding!!.dotsIndicator.setDotSelection(binding!!.form!!.currentPosition)
+        binding!!.indicator.setDotSelection(binding!!.form!!.currentPosition)
     }
 
     private fun initSurvey() {
         binding!!.form = requireArguments().getParcelable("form")
         binding!!.executePendingBindings()
-        val parentClickViewModel = ViewModelProviders.of(this).get(ParentClickViewModel::class.java)
+        val parentClickViewModel = ViewModelProvider(this).get(AnswerViewModel::class.java)
         val appController = AppController.getInstance()!!
         // onClick reads AppController's model with !!, so this must run before any button click.
         appController.model = parentClickViewModel
         binding!!.listener = FieldsPagerAdapter(childFragmentManager, binding!!.form!!.fields!!)
         showFragment(binding!!.listener!!.getItem(binding!!.form!!.currentPosition), true)
-        binding!!.dotsIndicator.a(binding!!.listener!!.count)
-        binding!!.dotsIndicator.setDotSelection(binding!!.form!!.currentPosition)
+        binding!!.indicator.initDots(binding!!.listener!!.count)
+        binding!!.indicator.setDotSelection(binding!!.form!!.currentPosition)
         updateNavigation()
     }
 
     private fun bindCallbacks() {
-        binding!!.btnNext.setOnClickListener(this)
-        binding!!.btnPrev.setOnClickListener(this)
+        binding!!.leftLayout.setOnClickListener(this)
+        binding!!.rightLayout.setOnClickListener(this)
     }
 
     private fun fetchUserData() {
-        DialogBuilder.factory.setupExtras(requireContext(), object : DataCallback {
+        MessageDialog.Companion.showUserDetailsDialog(requireContext(), object : ResponseCallback {
             override fun response(obj: Any?) {
                 (obj as JSONObject).let(submitSurvey)
             }
@@ -185,10 +185,10 @@ class SurveyFormFragment : BaseFragment(), View.OnClickListener, ApiRequest.Resp
     override fun onClick(view: View) {
         when (view.id) {
             R.id.btnNext -> {
-                AppController.getInstance()!!.model!!.clicked.n(true)
+                AppController.getInstance()!!.model!!.clickEvent.value = true
                 // The button label is the state here: only the label set by updateNavigation on
                 // the last page triggers submission, so both must use R.string.finish.
-                if (g_2.l(binding!!.tvNext.text.toString(), getString(R.string.finish), true)) {
+                if (binding!!.subtitleText.text.toString().equals(getString(R.string.finish), true)) {
                     // Submission only proceeds when the pager adapter reports isReadOnly.
                     // Otherwise the mandatory-field dialog is built and the position stays put.
                     if (binding!!.listener != null && binding!!.listener!!.isReadOnly) {
@@ -196,7 +196,7 @@ class SurveyFormFragment : BaseFragment(), View.OnClickListener, ApiRequest.Resp
                         updateNavigation()
                         return
                     }
-                    DialogBuilder(requireContext())
+                    MessageDialog(requireContext())
                             .setCancelable(false)
                             .setCancelVisible(false)
                             .setFullWidth(false)
@@ -208,7 +208,7 @@ class SurveyFormFragment : BaseFragment(), View.OnClickListener, ApiRequest.Resp
                     updateNavigation()
                     return
                 } else if (binding!!.listener == null || !binding!!.listener!!.isReadOnly) {
-                    DialogBuilder(requireContext())
+                    MessageDialog(requireContext())
                             .setCancelable(false)
                             .setCancelVisible(false)
                             .setFullWidth(false)
@@ -231,12 +231,12 @@ class SurveyFormFragment : BaseFragment(), View.OnClickListener, ApiRequest.Resp
                 }
                 // Position 0 is handled above, so this never goes below zero.
                 binding!!.form!!.currentPosition--
-                binding!!.dotsIndicator.setDotSelection(binding!!.form!!.currentPosition)
+                binding!!.indicator.setDotSelection(binding!!.form!!.currentPosition)
             }
 
             else -> return
         }
-        AppController.getInstance()!!.model!!.clicked.n(false)
+        AppController.getInstance()!!.model!!.clickEvent.value = false
         // Each page change is added to the back stack under the fragment's class name.
         showFragment(binding!!.listener!!.getItem(binding!!.form!!.currentPosition), true)
         updateNavigation()
@@ -280,12 +280,12 @@ class SurveyFormFragment : BaseFragment(), View.OnClickListener, ApiRequest.Resp
     override fun <T> response(s: String?, s2: String?, t: T) {
         // Responses are told apart by endpoint. The check must stay in step with the URL in
         // submitSurvey.
-        if (g_2.l(s, "https://api.survey-service.example/api/survey/respondant/surveyQuestion/submit", true)) {
+        if (s.equals("https://api.store.example/api/survey/respondant/surveyQuestion/submit", true)) {
             // The listener is assigned inside let, which runs before setDismissListener reads it,
             // so only the success path gets a dismiss action. On failure it stays null and the
             // dialog just closes.
-            var onDismissListener: DialogBuilder.DismissListener? = null
-            DialogBuilder(requireContext())
+            var onDismissListener: MessageDialog.DismissListener? = null
+            MessageDialog(requireContext())
                     .setCancelable(false)
                     .setCancelVisible(false)
                     .setFullWidth(false)
@@ -293,8 +293,8 @@ class SurveyFormFragment : BaseFragment(), View.OnClickListener, ApiRequest.Resp
                     .let {
                         // "SFD" is the only status treated as success. It sends the user home once
                         // the dialog is dismissed.
-                        if (g_2.l(s2, "SFD", true)) {
-                            onDismissListener = object : DialogBuilder.DismissListener {
+                        if (s2.equals("SFD", true)) {
+                            onDismissListener = object : MessageDialog.DismissListener {
                                 override fun onDismiss(z: Boolean) {
                                     goHome()
                                 }

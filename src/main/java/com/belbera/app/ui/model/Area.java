@@ -52,7 +52,7 @@ public final class Area extends BaseObservable implements Parcelable {
 
     public final void setCityID(String cityId) {
         this.cityId = cityId;
-        this.notifyPropertyChanged(59);
+        this.notifyPropertyChanged(58);
     }
 
     public final String getPinCode() {

@@ -159,7 +159,7 @@ public final class Coupon extends BaseObservable implements Parcelable {
      * Concatenating "" guarantees a String result, never null, whatever formatDate returns.
      */
     public final String getExpiryDateString() {
-        return AppUtils.actions.formatDate(expiryDate, "dd MMM, yyyy | hh:mm aa") + "";
+        return AppUtils.actions.formatTimestamp(expiryDate, "dd MMM, yyyy | hh:mm aa") + "";
     }
 
     public final double getMinimumOrderAmount() {
@@ -252,7 +252,7 @@ public final class Coupon extends BaseObservable implements Parcelable {
 
     public final void setApplicablePincodes(ArrayList<PinCode> applicablePincode) {
         this.applicablePincode = applicablePincode;
-        notifyPropertyChanged(29);
+        notifyPropertyChanged(28);
     }
 
     /**

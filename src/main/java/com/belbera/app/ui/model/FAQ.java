@@ -44,8 +44,8 @@ public final class FAQ extends BaseObservable implements Parcelable {
      * result back to setAnswer would format already formatted text.
      */
     public final String getAnswer() {
-        FileUtils pdf = FileUtils.companion;
-        return pdf.formatText(answer).toString();
+        FileUtils.Companion pdf = FileUtils.companion;
+        return pdf.toSpanned(answer).toString();
 
     }
 

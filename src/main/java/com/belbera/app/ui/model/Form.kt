@@ -183,7 +183,7 @@ class Form() : BaseObservable(), Parcelable {
      * The view must be non-null and its context must be a SurveyFormsActivity, or this throws.
      */
     fun gotoDetailsPage(view: View?) {
-        (view!!.context as SurveyFormsActivity).replaceFragment(
+        (view!!.context as SurveyFormsActivity).navigateToFragment(
             SurveyStartFragment.newInstance(this),
             true,
             "WelcomeFormFragment"

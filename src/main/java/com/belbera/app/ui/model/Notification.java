@@ -39,6 +39,10 @@ public final class Notification extends BaseObservable implements Parcelable {
    private String type = "";
    private String id = "";
 
+   /** Gson's constructor, so the "" defaults stand for keys the JSON leaves out. */
+   private Notification() {
+   }
+
    public Notification(String id, String type, String title, String message, String sourceImageUrl, Media image) {
       this.id = id;
       this.type = type;

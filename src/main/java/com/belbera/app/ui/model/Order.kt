@@ -7,7 +7,7 @@ import android.os.Parcelable
 import android.view.View
 import androidx.databinding.BaseObservable
 import androidx.databinding.Bindable
-import callback.ResponseCallback
+import app.ui.listener.ResponseCallback
 import com.belbera.app.controller.AnalyticsLogger
 import com.belbera.app.controller.ApiRequest
 import com.belbera.app.ui.activity.BaseActivity
@@ -20,10 +20,10 @@ import com.google.gson.reflect.TypeToken
 import app.ui.fragment.OrderDetailsFragment
 import org.json.JSONObject
 import app.ui.sheet.CancelReasonDialog
-import sheet.MessageDialog
+import app.ui.sheet.MessageDialog
 import app.ui.sheet.OrderFeedbackSheet
 import app.ui.sheet.ReturnOrderBottomSheet
-import sheet.ScreenUtils
+import app.ui.sheet.AppUtils
 
 class Order : BaseObservable, Parcelable {
     /**
@@ -257,7 +257,7 @@ class Order : BaseObservable, Parcelable {
                 (ctx as BaseActivity).supportFragmentManager,
                 ctx.getString(R.string.order_feedback)
             )
-        } else ScreenUtils.holder.showToast(
+        } else AppUtils.actions.showToast(
             view!!.context,
             "Thank You, we have already received feedback for this order from you."
         )
@@ -265,7 +265,7 @@ class Order : BaseObservable, Parcelable {
 
     fun openReturnOrderDialog(view: View?) {
         val ctx = view?.context
-        val returnOrderDialog = ReturnOrderBottomSheet().setOrder(this).setListener(object : ResponseCallback {
+        val returnOrderDialog = ReturnOrderBottomSheet().setOrder(this).setCallback(object : ResponseCallback {
             override fun response(data: Any?) {
 
             }
@@ -387,7 +387,7 @@ class Order : BaseObservable, Parcelable {
 
     fun trackYourOrder(view: View?) {
         val ctx = view?.context
-        ScreenUtils.holder.showToast(ctx, "Track Your Order")
+        AppUtils.actions.showToast(ctx, "Track Your Order")
     }
 
     fun viewOrderDetails(view: View?) {

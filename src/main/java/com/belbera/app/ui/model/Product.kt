@@ -7,7 +7,7 @@ import android.view.View
 import androidx.databinding.BaseObservable
 import app.ui.sheet.AddReviewBottomSheet
 import app.ui.sheet.AttributeListDialog
-import callback.ResponseCallback
+import app.ui.listener.ResponseCallback
 import com.belbera.app.ui.activity.BaseActivity
 import com.belbera.app.ui.activity.ReviewRatingActivity
 import com.fortuneonline.app.R

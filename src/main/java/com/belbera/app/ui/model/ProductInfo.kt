@@ -9,7 +9,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.BaseObservable
 import app.ui.sheet.AppUtils
 import app.ui.sheet.CartViewModel
-import app.ui.sheet.DialogBuilder
+import app.ui.sheet.MessageDialog
 import app.ui.sheet.PreferenceStore
 import app.ui.sheet.QuantityBottomSheet
 import com.belbera.app.controller.AnalyticsLogger
@@ -345,9 +345,9 @@ class ProductInfo : BaseObservable, Parcelable {
                             // Any response containing "SFD" counts as newly enabled. Anything else
                             // is treated as already enabled.
                             if (response!!.contains("SFD")) {
-                                AppUtils.showToast(v.context, "Notification for this product has been enabled.")
+                                AppUtils.actions.showToast(v.context, "Notification for this product has been enabled.")
                             } else {
-                                AppUtils.showToast(v.context, "You have already enabled notification for this product.")
+                                AppUtils.actions.showToast(v.context, "You have already enabled notification for this product.")
                             }
                         }
                     }
@@ -380,17 +380,17 @@ class ProductInfo : BaseObservable, Parcelable {
         // A user who is not signed in, or whose type is not "normal" (case-insensitive), only gets
         // the sign-in prompt. The favorite flag is left untouched in that case.
         if (PreferenceStore(v?.context!!).userId!!.isEmpty() || PreferenceStore(v.context).userType.equals("normal", true).not()) {
-            DialogBuilder(v.context)
+            MessageDialog(v.context)
                     .setCancelVisible(true)
                     .setCancelable(false)
                     .setFullWidth(true)
                     .setMessage(v.context.getString(R.string.sign_in))
                     .setTitle(R.string.ask_to_login_message)
-                    .setDismissListener(object : DialogBuilder.DismissListener {
+                    .setDismissListener(object : MessageDialog.DismissListener {
                         override fun onDismiss(confirmed: Boolean) {
                             if (confirmed) {
                                 val intent = Intent(v.context, SignInActivity::class.java)
-                                AppUtils.applyNewTaskFlags(intent)
+                                AppUtils.actions.applyNewTaskFlags(intent)
                                 v.context.startActivity(intent)
                             }
                         }
@@ -455,13 +455,13 @@ class ProductInfo : BaseObservable, Parcelable {
         // wins. With stock 5 and singleOrderMaxQty 3, quantity stops at 3 with the max-qty
         // message.
         if (product!!.quantity >= stock) {
-            AppUtils.showToast(v!!.context,
+            AppUtils.actions.showToast(v!!.context,
                     "Available stock for this product is $stock")
             return
         }
 
         if(product!!.quantity >= singleOrderMaxQty) {
-            AppUtils.showToast(v!!.context,
+            AppUtils.actions.showToast(v!!.context,
                     "You can only order this product with max qty $singleOrderMaxQty")
             return
         }
@@ -481,7 +481,7 @@ class ProductInfo : BaseObservable, Parcelable {
         // The server request, toast, analytics and menu refresh happen only when the local cart
         // accepts the product. The context must be an AppCompatActivity or the cast below throws.
         if (cart!!.addProduct(this, v?.context!!)) {
-            AppUtils.showToast(context, "Item added in cart")
+            AppUtils.actions.showToast(context, "Item added in cart")
 
             AnalyticsLogger()
                     .withContext(v?.context)
@@ -542,6 +542,9 @@ class ProductInfo : BaseObservable, Parcelable {
         intent.putExtra("product", this)
         context?.startActivity(intent)
     }
+
+    /** Gson's constructor, so the field defaults (availableFlag = true) stand for keys the JSON leaves out. */
+    constructor()
 
     /**
      * Reads must mirror writeToParcel field for field. Booleans travel as a byte where any

@@ -168,8 +168,8 @@ public final class User extends BaseObservable implements Parcelable {
     }
 
     public final void setMobile(String mobile) {
-        this.alternateMobile = this.mobile;
-        notifyPropertyChanged(24);
+        this.mobile = mobile;
+        notifyPropertyChanged(160);
     }
 
     public final void setNotificationEnabled(boolean notificationEnabled) {
