@@ -7,7 +7,6 @@ import com.android.volley.RequestQueue;
 import android.app.Application;
 import android.text.TextUtils;
 
-import com.android.volley.toolbox.HurlStack;
 import com.android.volley.toolbox.Volley;
 
 import com.facebook.appevents.AppEventsLogger;
@@ -49,21 +48,17 @@ public final class AppController extends Application {
         // Created lazily on first use, with the application context.
         if (this.requestQueue == null) {
             // The system property store.api.host (e.g. http://127.0.0.1:8080), when set, takes the
-            // place of the API host and of the pincode service in every URL sent; the URLs the
-            // callers compare stay as written.
+            // place of the API host and of the pincode service in every URL sent (OkHttpStack); the
+            // URLs the callers compare stay as written.
             final String apiHost = System.getProperty("store.api.host");
             if (TextUtils.isEmpty(apiHost)) {
                 this.requestQueue = Volley.newRequestQueue(this.getApplicationContext());
             } else {
-                this.requestQueue = Volley.newRequestQueue(this.getApplicationContext(), new HurlStack(url -> rewriteHost(rewriteHost(url, "https://api.store.example", apiHost), "https://api.postalpincode.in", apiHost)));
+                this.requestQueue = Volley.newRequestQueue(this.getApplicationContext(), new OkHttpStack(apiHost));
             }
         }
 
         return this.requestQueue;
-    }
-
-    private static String rewriteHost(String url, String host, String replacement) {
-        return url.startsWith(host) ? replacement + url.substring(host.length()) : url;
     }
 
     public final <T> void addToRequestQueue(Request<T> request) {
