@@ -122,6 +122,7 @@ public final class StoreServer {
     private final Store store;
     private final Map<String, Route> routes = new LinkedHashMap<>();
     private HttpServer http;
+    private final List<String> requests = new java.util.concurrent.CopyOnWriteArrayList<>();
 
     private StoreServer(Store store) {
         this.store = store;
@@ -167,6 +168,11 @@ public final class StoreServer {
     /** The base URL the app's API host setting should point at. */
     public String baseUrl() {
         return "http://127.0.0.1:" + port();
+    }
+
+    /** Every request received so far, as "METHOD /path?query", in order. */
+    public List<String> requests() {
+        return requests;
     }
 
     public void stop() {
@@ -256,6 +262,7 @@ public final class StoreServer {
             }
         }
         log(req.method + " " + ex.getRequestURI());
+        requests.add(req.method + " " + ex.getRequestURI());
         if (route == null) return new Res(404, error("no such endpoint: " + req.path));
         if (!route.method.equals(req.method)) return new Res(405, error(req.method + " not allowed on " + req.path));
         parseBody(ex, req);
