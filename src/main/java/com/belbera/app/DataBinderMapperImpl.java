@@ -798,9 +798,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   @Override
   public List<DataBinderMapper> collectDependencies() {
-    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
-    // The data binding library's base adapters mapper; the Paytm SDK module carries no layouts here.
+    // The capacity of 2 matches the two mappers added below.
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(2);
+    // The data binding library's base adapters mapper comes first; the second entry maps the
+    // layouts of the other module added here.
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
+    result.add(new paytm.assist.easypay.easypay.DataBinderMapperImpl());
     return result;
   }
 
