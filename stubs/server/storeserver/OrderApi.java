@@ -410,7 +410,8 @@ final class OrderApi {
             pay.addProperty("txnToken", "txn-" + orderId + "-" + Long.toHexString(System.nanoTime()));
             pay.addProperty("custId", u.id);
             pay.addProperty("invoiceId", invoice);
-            order.add("paytmDetails", pay);
+            // A seed with "paymentGateway": "page" takes online payments on the gateway's web page only.
+            if (!"page".equals(s(store.seed, "paymentGateway"))) order.add("paytmDetails", pay);
             order.addProperty("paytmUrl", "https://securegw.payment.example/theia/api/v1/showPaymentPage?orderId=" + invoice);
             order.addProperty("paymentStatus", "PENDING");
         }

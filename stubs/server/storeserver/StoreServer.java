@@ -201,6 +201,24 @@ public final class StoreServer {
         }
     }
 
+    /**
+     * Changes a seller's customer price for a product (offer id, e.g. "1011"), as the seller would;
+     * carts holding it then report the change. Returns false for an unknown offer id.
+     */
+    public boolean setOfferPrice(String offerId, double spCustomer) {
+        synchronized (store) {
+            for (JsonObject p : store.products.values()) {
+                for (JsonElement e : p.getAsJsonArray("offers")) {
+                    if (e.getAsJsonObject().get("id").getAsString().equals(offerId)) {
+                        e.getAsJsonObject().addProperty("SP_customer", spCustomer);
+                        return true;
+                    }
+                }
+            }
+            return false;
+        }
+    }
+
     /** The server's state, for tests that check what a job left behind. */
     public Store store() {
         return store;
@@ -238,6 +256,8 @@ public final class StoreServer {
         }
         byte[] out = (res.body == null ? "" : GSON.toJson(res.body)).getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        // The JDK server drops connections left idle; one connection per request keeps a client from reusing a dropped one.
+        ex.getResponseHeaders().set("Connection", "close");
         ex.sendResponseHeaders(res.code, out.length == 0 ? -1 : out.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(out);

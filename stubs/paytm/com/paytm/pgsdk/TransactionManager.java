@@ -3,7 +3,8 @@
  * and its servers can't be had here, so a transaction ends as not paid: the callback gets
  * onTransactionFailed, posted on the main looper. Only a test's own call changes that:
  * TransactionManager.setTransactionResponseForTest(bundle) makes the following transactions end
- * with onTransactionResponse(a copy of bundle); setTransactionResponseForTest(null) restores the
+ * with onTransactionResponse(a copy of bundle, with the transaction's ORDERID, TXNAMOUNT and MID
+ * where the bundle has none); setTransactionResponseForTest(null) restores the
  * default.
  */
 package com.paytm.pgsdk;
@@ -37,7 +38,12 @@ public class TransactionManager {
         final Bundle response = testResponse;
         new Handler(Looper.getMainLooper()).post(() -> {
             if (response != null) {
-                callback.onTransactionResponse(new Bundle(response));
+                Bundle result = new Bundle(response);
+                // The gateway's answer names the order, amount and merchant it paid.
+                if (!result.containsKey("ORDERID")) result.putString("ORDERID", order.getOrderId());
+                if (!result.containsKey("TXNAMOUNT")) result.putString("TXNAMOUNT", order.getAmount());
+                if (!result.containsKey("MID")) result.putString("MID", order.getMid());
+                callback.onTransactionResponse(result);
             } else {
                 callback.onTransactionFailed("Transaction not completed", null);
             }

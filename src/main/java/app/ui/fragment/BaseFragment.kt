@@ -57,6 +57,7 @@ open class BaseFragment : Fragment() {
     // Full-screen progress
 
     fun setProgressVisibility(visibility: Int) {
+        rootView?.let { host?.initErrorView(it) }
         host?.setProgressVisibility(visibility)
     }
 
@@ -71,6 +72,9 @@ open class BaseFragment : Fragment() {
     // Error or empty message: "NRF" shows the message, "ERROR" the connection text, others hide it
 
     fun showMessage(type: String, message: String?) {
+        // The host keeps the views of the screen that registered last; this screen's own come
+        // first, since a screen shown again from the back stack does not register anew.
+        rootView?.let { host?.initErrorView(it) }
         host?.showError(type, message)
     }
 

@@ -52,7 +52,7 @@ public final class ContactUsFragment
     private final boolean validateInputs() {
         SupportFormBinding currentBinding = this.binding;
         Intrinsics.checkNotNull(currentBinding);
-        CharSequence text = currentBinding.editMessage.getText();
+        CharSequence text = currentBinding.editTitle.getText();
         // Only length is tested, so text of spaces alone passes this check.
         Boolean titleEmpty = text == null ? null : text.length() == 0;
         Intrinsics.checkNotNull(titleEmpty);
@@ -86,7 +86,7 @@ public final class ContactUsFragment
                 } else {
                     currentBinding = this.binding;
                     Intrinsics.checkNotNull(currentBinding);
-                    text = currentBinding.editTitle.getText();
+                    text = currentBinding.editMessage.getText();
                     Boolean messageEmpty = text == null ? null : text.length() == 0;
                     Intrinsics.checkNotNull(messageEmpty);
                     if (((Boolean)messageEmpty)) {

@@ -174,11 +174,9 @@ class SearchFragment : BaseFragment(), ItemClickListener, SearchListener2, ApiRe
                 // not clear it.
                 maxCount += productList.count
                 attachScrollCounter(binding!!.recyclerOffers, binding!!.txtTotalCounter, 0)
-                // When data is null, showProducts is skipped entirely, so neither the error state
-                // nor the toast appears.
-                if (productList.data != null) {
-                    showProducts(productList.data as ArrayList<ProductInfo>)
-                }
+                // The handler leaves data null when the page is empty: showProducts then shows the
+                // error state on a first page or the toast on a later one.
+                showProducts(productList.data as ArrayList<ProductInfo>?)
                 if (productList.pincodeMessage != null) {
                     showPinCodeMessage()
                 }

@@ -40,7 +40,7 @@ final class OkHttpStack extends BaseHttpStack {
         okhttp3.Request.Builder builder = new okhttp3.Request.Builder().url(url);
         for (Map.Entry<String, String> header : request.getHeaders().entrySet()) builder.header(header.getKey(), header.getValue());
         for (Map.Entry<String, String> header : additionalHeaders.entrySet()) builder.header(header.getKey(), header.getValue());
-        byte[] body = request.getBody();
+        byte[] body = request.getMethod() == Request.Method.GET ? null : request.getBody();
         RequestBody requestBody = body == null ? null : RequestBody.create(body, MediaType.parse(request.getBodyContentType()));
         switch (request.getMethod()) {
             case Request.Method.GET: builder.get(); break;

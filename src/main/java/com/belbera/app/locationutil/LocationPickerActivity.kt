@@ -47,9 +47,10 @@ class LocationPickerActivity : BaseActivity(), GoogleMap.OnCameraMoveListener, O
 		
 		if (binding.markerView.visibility == View.VISIBLE) binding.markerView.visibility = View.GONE
 		
-		// A zoom of 0 or less keeps the current zoom level.
-		if (zoom > 0) googleMap!!.animateCamera(CameraUpdateFactory.newLatLngZoom(latLng, zoom))
-		else googleMap!!.animateCamera(CameraUpdateFactory.newLatLng(latLng))
+		// A zoom of 0 or less keeps the current zoom level. Without Play Services no map was loaded,
+		// so there is no camera to move.
+		if (zoom > 0) googleMap?.animateCamera(CameraUpdateFactory.newLatLngZoom(latLng, zoom))
+		else googleMap?.animateCamera(CameraUpdateFactory.newLatLng(latLng))
 	}
 	
 	private fun initClickListener() {

@@ -226,6 +226,8 @@ abstract class BaseActivity : AppCompatActivity(), View.OnClickListener {
      * It will set up the fragment switcher on the main content frame.
      */
     open fun initFragmentSwitcher() {
+        // The cached tab holders belong to the activity that showed them; a new one builds its own.
+        HolderFragment.companion.clearHolders()
         val view = findViewCached(R.id.frame_content)
         navigator = ContentFragmentSwitcher(
             view,

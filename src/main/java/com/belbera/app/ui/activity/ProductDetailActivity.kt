@@ -44,13 +44,13 @@ class ProductDetailActivity : BaseActivity(), ItemClickListener, ApiRequest.Resp
 
     // API payload builders
 
-    private fun buildPincodeCategoryParams(): JSONObject {
-        val params = JSONObject()
-        params.put("pinCode", session!!.getDefaultPincode()!!.code)
+    private fun buildPincodeCategoryParams(): Map<String, String> {
+        val params = HashMap<String, String>()
+        params["pinCode"] = session!!.getDefaultPincode()!!.code!!
         // "CategoryId" is left out when the product has no category, so the request carries only
         // the pincode.
         if (product!!.category != null) {
-            params.put("CategoryId", product!!.category!!.id)
+            params["CategoryId"] = product!!.category!!.id
         }
         return params
     }
@@ -81,7 +81,7 @@ class ProductDetailActivity : BaseActivity(), ItemClickListener, ApiRequest.Resp
         ApiRequest()
             .setContext(this)
             .setEndpoint("https://api.store.example/api/pincodesellerproduct/list")
-            .setJsonBody(buildPincodeCategoryParams())
+            .setFormParams(buildPincodeCategoryParams())
             .setCallback(this)
             .execute()
     }

@@ -284,7 +284,7 @@ class Order : BaseObservable, Parcelable {
         }
         ApiRequest()
             .setContext(view?.context)
-            .setEndpoint("https://api.shop.example/api/order/reorder")
+            .setEndpoint("https://api.store.example/api/order/reorder")
             .setJsonBody(params)
             .setCallback(object : ApiRequest.ResponseCallback{
                 override fun <T : Any?> response(url: String, status: String,
@@ -292,7 +292,7 @@ class Order : BaseObservable, Parcelable {
                     // The callback receives the URL it was fired for, so this string must stay
                     // identical to the endpoint set above or the response is ignored.
                     when(url){
-                        "https://api.shop.example/api/order/reorder" ->{
+                        "https://api.store.example/api/order/reorder" ->{
                             val response = (result as JSONObject)
                             // This stays null when the response has no outOfStockProducts key, and
                             // both branches below treat null the same as an empty list.
@@ -405,11 +405,11 @@ class Order : BaseObservable, Parcelable {
             }
         ApiRequest()
             .setContext(context)
-            .setEndpoint("https://api.shop.example/api/order/cancel")
+            .setEndpoint("https://api.store.example/api/order/cancel")
             .setJsonBody(params)
             .setCallback(object :ApiRequest.ResponseCallback{
                 override fun <T : Any?> response(url: String, status: String, result: T?) {
-                    if (url == "https://api.shop.example/api/order/cancel"){
+                    if (url == "https://api.store.example/api/order/cancel"){
                         if (status== "SFD"){
                             // Going through the setter notifies bound views, and the Cancelled
                             // status then routes onClickCancelTrack to reorder. Any other status

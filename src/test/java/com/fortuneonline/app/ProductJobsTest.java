@@ -1,0 +1,262 @@
+package com.fortuneonline.app;
+
+import static org.junit.Assert.*;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.RatingBar;
+import android.widget.TextView;
+import androidx.databinding.DataBindingUtil;
+import androidx.recyclerview.widget.RecyclerView;
+import app.ui.adapter.ProductAdapter;
+import app.ui.binding.ProductInfoBinding;
+import com.belbera.app.ui.activity.ReviewRatingActivity;
+import com.belbera.app.ui.activity.SignInActivity;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.android.material.textfield.TextInputLayout;
+import java.util.function.Predicate;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+import in.aabhasjindal.otptextview.OtpTextView;
+import storeserver.Store;
+import androidx.viewpager.widget.ViewPager;
+import com.belbera.app.ui.activity.HomeActivity;
+import com.belbera.app.ui.activity.MediaViewerActivity;
+import com.belbera.app.ui.activity.ProductDetailActivity;
+import org.junit.Test;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+/** J11-J13: product detail, ratings and reviews, favourites (notes A28-A33, S1-S3, F11). */
+@Config(qualifiers = "w360dp-h1400dp") // tall enough that Home's product rows are laid out
+public class ProductJobsTest extends AppTest {
+
+    /** J11: Home -> product detail; gallery viewer, attribute and quantity sheets, description, share, similar products, see all. */
+    @Test
+    public void productDetail() {
+        ProductDetailActivity detail = openProduct("Basmati Rice 5 kg");
+        View screen = detail.getWindow().getDecorView();
+        assertTrue(texts().containsAll(java.util.Arrays.asList("₹ 549.00", "Long-grain aged basmati rice", "Navrang Stores", "(128)")));
+        // Similar products: the same category (Staples) at this pincode, nothing from other categories.
+        idleUntil(() -> texts().contains("Groundnut Oil 1 L"), "similar products");
+        assertFalse(texts().contains("Neem Soap 4 x 100 g"));
+
+        // Images: the gallery page opens the full-screen viewer on the product's images.
+        ViewPager gallery = find(screen, ViewPager.class);
+        assertEquals(1, gallery.getAdapter().getCount());
+        tap(((ViewGroup) gallery).getChildAt(0));
+        MediaViewerActivity viewer = waitFor(MediaViewerActivity.class);
+        assertEquals("Gallery", viewer.getTitle().toString());
+        assertEquals(1, find(viewer.getWindow().getDecorView(), ViewPager.class).getAdapter().getCount());
+        current = detail;
+
+        // Attribute choice: the sheet lists the values; the chosen one shows on the screen.
+        tap(withText(screen, "null null"));
+        tapText(dialogView(), "5 kg text - ");
+        idleUntil(() -> texts().contains("5 kg text"), "the chosen attribute");
+
+        // Quantity: the sheet's choice reaches the product.
+        tap(withText(screen, "1"));
+        View sheet = dialogView();
+        assertEquals("Select Quantity", withText(sheet, "Select Quantity").getText().toString());
+        tapText(sheet, "3");
+        idleUntil(() -> texts().contains("3") && !ShadowDialog.getLatestDialog().isShowing(), "quantity 3");
+
+        // Description expands and collapses.
+        tap(withText(screen, "View more"));
+        assertEquals(Integer.MAX_VALUE, withText(screen, "Long-grain aged basmati rice").getMaxLines());
+        tap(withText(screen, "Show less"));
+        assertEquals(10, withText(screen, "Long-grain aged basmati rice").getMaxLines());
+
+        // Share: a chooser with the product's name.
+        Shadows.shadowOf(detail).clickMenuItem(R.id.action_share);
+        Intent chooser = Shadows.shadowOf(detail).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).startsWith("Check out the offer on Basmati Rice 5 kg"));
+
+        // See all: the similar products as a list on Home.
+        tap(withText(screen, "View All"));
+        waitFor(HomeActivity.class);
+        idleUntil(() -> texts().contains("People also buy") && texts().contains("Whole Wheat Atta 10 kg"), "the similar products list");
+        assertFalse(texts().contains("Neem Soap 4 x 100 g"));
+    }
+
+
+    /** J11 notify me: an out-of-stock product offers "Notify Me"; the server records the request once. */
+    @Test
+    public void notifyMeWhenOutOfStock() {
+        ProductDetailActivity detail = openProduct("Salted Peanuts 400 g");
+        View screen = detail.getWindow().getDecorView();
+        tap(withText(screen, "Notify Me"));
+        idleUntil(() -> "Notification for this product has been enabled.".equals(ShadowToast.getTextOfLatestToast()), "the notify-me toast");
+        assertTrue(guest().notifyMe.contains("202"));
+        int sent = count("POST /api/userAction/productHistory/notifyMe");
+        tap(withText(screen, "Notify Me"));
+        ShadowLooper.idleMainLooper();
+        assertEquals(sent, count("POST /api/userAction/productHistory/notifyMe"));
+    }
+
+    /** J12: ratings and reviews page from the detail; the write-a-review sheet, submitted empty and then written. */
+    @Test
+    public void ratingsAndReviews() {
+        ProductDetailActivity detail = openProduct("Basmati Rice 5 kg");
+        View screen = detail.getWindow().getDecorView();
+        // Write a review: the sheet opens on the product; Submit closes it, empty or not.
+        tap(withText(screen, "Write a Review"));
+        View sheet = dialogView();
+        assertNotNull(withText(sheet, "Write a Review"));
+        tap(sheet.findViewById(R.id.btnSubmit));
+        idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing(), "the empty review sheet to close");
+        tap(withText(screen, "Write a Review"));
+        sheet = dialogView();
+        ((RatingBar) sheet.findViewById(R.id.ratingBar)).setRating(4);
+        find(sheet, EditText.class).setText("Good rice");
+        int before = server.requests().size();
+        tap(sheet.findViewById(R.id.btnSubmit));
+        idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing(), "the review sheet to close");
+        assertEquals("nothing in the app sends a review", before, server.requests().size());
+
+        // Ratings and reviews page.
+        tap(withText(screen, "Ratings & Reviews"));
+        ReviewRatingActivity reviews = waitFor(ReviewRatingActivity.class);
+        assertEquals("Ratings & Reviews", reviews.getTitle().toString());
+        idleUntil(() -> texts().contains("Rohan Verma"), "the reviews");
+        System.out.println("REVIEWS " + texts());
+        assertTrue(texts().contains("Basmati Rice 5 kg"));
+    }
+
+    /** J13: a guest is asked to sign in; signed in, the product is added, listed under Favourites, and removed there. */
+    @Test
+    public void favourites() {
+        ProductDetailActivity detail = openProduct("Basmati Rice 5 kg");
+        tap(withText(detail.getWindow().getDecorView(), "Favourite"));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.button_positive));
+        signIn(waitFor(SignInActivity.class), PHONE);
+        assertTrue(user().favourites.isEmpty());
+
+        detail = openProductFromHome("Basmati Rice 5 kg");
+        View button = withText(detail.getWindow().getDecorView(), "Favourite");
+        assertFalse(button.isSelected());
+        tap(button);
+        idleUntil(() -> user().favourites.containsKey("101"), "the favourite on the server");
+        assertTrue(button.isSelected());
+
+        detail.finish();
+        current = home;
+        ((BottomNavigationView) home.findViewById(R.id.bottom_navigation_view)).setSelectedItemId(R.id.nav_favourite);
+        idleUntil(() -> texts().contains("Basmati Rice 5 kg"), "the favourite listed");
+        RecyclerView list = find(home.getWindow().getDecorView(), RecyclerView.class, r -> r.getAdapter() instanceof ProductAdapter);
+        assertEquals(1, list.getAdapter().getItemCount());
+        ProductInfoBinding row = DataBindingUtil.getBinding(list.getChildAt(0));
+        tap(row.favoriteIcon);
+        idleUntil(() -> user().favourites.isEmpty(), "the favourite removed on the server");
+        idleUntil(() -> !texts().contains("Basmati Rice 5 kg") && texts().contains("Go Shopping"), "the empty favourites");
+    }
+
+    // ------------------------------------------------------------------------------ helpers
+
+    private static final String PHONE = "9876500013";
+    private HomeActivity home;
+
+    private Store.User user() {
+        for (Store.User u : server.store().users.values()) if (PHONE.equals(u.phone)) return u;
+        throw new AssertionError("no user " + PHONE);
+    }
+
+    /** The guest session the start created (the only user). */
+    private Store.User guest() {
+        return server.store().users.values().iterator().next();
+    }
+
+    private int count(String request) {
+        return java.util.Collections.frequency(server.requests(), request);
+    }
+
+    /** Signs in with the phone and the OTP the server issued, then the delivery pincode; waits for Home. */
+    private void signIn(SignInActivity signIn, String phone) {
+        ((TextInputLayout) signIn.findViewById(R.id.inputLayoutMobile)).getEditText().setText(phone);
+        tap(signIn.findViewById(R.id.btnSignIn));
+        idleUntil(() -> signIn.findViewById(R.id.layout_otp).getVisibility() == View.VISIBLE, "the OTP panel");
+        OtpTextView otp = signIn.findViewById(R.id.otpView);
+        find(otp, EditText.class).setText(server.otpFor(phone));
+        tap(signIn.findViewById(R.id.btnVerifyOtp));
+        idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.edtPinCode) != null, "the delivery pincode sheet");
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.edtPinCode)).setText("380009");
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btnUpdateLocation));
+        home = waitFor(HomeActivity.class);
+    }
+
+    /** From the app's start, taps the product on Home and waits for its detail to load. */
+    private ProductDetailActivity openProduct(String name) {
+        home = (HomeActivity) startApp();
+        return openProductFromHome(name);
+    }
+
+    private ProductDetailActivity openProductFromHome(String name) {
+        idleUntil(() -> texts().contains(name), name + " on Home");
+        tap(withText(current.getWindow().getDecorView(), name));
+        ProductDetailActivity detail = waitFor(ProductDetailActivity.class);
+        idleUntil(() -> find(detail.getWindow().getDecorView(), ViewPager.class).getAdapter() != null, "the detail of " + name);
+        return detail;
+    }
+
+    /** The content of the dialog or sheet shown last. */
+    private View dialogView() {
+        idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), "a dialog");
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog.getWindow().getDecorView();
+    }
+
+    static void dump(View v, String ind) {
+        String extra = v instanceof androidx.recyclerview.widget.RecyclerView ? " adapter=" + ((androidx.recyclerview.widget.RecyclerView) v).getAdapter() + " lm=" + ((androidx.recyclerview.widget.RecyclerView) v).getLayoutManager() + " n=" + (((androidx.recyclerview.widget.RecyclerView) v).getAdapter() == null ? -1 : ((androidx.recyclerview.widget.RecyclerView) v).getAdapter().getItemCount()) : "";
+        System.out.println("DUMP" + ind + v.getClass().getSimpleName() + " id=" + v.getId() + " vis=" + v.getVisibility() + " " + v.getWidth() + "x" + v.getHeight() + extra + (v instanceof TextView ? " '" + ((TextView) v).getText() + "'" : ""));
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), ind + "  ");
+    }
+
+    /** The first view of this type under root. */
+    static <T extends View> T find(View root, Class<T> type) {
+        return find(root, type, v -> true);
+    }
+
+    static <T extends View> T find(View root, Class<T> type, Predicate<T> test) {
+        if (type.isInstance(root) && test.test(type.cast(root))) return type.cast(root);
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T found = find(((ViewGroup) root).getChildAt(i), type, test);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** The visible view showing exactly this text, under root. */
+    static TextView withText(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) return null;
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return (TextView) root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = withText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Waits until the text shows under root, then taps it. */
+    private void tapText(View root, String text) {
+        idleUntil(() -> withText(root, text) != null, "\"" + text + "\" to show");
+        tap(withText(root, text));
+    }
+
+    /** Taps the view, or the nearest ancestor that listens for taps. */
+    static void tap(View view) {
+        assertNotNull("view to tap", view);
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) view = (View) view.getParent();
+        assertTrue(view.performClick());
+    }
+}

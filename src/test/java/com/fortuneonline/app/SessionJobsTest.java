@@ -1,0 +1,430 @@
+package com.fortuneonline.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Build;
+import android.location.Geocoder;
+import android.view.inputmethod.EditorInfo;
+import android.widget.AutoCompleteTextView;
+import app.ui.sheet.ChangePincodeSheet;
+import com.belbera.app.ui.model.Address;
+import geocoding.AddressGeocoder;
+import com.belbera.app.locationutil.LocationPickerActivity;
+import com.google.android.gms.common.GoogleApiAvailability;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewParent;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.TextView;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import app.ui.sheet.DeliveryPincodeSheet;
+import app.ui.sheet.PreferenceStore;
+import com.belbera.app.ui.activity.CartActivity;
+import com.belbera.app.ui.activity.HomeActivity;
+import com.belbera.app.ui.activity.PageContentActivity;
+import com.belbera.app.ui.activity.SignInActivity;
+import com.belbera.app.ui.activity.SplashActivity;
+import in.aabhasjindal.otptextview.OtpTextView;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+import java.util.function.Predicate;
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBuild;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+import storeserver.Store;
+
+/** Start and session jobs (jobs.md J1-J4): start, sign-in, log-out, delivery area and map picker. */
+@Config(shadows = SessionJobsTest.TestGeocoder.class)
+public class SessionJobsTest extends AppTest {
+
+    /** J1: the launcher opens Splash, which logs in a guest, assigns the default pincode and opens Home. */
+    @Test
+    public void startLogsInGuestWithDefaultPincodeThenHome() {
+        Activity home = startApp();
+        assertTrue(home instanceof HomeActivity);
+        assertTrue(texts().toString(), texts().contains("Ahmedabad - 380009"));
+
+        assertEquals(1, server.store().users.size());
+        Store.User guest = server.store().users.values().iterator().next();
+        assertTrue(guest.guest);
+        assertEquals("1", guest.pinCodeId);
+        PreferenceStore session = new PreferenceStore(home);
+        assertEquals(guest.id, session.getUserId());
+        assertEquals("380009", session.getDefaultPincode().getCode());
+        assertFalse(session.getAuthToken().isEmpty());
+    }
+
+    /**
+     * Splash's branches: a returning guest with a stored area goes to Home without logging in again; a rooted
+     * device (release keys replaced by test keys) is refused before any login, and confirming closes the app.
+     */
+    @Test
+    public void startRefusesRootedDeviceAndSkipsLoginForReturningGuest() {
+        String tags = Build.TAGS;
+        ShadowBuild.setTags("test-keys");
+        Activity splash = Robolectric.buildActivity(SplashActivity.class, new Intent(Intent.ACTION_MAIN)).setup().get();
+        current = splash;
+        idleUntil(() -> true, "the splash");
+        assertTrue(dialogTexts().contains("This app does not support rooted devices"));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.button_positive));
+        assertTrue(splash.isFinishing());
+        assertEquals(null, Shadows.shadowOf(splash).getNextStartedActivity());
+        assertEquals(0, server.store().users.size());
+
+        ShadowBuild.setTags(tags);
+        startApp();
+        current.finish();
+        current = Robolectric.buildActivity(SplashActivity.class, new Intent(Intent.ACTION_MAIN)).setup().get();
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        waitFor(HomeActivity.class);
+        assertEquals(1, server.store().users.size());
+    }
+
+    /**
+     * J2: a guest is asked to sign in (from the cart), reads the terms, signs in with phone and OTP (a wrong
+     * code first), picks a delivery pincode in the sheet and lands on Home as a signed-in user.
+     */
+    @Test
+    public void guestSignsInWithOtpThenPicksDeliveryPincode() {
+        startApp();
+        Shadows.shadowOf(current).clickMenuItem(R.id.action_cart);
+        waitFor(CartActivity.class);
+        tap(current.findViewById(R.id.btnChangeAddress));
+        assertTrue(dialogTexts().contains("Please sign in to continue."));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.button_positive));
+        SignInActivity signIn = waitFor(SignInActivity.class);
+
+        tap(signIn.findViewById(R.id.btnTermsCondition));
+        PageContentActivity terms = waitFor(PageContentActivity.class);
+        assertTrue(texts().contains("Terms & Conditions"));
+        assertEquals("file:///android_asset/terms.html", Shadows.shadowOf((WebView) find(terms.getWindow().getDecorView(), v -> v instanceof WebView)).getLastLoadedUrl());
+        terms.finish();
+        current = signIn;
+
+        String phone = "9876543210";
+        String otp = requestOtp(signIn, phone);
+        verifyOtp(signIn, otp.equals("000000") ? "111111" : "000000");
+        idleUntil(() -> texts().contains("Entered otp is wrong. Please enter correct otp and try again."), "the wrong-OTP message");
+        assertEquals("guest", new PreferenceStore(signIn).getUserType());
+        assertEquals(null, sheet(DeliveryPincodeSheet.class));
+
+        verifyOtp(signIn, otp);
+        assertEquals("Logged in successfully", ShadowToast.getTextOfLatestToast());
+        pickDeliveryPincode("380015");
+        idleUntil(() -> texts().contains("Ahmedabad - 380015"), "the new area on Home");
+
+        Store.User user = server.store().users.values().stream().filter(u -> phone.equals(u.phone)).findFirst().get();
+        assertFalse(user.guest);
+        assertEquals("2", user.pinCodeId);
+        PreferenceStore session = new PreferenceStore(current);
+        assertEquals("normal", session.getUserType());
+        assertEquals(user.id, session.getUserId());
+    }
+
+    /**
+     * The delivery-pincode sheet after sign-in: a pincode the postal service doesn't know keeps the sheet open
+     * with an error; one it knows that the store doesn't serve is kept as not deliverable, said so, and Home
+     * opens with it.
+     */
+    @Test
+    public void deliveryPincodeSheetRefusesUnknownAndUnservedPincodes() {
+        startApp();
+        selectTab(R.id.nav_settings);
+        tap(findText("Sign In"));
+        SignInActivity signIn = waitFor(SignInActivity.class);
+        verifyOtp(signIn, requestOtp(signIn, "9000000001"));
+        Dialog pinSheet = sheet(DeliveryPincodeSheet.class).getDialog();
+        EditText code = pinSheet.findViewById(R.id.edtPinCode);
+        code.setText("123456");
+        tap(pinSheet.findViewById(R.id.btnUpdateLocation));
+        idleUntil(() -> code.getError() != null, "the pincode error");
+        assertEquals("Please enter a valid Indian pincode", code.getError().toString());
+        assertTrue(pinSheet.isShowing() && current == signIn);
+
+        code.setText("400001");
+        tap(pinSheet.findViewById(R.id.btnUpdateLocation));
+        idleUntil(() -> dialogTexts().contains("Delivery Area unavailable"), "the not-served message");
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.button_positive));
+        waitFor(HomeActivity.class);
+        idleUntil(() -> texts().contains("400001 - Non deliverable"), "the area on Home");
+        assertEquals(null, new PreferenceStore(current).getDefaultPincode().getCodeID());
+    }
+
+    /** J3: a signed-in user logs out from the settings tab and is back on Home as a guest, in the same area. */
+    @Test
+    public void userLogsOutBackToGuestSession() {
+        startApp();
+        selectTab(R.id.nav_settings);
+        tap(findText("Sign In"));
+        SignInActivity signIn = waitFor(SignInActivity.class);
+        String phone = "9123456780";
+        verifyOtp(signIn, requestOtp(signIn, phone));
+        pickDeliveryPincode("395007");
+        Store.User user = server.store().users.values().stream().filter(u -> phone.equals(u.phone)).findFirst().get();
+
+        selectTab(R.id.nav_settings);
+        tap(findText("Logout"));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.button_positive));
+        Activity loggedIn = current;
+        idleUntil(() -> current != loggedIn && current instanceof HomeActivity, "Home after logging out");
+        idleUntil(() -> texts().contains("Surat - 395007"), "the area on Home");
+
+        PreferenceStore session = new PreferenceStore(current);
+        assertEquals("guest", session.getUserType());
+        Store.User guest = server.store().users.get(session.getUserId());
+        assertTrue(guest.guest);
+        assertEquals("3", guest.pinCodeId);
+        assertFalse(guest.id.equals(user.id));
+        selectTab(R.id.nav_settings);
+        assertTrue(texts().contains("Sign In"));
+        assertFalse(texts().contains("Logout"));
+    }
+
+    /**
+     * J4: the area bar opens the change-pincode sheet with the city list; a city without a pincode is not sent,
+     * a pincode of the wrong length is refused; the map screen searches places (without Play Services it can't confirm one: back leaves the
+     * sheet as it was); a typed pincode is assigned and shown on Home.
+     */
+    @Test
+    public void changeDeliveryAreaByPincodeAndOnTheMap() {
+        HomeActivity home = (HomeActivity) startApp();
+        Store.User guest = server.store().users.values().iterator().next();
+        tap(home.findViewById(R.id.layoutAreaSelection));
+        idleUntil(() -> sheet(ChangePincodeSheet.class) != null && sheet(ChangePincodeSheet.class).getDialog() != null, "the change-pincode sheet");
+        Dialog pinSheet = sheet(ChangePincodeSheet.class).getDialog();
+        AutoCompleteTextView cities = pinSheet.findViewById(R.id.edtCity);
+        idleUntil(() -> cities.getAdapter() != null, "the city list");
+        assertEquals(3, cities.getAdapter().getCount());
+        assertEquals("Surat", cities.getAdapter().getItem(1));
+
+        EditText code = pinSheet.findViewById(R.id.edtPinCode);
+        cities.setText("Surat");
+        tap(pinSheet.findViewById(R.id.btnUpdateLocation));
+        assertEquals("Please enter a valid pincode", String.valueOf(code.getError()));
+        code.setText("39500");
+        tap(pinSheet.findViewById(R.id.btnUpdateLocation));
+        idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing() && dialogTexts().contains("Delivery Area unavailable"), "the refusal");
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.button_positive));
+        assertEquals("1", guest.pinCodeId);
+
+        tap(pinSheet.findViewById(R.id.btnPickLocation));
+        LocationPickerActivity picker = waitFor(LocationPickerActivity.class);
+        // Robolectric's device has no genuine Play Services: the screen says so, and loads no map (so no map
+        // geocode can enable the confirm button).
+        assertTrue(dialogTexts().toString().contains("won't run without Google Play services"));
+        ShadowDialog.getLatestDialog().cancel();
+        tap(picker.findViewById(R.id.btn_confirm_address));
+        assertEquals("Please select a valid location to continue.", ShadowToast.getTextOfLatestToast());
+        assertFalse(picker.isFinishing());
+        EditText search = picker.findViewById(R.id.edt_location_search);
+        search.setText("Atlantis");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        idleUntil(() -> "Location not found.".equals(ShadowToast.getTextOfLatestToast()), "the search's refusal");
+        search.setText("Vesu Surat");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        idleUntil(() -> texts().contains("Vesu, Surat - 395007, Gujarat, India"), "the place found");
+        assertFalse(picker.findViewById(R.id.btn_confirm_address).isEnabled());
+        picker.onBackPressed();
+        assertTrue(picker.isFinishing());
+        Shadows.shadowOf(home).receiveResult(Shadows.shadowOf(home).peekNextStartedActivityForResult().intent, Shadows.shadowOf(picker).getResultCode(), Shadows.shadowOf(picker).getResultIntent());
+        current = home;
+        idleUntil(() -> true, "the result");
+        assertEquals("Ahmedabad - 380009", sheetLocation(pinSheet));
+
+        code.setText("395007");
+        tap(pinSheet.findViewById(R.id.btnUpdateLocation));
+        idleUntil(() -> texts().contains("Surat - 395007"), "the new area on Home");
+        assertEquals("3", guest.pinCodeId);
+        assertEquals("395007", new PreferenceStore(home).getDefaultPincode().getCode());
+    }
+
+    /**
+     * The rule the map screen rests on: a point near a place the device's geocoder knows becomes that place's
+     * city, area, pincode and address lines (the road, or the state when there is none); a point it doesn't
+     * know gives nothing.
+     */
+    @Test
+    public void reverseGeocodingFillsTheAddressFields() {
+        android.location.Address road = place("Vesu", "Surat", "395007", 21.1418, 72.7709);
+        road.setSubThoroughfare("12");
+        road.setThoroughfare("VIP Road");
+        TestGeocoder.places.add(road);
+        TestGeocoder.places.add(place("Navrangpura", "Ahmedabad", "380009", 23.0365, 72.5611));
+
+        Address vesu = new Address();
+        vesu.setAddressMap(RuntimeEnvironment.getApplication(), AddressGeocoder.instance.reverseGeocode(21.1420, 72.7712));
+        assertEquals("Surat", vesu.getCityName());
+        assertEquals("Vesu", vesu.getAreaName());
+        assertEquals("395007", vesu.getPinCode().getCode());
+        assertEquals("12", vesu.getAddressLine1());
+        assertEquals("VIP Road", vesu.getAddressLine2());
+        assertEquals(21.1418, vesu.getLat(), 1e-9);
+        assertEquals("Vesu, Surat, Gujarat 395007, India", AddressGeocoder.instance.reverseGeocode(21.1420, 72.7712).get("formatted"));
+
+        Address navrangpura = new Address();
+        navrangpura.setAddressMap(RuntimeEnvironment.getApplication(), AddressGeocoder.instance.reverseGeocode(23.0370, 72.5600));
+        assertEquals("380009", navrangpura.getPinCode().getCode());
+        assertEquals("Gujarat", navrangpura.getAddressLine2());
+
+        assertTrue(AddressGeocoder.instance.reverseGeocode(18.9322, 72.8351).isEmpty());
+    }
+
+    // ------------------------------------------------------------------------------------------ helpers
+
+    @After
+    public void forgetPlaces() {
+        TestGeocoder.places.clear();
+    }
+
+    private static android.location.Address place(String area, String city, String postcode, double lat, double lng) {
+        android.location.Address a = new android.location.Address(java.util.Locale.ROOT);
+        a.setSubLocality(area);
+        a.setLocality(city);
+        a.setAdminArea("Gujarat");
+        a.setCountryName("India");
+        a.setPostalCode(postcode);
+        a.setLatitude(lat);
+        a.setLongitude(lng);
+        a.setAddressLine(0, area + ", " + city + ", Gujarat " + postcode + ", India");
+        return a;
+    }
+
+    /** The device's geocoding service, which Robolectric lacks: answers with the known place nearest to a point, within 1 km. */
+    @Implements(Geocoder.class)
+    public static class TestGeocoder {
+        static final List<android.location.Address> places = new ArrayList<>();
+
+        @Implementation
+        protected List<android.location.Address> getFromLocation(double lat, double lng, int max) {
+            List<android.location.Address> found = new ArrayList<>();
+            for (android.location.Address a : places) {
+                float[] metres = new float[1];
+                android.location.Location.distanceBetween(lat, lng, a.getLatitude(), a.getLongitude(), metres);
+                if (metres[0] < 1000 && found.size() < max) found.add(a);
+            }
+            return found;
+        }
+    }
+
+    /** Types the phone number, taps sign-in and waits for the OTP panel; returns the OTP the server sent. */
+    private String requestOtp(SignInActivity signIn, String phone) {
+        phoneField(signIn).setText(phone);
+        tap(signIn.findViewById(R.id.btnSignIn));
+        idleUntil(() -> signIn.findViewById(R.id.layout_otp).getVisibility() == View.VISIBLE, "the OTP panel");
+        return server.otpFor(phone);
+    }
+
+    /** Types the code and taps verify; waits for the server's answer. */
+    private void verifyOtp(SignInActivity signIn, String otp) {
+        OtpTextView otpView = signIn.findViewById(R.id.otpView);
+        ((EditText) find(otpView, v -> v instanceof EditText)).setText(otp);
+        boolean right = otp.equals(server.otpFor(phoneField(signIn).getText().toString()));
+        tap(signIn.findViewById(R.id.btnVerifyOtp));
+        if (right) {
+            idleUntil(() -> sheet(DeliveryPincodeSheet.class) != null && sheet(DeliveryPincodeSheet.class).getDialog() != null, "the delivery pincode sheet");
+        }
+    }
+
+    /** The sheet's current-location line ("city - pincode"). */
+    private static String sheetLocation(Dialog pinSheet) {
+        return ((EditText) find(pinSheet.getWindow().getDecorView(), v -> v instanceof EditText && v.getId() == View.NO_ID)).getText().toString();
+    }
+
+    private static EditText phoneField(SignInActivity signIn) {
+        return (EditText) find(signIn.findViewById(R.id.inputLayoutMobile), v -> v instanceof EditText);
+    }
+
+    /** Types the pincode in the delivery-pincode sheet shown after sign-in and waits for Home. */
+    private void pickDeliveryPincode(String code) {
+        Dialog pinSheet = sheet(DeliveryPincodeSheet.class).getDialog();
+        ((EditText) pinSheet.findViewById(R.id.edtPinCode)).setText(code);
+        tap(pinSheet.findViewById(R.id.btnUpdateLocation));
+        waitFor(HomeActivity.class);
+    }
+
+    static void dump(View v, String indent) {
+        System.out.println(indent + v.getClass().getSimpleName() + " " + (v.getId() > 0 ? v.getResources().getResourceEntryName(v.getId()) : "") + " vis=" + v.getVisibility() + " " + v.getWidth() + "x" + v.getHeight() + (v instanceof TextView ? " '" + ((TextView) v).getText() + "'" : ""));
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), indent + "  ");
+    }
+
+    private void selectTab(int id) {
+        ((BottomNavigationView) current.findViewById(R.id.bottom_navigation_view)).setSelectedItemId(id);
+        idleUntil(() -> true, "the tab");
+    }
+
+    /** The visible view on the current activity showing exactly this text; lists are scrolled down to it as a user does. */
+    private View findText(String text) {
+        Predicate<View> shows = v -> v.isShown() && v instanceof TextView && text.contentEquals(((TextView) v).getText());
+        idleUntil(() -> {
+            if (find(current.getWindow().getDecorView(), shows) != null) return true;
+            find(current.getWindow().getDecorView(), v -> {
+                if (v instanceof RecyclerView && v.isShown() && v.canScrollVertically(1)) v.scrollBy(0, Math.max(1, v.getHeight() / 2));
+                return false;
+            });
+            return false;
+        }, "\"" + text + "\"");
+        return find(current.getWindow().getDecorView(), shows);
+    }
+
+    /** Taps a view as a user does: the view itself, or the nearest ancestor that listens for clicks. */
+    private void tap(View view) {
+        assertTrue("not shown: " + view, view.isShown());
+        View target = view;
+        while (target != null && !target.hasOnClickListeners()) {
+            ViewParent parent = target.getParent();
+            target = parent instanceof View ? (View) parent : null;
+        }
+        assertTrue("nothing listens for a tap on " + view, target != null);
+        target.performClick();
+        idleUntil(() -> true, "the tap");
+    }
+
+    private static View find(View root, Predicate<View> match) {
+        if (root == null) return null;
+        if (match.test(root)) return root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = find(((ViewGroup) root).getChildAt(i), match);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** The texts on the dialog shown last. */
+    private static List<String> dialogTexts() {
+        List<String> texts = new ArrayList<>();
+        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), v -> {
+            if (v instanceof TextView && v.isShown()) texts.add(((TextView) v).getText().toString());
+            return false;
+        });
+        return texts;
+    }
+
+    private <T extends DialogFragment> T sheet(Class<T> type) {
+        for (Fragment f : ((FragmentActivity) current).getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) return type.cast(f);
+        }
+        return null;
+    }
+}
