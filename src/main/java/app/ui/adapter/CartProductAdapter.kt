@@ -101,8 +101,6 @@ class CartProductAdapter : RecyclerView.Adapter<CartProductAdapter.CartViewHolde
                             listener?.onItemClick(binding.getRoot(),0,4,binding.getProductInfo())
                         }
                         adapter.notifyDataSetChanged()
-
-                        (v.context as BaseActivity).refreshCart()
                     }
                 }
     }
@@ -167,7 +165,7 @@ class CartProductAdapter : RecyclerView.Adapter<CartProductAdapter.CartViewHolde
                 .setContext(v.context)
                 .setEndpoint("https://api.store.example/api/cart/destroy/")
                 .setJsonBody(data)
-                .setCallback(CartDestroyCallback())
+                .setCallback(CartDestroyCallback(v.context as BaseActivity))
                 .execute()
     }
 
@@ -205,8 +203,13 @@ class CartProductAdapter : RecyclerView.Adapter<CartProductAdapter.CartViewHolde
         }
     }
 
-    class CartDestroyCallback : ApiRequest.ResponseCallback {
+    /**
+     * The cart reloads once the server has answered the removal, so the reload cannot bring the
+     * removed line back.
+     */
+    class CartDestroyCallback(private val activity: BaseActivity) : ApiRequest.ResponseCallback {
         override fun <T : Any?> response(status: String?, message: String?, data: T) {
+            activity.refreshCart()
         }
     }
 }

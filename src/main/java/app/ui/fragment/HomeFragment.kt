@@ -120,6 +120,18 @@ class HomeFragment : BaseFragment(), ItemClickListener, ApiRequest.ListCallback,
     }
 
     /**
+     * Fills the top-offers section; its "view all" leads to the Offers tab.
+     */
+    private fun loadTopOffers() {
+        val loadApi = ApiRequest()
+        loadApi.setContext(requireActivity())
+            .setEndpoint("https://api.store.example/api/homepage/")
+            .setJsonBody(jsonPincode)
+            .setListCallback(this)
+            .execute()
+    }
+
+    /**
      * Null falls back to the bundled sample banners.
      */
     private fun setBanners(banners: ArrayList<Banner>?) {
@@ -394,8 +406,9 @@ class HomeFragment : BaseFragment(), ItemClickListener, ApiRequest.ListCallback,
                         showPincodeMessage()
                     }
                 }
-                // The unread count is requested regardless of status and ends the chain, so the
-                // swipe indicator stops here.
+                // The top offers and the unread count are requested regardless of status and end
+                // the chain, so the swipe indicator stops here.
+                loadTopOffers()
                 loadUnreadCount()
                 binding!!.refreshLayout.isRefreshing = false
             } else if (url.equals("https://api.store.example/api/notification/unreadcount", ignoreCase = true)) {

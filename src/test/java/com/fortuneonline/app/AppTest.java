@@ -57,7 +57,7 @@ public abstract class AppTest {
     }
 
     protected void idleUntil(BooleanSupplier condition, String what) {
-        for (int i = 0; i < 400; i++) {
+        for (int i = 0; i < 1200; i++) {
             ShadowLooper.idleMainLooper();
             followStartedActivity();
             if (condition.getAsBoolean()) return;

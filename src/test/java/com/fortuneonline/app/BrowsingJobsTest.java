@@ -40,7 +40,6 @@ import java.util.HashSet;
 import java.util.Set;
 import java.util.function.Consumer;
 import org.junit.Test;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import storeserver.StoreServer;
 
@@ -53,30 +52,36 @@ public class BrowsingJobsTest extends AppTest {
     @Test
     public void homeFeedShowsItsSectionsAndLeadsOn() {
         startApp();
-        addUnreadNotification();
-        idleUntil(() -> texts().contains("Groundnut Oil 1 L") && unreadBadge() == 1, "the home feed");
+        // The last sections to fill are the new arrivals and the top offers, whose "view all" leads to the Offers tab.
+        idleUntil(() -> texts().contains("Groundnut Oil 1 L") && current.findViewById(R.id.btnViewOffers).isShown(), "the home feed");
         assertTrue(texts().containsAll(java.util.Arrays.asList("Staples", "Snacks", "Personal Care", "Basmati Rice 5 kg", "Whole Wheat Atta 10 kg")));
         LoopingViewPager banners = find(current.getWindow().getDecorView(), LoopingViewPager.class);
         assertEquals(3, ((com.asksira.loopingviewpager.LoopingPagerAdapter<?>) banners.getAdapter()).getListCount());
+        // A notice arrives; pulling the feed down reloads it, ending with the unread count.
+        addUnreadNotification();
+        pullToRefresh();
+        idleUntil(() -> unreadBadge() == 1, "the unread badge");
 
         // The page on screen is the first banner, a category banner.
-        currentPage(banners).findViewById(R.id.imageView).performClick();
+        View banner = currentPage(banners).findViewById(R.id.imageView);
+        assertTrue(banner.isShown());
+        banner.performClick();
         idleUntil(() -> shown() instanceof ProductListFragment2 && listed().size() == 3, "the banner's category");
         assertEquals("Staples", title());
         back(HomeFragment.class);
 
-        current.findViewById(R.id.btnViewNewProduct).performClick();
+        tap(R.id.btnViewNewProduct);
         idleUntil(() -> shown() instanceof ProductListFragment, "new arrivals");
         assertEquals("New Arrivals", title());
         assertEquals(3, listed().size());
         assertEquals("Whole Wheat Atta 10 kg", name(listed().get(0)));
         back(HomeFragment.class);
 
-        current.findViewById(R.id.btnViewCategory).performClick();
+        tap(R.id.btnViewCategory);
         idleUntil(() -> shown() instanceof CategoriesFragment, "the categories tab");
         assertEquals(R.id.nav_category, nav().getSelectedItemId());
         tab(R.id.nav_home, HomeFragment.class);
-        current.findViewById(R.id.btnViewOffers).performClick();
+        tap(R.id.btnViewOffers);
         idleUntil(() -> shown() instanceof OffersFragment, "the offers tab");
         assertEquals(R.id.nav_offers, nav().getSelectedItemId());
     }
@@ -86,7 +91,7 @@ public class BrowsingJobsTest extends AppTest {
     public void tabsKeepTheirBackStacksAndBackTwiceExits() {
         startApp();
         idleUntil(() -> texts().contains("Basmati Rice 5 kg"), "the home feed");
-        current.findViewById(R.id.btnViewTopProduct).performClick();
+        tap(R.id.btnViewTopProduct);
         idleUntil(() -> shown() instanceof ProductListFragment, "best deals");
         assertEquals("Best Deals", title());
 
@@ -173,6 +178,8 @@ public class BrowsingJobsTest extends AppTest {
         idleUntil(() -> texts().contains("No products available"), "the no-result message");
         search("");
         idleUntil(() -> listed().size() == 7, "every product again");
+        back(HomeFragment.class);
+        assertEquals(View.VISIBLE, nav().getVisibility());
     }
 
     /** J10: lists routed by load_page read their own section of the top products; they offer search but no filter or sort. */
@@ -199,9 +206,7 @@ public class BrowsingJobsTest extends AppTest {
     public void emptyCategoryListShowsItsMessage() throws Exception {
         restartServer(seed -> seed.add("categories", new JsonArray()));
         startApp();
-        addUnreadNotification();
-        // The unread count ends the home chain; the tab is opened after it.
-        idleUntil(() -> texts().contains("Basmati Rice 5 kg") && unreadBadge() == 1, "the home feed");
+        idleUntil(() -> texts().contains("Basmati Rice 5 kg"), "the home feed");
         assertFalse(texts().contains("Staples"));
         tab(R.id.nav_category, CategoriesFragment.class);
         idleUntil(() -> texts().contains("No categories available"), "the empty message");
@@ -220,7 +225,6 @@ public class BrowsingJobsTest extends AppTest {
         System.setProperty("store.api.host", server.baseUrl());
     }
 
-    /** Right after the start, before the home chain has asked for the unread count. */
     private void addUnreadNotification() {
         JsonObject note = new JsonObject();
         note.addProperty("id", "n1");
@@ -245,6 +249,12 @@ public class BrowsingJobsTest extends AppTest {
     private void tab(int menuId, Class<? extends Fragment> root) {
         nav().findViewById(menuId).performClick();
         idleUntil(() -> root.isInstance(shown()), root.getSimpleName());
+    }
+
+    private void tap(int id) {
+        View view = current.findViewById(id);
+        assertTrue(view.isShown());
+        view.performClick();
     }
 
     private void back(Class<? extends Fragment> to) {
@@ -289,10 +299,22 @@ public class BrowsingJobsTest extends AppTest {
             java.lang.reflect.Field count = badge.getClass().getDeclaredField("count");
             count.setAccessible(true);
             String shown = (String) count.get(badge);
-            System.out.println("PROBE badge " + shown + " points " + app.ui.sheet.CartViewModel.getInstance().getRedeemedPoints() + " users " + server.store().users.size() + " notes " + server.store().users.values().iterator().next().notifications.size());
             return shown == null || shown.isEmpty() ? -1 : Integer.parseInt(shown);
         } catch (ReflectiveOperationException e) {
             return -1;
+        }
+    }
+
+    /** What the pull-down gesture ends in: the refresh layout's listener. */
+    private void pullToRefresh() {
+        androidx.swiperefreshlayout.widget.SwipeRefreshLayout layout = find(shown().getView(), androidx.swiperefreshlayout.widget.SwipeRefreshLayout.class);
+        try {
+            java.lang.reflect.Field listener = layout.getClass().getDeclaredField("mListener");
+            listener.setAccessible(true);
+            layout.setRefreshing(true);
+            ((androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
         }
     }
 

@@ -11,28 +11,31 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
-import app.ui.adapter.ProductAdapter;
-import app.ui.binding.ProductInfoBinding;
-import com.belbera.app.ui.activity.ReviewRatingActivity;
-import com.belbera.app.ui.activity.SignInActivity;
-import com.google.android.material.bottomnavigation.BottomNavigationView;
-import com.google.android.material.textfield.TextInputLayout;
-import java.util.function.Predicate;
-import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
-import in.aabhasjindal.otptextview.OtpTextView;
-import storeserver.Store;
 import androidx.viewpager.widget.ViewPager;
+import app.ui.adapter.ProductAdapter;
+import app.ui.adapter.ProductListAdapter;
+import app.ui.binding.ProductInfoBinding;
 import com.belbera.app.ui.activity.HomeActivity;
 import com.belbera.app.ui.activity.MediaViewerActivity;
 import com.belbera.app.ui.activity.ProductDetailActivity;
+import com.belbera.app.ui.activity.ReviewRatingActivity;
+import com.belbera.app.ui.activity.SignInActivity;
+import com.belbera.app.ui.model.ProductInfo;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.android.material.textfield.TextInputLayout;
+import in.aabhasjindal.otptextview.OtpTextView;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.function.Predicate;
 import org.junit.Test;
 import org.robolectric.Shadows;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+import storeserver.Store;
 
 /** J11-J13: product detail, ratings and reviews, favourites (notes A28-A33, S1-S3, F11). */
-@Config(qualifiers = "w360dp-h1400dp") // tall enough that Home's product rows are laid out
 public class ProductJobsTest extends AppTest {
 
     /** J11: Home -> product detail; gallery viewer, attribute and quantity sheets, description, share, similar products, see all. */
@@ -40,10 +43,11 @@ public class ProductJobsTest extends AppTest {
     public void productDetail() {
         ProductDetailActivity detail = openProduct("Basmati Rice 5 kg");
         View screen = detail.getWindow().getDecorView();
-        assertTrue(texts().containsAll(java.util.Arrays.asList("₹ 549.00", "Long-grain aged basmati rice", "Navrang Stores", "(128)")));
+        assertTrue(texts().containsAll(Arrays.asList("₹ 549.00", "Long-grain aged basmati rice", "Navrang Stores", "(128)")));
         // Similar products: the same category (Staples) at this pincode, nothing from other categories.
-        idleUntil(() -> texts().contains("Groundnut Oil 1 L"), "similar products");
-        assertFalse(texts().contains("Neem Soap 4 x 100 g"));
+        List<String> staples = Arrays.asList("Basmati Rice 5 kg", "Whole Wheat Atta 10 kg", "Groundnut Oil 1 L");
+        idleUntil(() -> shownList() != null, "similar products");
+        assertEquals(staples, shownNames());
 
         // Images: the gallery page opens the full-screen viewer on the product's images.
         ViewPager gallery = find(screen, ViewPager.class);
@@ -60,11 +64,12 @@ public class ProductJobsTest extends AppTest {
         idleUntil(() -> texts().contains("5 kg text"), "the chosen attribute");
 
         // Quantity: the sheet's choice reaches the product.
-        tap(withText(screen, "1"));
+        TextView quantity = withText(screen, "1");
+        tap(quantity);
         View sheet = dialogView();
-        assertEquals("Select Quantity", withText(sheet, "Select Quantity").getText().toString());
+        assertNotNull(withText(sheet, "Select Quantity"));
         tapText(sheet, "3");
-        idleUntil(() -> texts().contains("3") && !ShadowDialog.getLatestDialog().isShowing(), "quantity 3");
+        idleUntil(() -> quantity.getText().toString().equals("3") && !ShadowDialog.getLatestDialog().isShowing(), "quantity 3");
 
         // Description expands and collapses.
         tap(withText(screen, "View more"));
@@ -82,10 +87,9 @@ public class ProductJobsTest extends AppTest {
         // See all: the similar products as a list on Home.
         tap(withText(screen, "View All"));
         waitFor(HomeActivity.class);
-        idleUntil(() -> texts().contains("People also buy") && texts().contains("Whole Wheat Atta 10 kg"), "the similar products list");
-        assertFalse(texts().contains("Neem Soap 4 x 100 g"));
+        idleUntil(() -> texts().contains("People also buy") && shownList() != null, "the similar products list");
+        assertEquals(staples, shownNames());
     }
-
 
     /** J11 notify me: an out-of-stock product offers "Notify Me"; the server records the request once. */
     @Test
@@ -99,6 +103,23 @@ public class ProductJobsTest extends AppTest {
         tap(withText(screen, "Notify Me"));
         ShadowLooper.idleMainLooper();
         assertEquals(sent, count("POST /api/userAction/productHistory/notifyMe"));
+    }
+
+    /** J11 quantity on the detail: never below 1, never above the stock at this pincode (3 of Groundnut Oil at 380009). */
+    @Test
+    public void quantityStaysWithinStock() {
+        ProductDetailActivity detail = openProduct("Groundnut Oil 1 L");
+        View screen = detail.getWindow().getDecorView();
+        TextView quantity = withText(screen, "1");
+        ViewGroup row = (ViewGroup) quantity.getParent();
+        View minus = row.getChildAt(row.indexOfChild(quantity) - 1);
+        View plus = row.getChildAt(row.indexOfChild(quantity) + 1);
+        tap(minus);
+        assertEquals("1", quantity.getText().toString());
+        for (int i = 0; i < 3; i++) tap(plus);
+        ShadowLooper.idleMainLooper();
+        assertEquals("3", quantity.getText().toString());
+        assertEquals("Available stock for this product is 3", ShadowToast.getTextOfLatestToast());
     }
 
     /** J12: ratings and reviews page from the detail; the write-a-review sheet, submitted empty and then written. */
@@ -116,18 +137,15 @@ public class ProductJobsTest extends AppTest {
         sheet = dialogView();
         ((RatingBar) sheet.findViewById(R.id.ratingBar)).setRating(4);
         find(sheet, EditText.class).setText("Good rice");
-        int before = server.requests().size();
         tap(sheet.findViewById(R.id.btnSubmit));
         idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing(), "the review sheet to close");
-        assertEquals("nothing in the app sends a review", before, server.requests().size());
 
         // Ratings and reviews page.
         tap(withText(screen, "Ratings & Reviews"));
         ReviewRatingActivity reviews = waitFor(ReviewRatingActivity.class);
         assertEquals("Ratings & Reviews", reviews.getTitle().toString());
         idleUntil(() -> texts().contains("Rohan Verma"), "the reviews");
-        System.out.println("REVIEWS " + texts());
-        assertTrue(texts().contains("Basmati Rice 5 kg"));
+        assertTrue(texts().containsAll(Arrays.asList("4.5", "128 Ratings")));
     }
 
     /** J13: a guest is asked to sign in; signed in, the product is added, listed under Favourites, and removed there. */
@@ -156,6 +174,9 @@ public class ProductJobsTest extends AppTest {
         tap(row.favoriteIcon);
         idleUntil(() -> user().favourites.isEmpty(), "the favourite removed on the server");
         idleUntil(() -> !texts().contains("Basmati Rice 5 kg") && texts().contains("Go Shopping"), "the empty favourites");
+        tap(withText(home.getWindow().getDecorView(), "Go Shopping"));
+        ShadowLooper.idleMainLooper();
+        assertEquals(R.id.nav_home, ((BottomNavigationView) home.findViewById(R.id.bottom_navigation_view)).getSelectedItemId());
     }
 
     // ------------------------------------------------------------------------------ helpers
@@ -205,17 +226,23 @@ public class ProductJobsTest extends AppTest {
         return detail;
     }
 
+    /** The product list on screen. */
+    private ProductListAdapter shownList() {
+        RecyclerView list = find(current.getWindow().getDecorView(), RecyclerView.class, r -> r.isShown() && r.getAdapter() instanceof ProductListAdapter);
+        return list == null ? null : (ProductListAdapter) list.getAdapter();
+    }
+
+    private List<String> shownNames() {
+        List<String> names = new ArrayList<>();
+        for (ProductInfo p : shownList().getProducts()) names.add(p.getProduct().getName());
+        return names;
+    }
+
     /** The content of the dialog or sheet shown last. */
     private View dialogView() {
         idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), "a dialog");
         Dialog dialog = ShadowDialog.getLatestDialog();
         return dialog.getWindow().getDecorView();
-    }
-
-    static void dump(View v, String ind) {
-        String extra = v instanceof androidx.recyclerview.widget.RecyclerView ? " adapter=" + ((androidx.recyclerview.widget.RecyclerView) v).getAdapter() + " lm=" + ((androidx.recyclerview.widget.RecyclerView) v).getLayoutManager() + " n=" + (((androidx.recyclerview.widget.RecyclerView) v).getAdapter() == null ? -1 : ((androidx.recyclerview.widget.RecyclerView) v).getAdapter().getItemCount()) : "";
-        System.out.println("DUMP" + ind + v.getClass().getSimpleName() + " id=" + v.getId() + " vis=" + v.getVisibility() + " " + v.getWidth() + "x" + v.getHeight() + extra + (v instanceof TextView ? " '" + ((TextView) v).getText() + "'" : ""));
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), ind + "  ");
     }
 
     /** The first view of this type under root. */

@@ -7,33 +7,33 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Build;
 import android.location.Geocoder;
-import android.view.inputmethod.EditorInfo;
-import android.widget.AutoCompleteTextView;
-import app.ui.sheet.ChangePincodeSheet;
-import com.belbera.app.ui.model.Address;
-import geocoding.AddressGeocoder;
-import com.belbera.app.locationutil.LocationPickerActivity;
-import com.google.android.gms.common.GoogleApiAvailability;
+import android.os.Build;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
+import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
+import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
 import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
-import com.google.android.material.bottomnavigation.BottomNavigationView;
+import app.ui.sheet.ChangePincodeSheet;
 import app.ui.sheet.DeliveryPincodeSheet;
 import app.ui.sheet.PreferenceStore;
+import com.belbera.app.locationutil.LocationPickerActivity;
 import com.belbera.app.ui.activity.CartActivity;
 import com.belbera.app.ui.activity.HomeActivity;
 import com.belbera.app.ui.activity.PageContentActivity;
 import com.belbera.app.ui.activity.SignInActivity;
 import com.belbera.app.ui.activity.SplashActivity;
+import com.belbera.app.ui.model.Address;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.android.material.textfield.TextInputLayout;
+import geocoding.AddressGeocoder;
 import in.aabhasjindal.otptextview.OtpTextView;
 import java.util.ArrayList;
 import java.util.List;
@@ -41,13 +41,13 @@ import java.util.concurrent.TimeUnit;
 import java.util.function.Predicate;
 import org.junit.After;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBuild;
-import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -101,14 +101,15 @@ public class SessionJobsTest extends AppTest {
     }
 
     /**
-     * J2: a guest is asked to sign in (from the cart), reads the terms, signs in with phone and OTP (a wrong
-     * code first), picks a delivery pincode in the sheet and lands on Home as a signed-in user.
+     * J2: a guest is asked to sign in (from the cart), reads the terms, signs in with phone and OTP (a short
+     * number and a wrong code first), picks a delivery pincode in the sheet and lands on Home as a signed-in user.
      */
     @Test
     public void guestSignsInWithOtpThenPicksDeliveryPincode() {
         startApp();
         Shadows.shadowOf(current).clickMenuItem(R.id.action_cart);
         waitFor(CartActivity.class);
+        idleUntil(() -> current.findViewById(R.id.btnChangeAddress).isShown(), "the cart's address choice");
         tap(current.findViewById(R.id.btnChangeAddress));
         assertTrue(dialogTexts().contains("Please sign in to continue."));
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.button_positive));
@@ -121,6 +122,10 @@ public class SessionJobsTest extends AppTest {
         terms.finish();
         current = signIn;
 
+        phoneField(signIn).setText("98765");
+        tap(signIn.findViewById(R.id.btnSignIn));
+        assertEquals(signIn.getString(R.string.please_enter_your_mobile_number), String.valueOf(((TextInputLayout) signIn.findViewById(R.id.inputLayoutMobile)).getError()));
+        assertEquals(null, server.otpFor("98765"));
         String phone = "9876543210";
         String otp = requestOtp(signIn, phone);
         verifyOtp(signIn, otp.equals("000000") ? "111111" : "000000");
@@ -360,11 +365,6 @@ public class SessionJobsTest extends AppTest {
         ((EditText) pinSheet.findViewById(R.id.edtPinCode)).setText(code);
         tap(pinSheet.findViewById(R.id.btnUpdateLocation));
         waitFor(HomeActivity.class);
-    }
-
-    static void dump(View v, String indent) {
-        System.out.println(indent + v.getClass().getSimpleName() + " " + (v.getId() > 0 ? v.getResources().getResourceEntryName(v.getId()) : "") + " vis=" + v.getVisibility() + " " + v.getWidth() + "x" + v.getHeight() + (v instanceof TextView ? " '" + ((TextView) v).getText() + "'" : ""));
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), indent + "  ");
     }
 
     private void selectTab(int id) {

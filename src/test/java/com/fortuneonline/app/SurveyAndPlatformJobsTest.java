@@ -1,10 +1,16 @@
 package com.fortuneonline.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -12,65 +18,293 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import app.ui.sheet.PreferenceStore;
+import com.belbera.app.fcm.MyFirebaseMessagingService;
+import com.belbera.app.ui.activity.AppPreviewActivity;
 import com.belbera.app.ui.activity.HomeActivity;
+import com.belbera.app.ui.activity.ProductDetailActivity;
 import com.belbera.app.ui.activity.SignInActivity;
+import com.belbera.app.ui.activity.SplashActivity;
 import com.belbera.app.ui.activity.SurveyFormsActivity;
+import com.facebook.appevents.AppEventsLogger;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.firebase.messaging.FirebaseMessaging;
+import com.google.firebase.messaging.RemoteMessage;
+import com.google.gson.JsonObject;
 import in.aabhasjindal.otptextview.OtpTextView;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
+import java.util.stream.Collectors;
+import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
+import storeserver.Store;
 
-/** Survey and platform jobs (jobs.md J28-J33): survey host, enrolment, surveys, push, update banner, preview, analytics. */
+/**
+ * Survey and platform jobs (jobs.md J28-J33): survey host and enrolment, answering and submitting a survey,
+ * push messages and the push token, onboarding preview, and the analytics the jobs log.
+ * J31 (in-app update banner) has no test: see the report.
+ */
 public class SurveyAndPlatformJobsTest extends AppTest {
 
+    private static final String PHONE = "9876543210";
+
+    @Before
+    public void clearAnalytics() {
+        FirebaseAnalytics.clearLoggedEvents();
+        AppEventsLogger.clearLoggedEvents();
+    }
+
+    /** J28 + J33: a signed-in user opens Fortune Buddy, reads the programme, joins by text message and gets the survey list. */
     @Test
-    public void explore() {
-        signIn("9876543210");
-        System.out.println("AFTER SIGNIN " + current.getClass().getSimpleName() + " " + texts());
-        openSettingsRow("Fortune Buddy");
-        until(() -> current instanceof SurveyFormsActivity, "survey host");
-        until(() -> texts().toString().contains("Join our buddy panel"), "enrolment details");
-        System.out.println("SURVEY " + texts());
+    public void surveyHostEnrolsUserByContactModeThenListsSurveys() {
+        signIn(PHONE);
+        openSettingsRow(current.getString(R.string.fortune_buddy));
+        until(() -> current instanceof SurveyFormsActivity && texts().toString().contains("Join our buddy panel"), "enrolment details");
+        assertTrue(texts().toString(), texts().toString().contains("About one survey a month."));
+
         tap(find(current.getWindow().getDecorView(), "Join Survey"));
         until(() -> dialogView(R.id.btnSubmit) != null, "join sheet");
-        System.out.println("SHEET " + dialogTexts());
-        tap(find(dialogRoot(), "Over the call"));
-        ((EditText) dialogView(R.id.edtReason)).setText("9876543210");
+        assertTrue(dialogTexts(), dialogTexts().contains("How should we reach you?"));
+        // Submitting without the contact detail is refused on the sheet; nothing is sent.
+        tap(find(dialogRoot(), "Text Message"));
+        settle();
         tap(dialogView(R.id.btnSubmit));
-        until(() -> texts().toString().contains("Your kitchen staples"), "survey list");
-        System.out.println("LIST " + texts());
-        System.out.println("JOINED " + server.store().users);
+        settle();
+        assertEquals(current.getString(R.string.please_enter_your_selected_modes_details), ((EditText) dialogView(R.id.edtReason)).getError().toString());
+        assertFalse(user(PHONE).joinedSurveyGroup);
+
+        ((EditText) dialogView(R.id.edtReason)).setText(PHONE);
+        tap(dialogView(R.id.btnSubmit));
+        until(() -> texts().contains("Your kitchen staples"), "survey list");
+        JsonObject join = user(PHONE).surveyJoin;
+        assertEquals(PHONE, join.get("PhoneCall").getAsString());
+        assertTrue(join.get("textMessage").getAsBoolean());
+        assertTrue(new PreferenceStore(current).getUser().getHasJoinedSurveyGroup());
+
+        // J33: the sign-in and the survey screens were logged to both sinks.
+        List<String> screens = FirebaseAnalytics.getLoggedEvents().stream().filter(e -> e.name.equals("screen_view"))
+                .map(e -> e.params.getString("screen_name")).collect(Collectors.toList());
+        assertTrue(screens.toString(), screens.containsAll(List.of("AppLanding", "AppHomePage", "SignPage", "FortuneBuddy", "SurveyEnrollment", "SurveyList")));
+        FirebaseAnalytics.LoggedEvent login = FirebaseAnalytics.getLoggedEvents().stream().filter(e -> e.name.equals("login")).findFirst().get();
+        assertEquals(PHONE, login.params.getString("mobile_number"));
+        assertEquals("normal", login.params.getString("method"));
+        List<String> pages = AppEventsLogger.getLoggedEvents().stream().filter(e -> e.name.equals("PageView"))
+                .map(e -> e.params.getString("fb_content")).collect(Collectors.toList());
+        assertTrue(pages.toString(), pages.containsAll(List.of("FortuneBuddy", "SurveyEnrollment", "SurveyList")));
+        assertTrue(AppEventsLogger.getLoggedEvents().stream().anyMatch(e -> e.name.equals("fb_mobile_complete_login")));
+    }
+
+    /** J29: a member answers every field type, fills in the user details and submits; the server stores the answers. */
+    @Test
+    public void memberAnswersEveryFieldTypeAndSubmitsSurvey() {
+        signIn(PHONE);
+        joinSurveyGroup();
         tap(find(current.getWindow().getDecorView(), "Your kitchen staples"));
         until(() -> texts().toString().contains("Ten quick questions"), "survey start page");
-        System.out.println("START " + texts());
         tap(current.findViewById(R.id.btnNext));
-        until(() -> texts().toString().contains("Tell us your favourite dish"), "first question");
-        System.out.println("Q1 " + texts());
+        until(() -> texts().contains("Tell us your favourite dish"), "first question");
+        settle();
+
+        // A required question left empty keeps the user on it with the mandatory-field message.
+        tap(current.findViewById(R.id.btnNext));
+        until(() -> dialogRoot() != null && dialogTexts().contains("Mandatory Field"), "mandatory-field dialog");
+        tap(find(dialogRoot(), current.getString(R.string.ok)));
+        settle();
+        assertTrue(texts().contains("Question:1"));
+
         typeAnswer("Dal rice");
         next("What would you change about our delivery?");
         typeAnswer("Evening slots");
         next("How many people live in your home?");
         typeAnswer("4");
         next("How happy are you with our prices?");
-        System.out.println("Q4 " + texts());
         tap(find(page(), "Good"));
         next("How likely are you to recommend us?");
-        System.out.println("Q5 " + texts());
         slide(find(page(), com.warkiz.widget.IndicatorSeekBar.class), 0.8f);
         next("Which rice do you buy most?");
-        System.out.println("Q6 " + texts());
         tap(find(page(), "Kolam"));
         next("Which oils do you use?");
         tap(find(page(), "Groundnut"));
+        settle();
         tap(find(page(), "Mustard"));
         next("How often do you shop for groceries?");
-        System.out.println("Q8 " + texts());
-        android.widget.Spinner spinner = current.findViewById(R.id.spinner);
-        spinner.setSelection(1);
+        ((android.widget.Spinner) current.findViewById(R.id.spinner)).setSelection(1);
         next("Rate each part of your last order");
-        System.out.println("Q9 " + texts());
+        tapCell("Packing", 1);
+        settle();
+        tapCell("Freshness", 2);
+        next("Which pack do you prefer?");
+        tap(find(page(), androidx.recyclerview.widget.RecyclerView.class).getChildAt(1));
+        next("Upload a photo of your pantry shelf");
+        pickGalleryPhoto();
+        until(() -> !server.store().uploads.isEmpty() && dialogRoot() == null, "photo upload");
+        settle();
+        next("That's all, thank you.");
+        assertTrue(texts().contains(current.getString(R.string.finish)));
+
+        tap(current.findViewById(R.id.btnNext));
+        until(() -> dialogView(R.id.layoutInputFirstName) != null, "user details form");
+        ((com.google.android.material.textfield.TextInputLayout) dialogView(R.id.layoutInputFirstName)).getEditText().setText("Asha");
+        ((com.google.android.material.textfield.TextInputLayout) dialogView(R.id.layoutInputLastName)).getEditText().setText("Patel");
+        ((com.google.android.material.textfield.TextInputLayout) dialogView(R.id.inputLayoutDob)).getEditText().setText("34");
+        tap(dialogView(R.id.btnSubmit));
+        until(() -> dialogRoot() != null && dialogTexts().contains("Thank you for completing our survey"), "thank-you dialog");
+        assertTrue(dialogTexts(), dialogTexts().contains("Thank you for your answers!"));
+
+        assertEquals(1, server.store().surveyAnswers.size());
+        JsonObject saved = server.store().surveyAnswers.get(0);
+        assertEquals(user(PHONE).id, saved.get("userId").getAsString());
+        assertEquals("Asha Patel", saved.get("name").getAsString());
+        assertEquals("34", saved.get("age").getAsString());
+        String upload = server.store().uploads.keySet().iterator().next();
+        assertEquals("{\"q1\":{\"questionType\":\"ShortText\",\"answer\":\"Dal rice\"},"
+                + "\"q2\":{\"questionType\":\"LongText\",\"answer\":\"Evening slots\"},"
+                + "\"q3\":{\"questionType\":\"Number\",\"answer\":\"4\"},"
+                + "\"q4\":{\"questionType\":\"Rating\",\"answer\":4},"
+                + "\"q5\":{\"questionType\":\"Range\",\"answer\":8},"
+                + "\"q6\":{\"questionType\":\"Single_Choice\",\"answer\":[\"c2\"]},"
+                + "\"q7\":{\"questionType\":\"Multi_Choice\",\"answer\":[\"c4\",\"c6\"]},"
+                + "\"q8\":{\"questionType\":\"Dropdown\",\"answer\":[\"c8\"]},"
+                + "\"q9\":{\"questionType\":\"Matrix_Choice\",\"answer\":{\"r1\":[\"m2\"],\"r2\":[\"m3\"]}},"
+                + "\"q10\":{\"questionType\":\"picture_choice\",\"answer\":[\"c11\"]},"
+                + "\"q11\":{\"questionType\":\"Media\",\"answer\":\"" + upload + "\"},"
+                + "\"q12\":{\"questionType\":\"statement\"}}", saved.get("questionList").toString());
+
+        // OK goes home, which routes back to the survey host; the answered survey is no longer listed.
+        Activity form = current;
+        tap(find(dialogRoot(), current.getString(R.string.ok)));
+        until(() -> current instanceof SurveyFormsActivity && current != form
+                && texts().contains(current.getString(R.string.no_data_available)), "survey host with no surveys left");
+        assertTrue(screenViews().containsAll(List.of("SurveyDetailPage", "SurveyForm")));
+
+        // Back from the host's first screen returns to Home.
+        current.onBackPressed();
+        until(() -> current instanceof HomeActivity, "Home after back");
+    }
+
+    /** J30: the push token reaches the server at login; a product push posts a notification whose tap opens the product. */
+    @Test
+    public void pushNotificationOpensItsScreenAndTokenReachesServer() {
+        startApp();
+        String token = FirebaseMessaging.getInstance().getToken().getResult();
+        Store.User guest = server.store().users.values().iterator().next();
+        assertEquals(token, guest.deviceToken);
+
+        Bundle data = new Bundle();
+        data.putString("title", "Rice is back");
+        data.putString("body", "Basmati Rice 5 kg is in stock again");
+        data.putString("type", "product");
+        data.putString("id", "101");
+        data.putString("unread_count", "3");
+        Robolectric.setupService(MyFirebaseMessagingService.class).onMessageReceived(new RemoteMessage(data));
+
+        NotificationManager manager = (NotificationManager) current.getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification posted = Shadows.shadowOf(manager).getNotification(101);
+        assertNotNull(posted);
+        assertEquals("Rice is back", posted.extras.getString(Notification.EXTRA_TITLE));
+        assertEquals(3, posted.number);
+        until(() -> MyFirebaseMessagingService.UnreadCounter.getInstance().getUnreadCount().getValue() == 3, "unread count");
+
+        Intent tapped = Shadows.shadowOf(posted.contentIntent).getSavedIntent();
+        assertEquals(HomeActivity.class.getName(), tapped.getComponent().getClassName());
+        open(HomeActivity.class, tapped);
+        until(() -> current instanceof ProductDetailActivity && texts().contains("Basmati Rice 5 kg"), "product from the push");
+
+        // A KYC push restarts the app from the splash screen instead.
+        Bundle kyc = new Bundle();
+        kyc.putString("title", "Verified");
+        kyc.putString("body", "Your account is verified");
+        kyc.putString("type", "KYCverified");
+        Robolectric.setupService(MyFirebaseMessagingService.class).onMessageReceived(new RemoteMessage(kyc));
+        Notification verified = Shadows.shadowOf(manager).getNotification(101);
+        assertEquals("Verified", verified.extras.getString(Notification.EXTRA_TITLE));
+        assertEquals(SplashActivity.class.getName(), Shadows.shadowOf(verified.contentIntent).getSavedIntent().getComponent().getClassName());
+    }
+
+    /** J32: the start after a sign-in shows the onboarding preview once; skip goes home; the next start goes straight home. */
+    @Test
+    public void onboardingPreviewShowsOnceAfterSignIn() {
+        signIn(PHONE);
+        relaunch();
+        until(() -> current instanceof AppPreviewActivity, "onboarding preview");
+        tap(current.findViewById(R.id.btnSkip));
+        until(() -> current instanceof HomeActivity, "Home after skip");
+        assertTrue(screenViews().contains("AppPreview"));
+
+        relaunch();
+        until(() -> current instanceof HomeActivity, "Home on the next start");
+        assertEquals(1, screenViews().stream().filter("AppPreview"::equals).count());
+    }
+
+    /** Launches the app again, as the launcher does. */
+    private void relaunch() {
+        current = Robolectric.buildActivity(SplashActivity.class, new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
+    }
+
+    private static List<String> screenViews() {
+        return FirebaseAnalytics.getLoggedEvents().stream().filter(e -> e.name.equals("screen_view"))
+                .map(e -> e.params.getString("screen_name")).collect(Collectors.toList());
+    }
+
+    private Store.User user(String phone) {
+        for (Store.User u : server.store().users.values()) if (phone.equals(u.phone)) return u;
+        throw new AssertionError("no user " + phone);
+    }
+
+    /** Opens Fortune Buddy and joins the survey group over a call, landing on the survey list. */
+    private void joinSurveyGroup() {
+        openSettingsRow(current.getString(R.string.fortune_buddy));
+        until(() -> current instanceof SurveyFormsActivity && texts().toString().contains("Join our buddy panel"), "enrolment details");
+        tap(find(current.getWindow().getDecorView(), "Join Survey"));
+        until(() -> dialogView(R.id.btnSubmit) != null, "join sheet");
+        tap(find(dialogRoot(), "Over the call"));
+        ((EditText) dialogView(R.id.edtReason)).setText(PHONE);
+        tap(dialogView(R.id.btnSubmit));
+        until(() -> texts().contains("Your kitchen staples"), "survey list");
+    }
+
+    /** Picks a photo from the gallery in the media field's file picker. */
+    private void pickGalleryPhoto() {
+        org.robolectric.Shadows.shadowOf(current.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
+                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        tap(page().findViewById(R.id.layout_file_pick));
+        until(() -> dialogView(R.id.btnPickPhoto) != null, "file picker");
+        tap(dialogView(R.id.btnPickPhoto));
+        // The gallery holds one photo; the picker gets its content Uri back.
+        android.content.ContentValues image = new android.content.ContentValues();
+        image.put(android.provider.MediaStore.MediaColumns.DISPLAY_NAME, "shelf.jpg");
+        image.put(android.provider.MediaStore.MediaColumns.MIME_TYPE, "image/jpeg");
+        android.net.Uri picked = current.getContentResolver().insert(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI, image);
+        java.io.File photo;
+        try (android.database.Cursor c = current.getContentResolver().query(picked, new String[] {"_data"}, null, null, null)) {
+            c.moveToFirst();
+            photo = new java.io.File(c.getString(0));
+        }
+        photo.getParentFile().mkdirs();
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(photo)) {
+            android.graphics.Bitmap.createBitmap(64, 48, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+        org.robolectric.Shadows.shadowOf(current).receiveResult(new android.content.Intent(android.content.Intent.ACTION_PICK).setType("image/*"),
+                Activity.RESULT_OK, new android.content.Intent().setData(picked));
+    }
+
+    /** Taps the matrix cell in this column of the row with this name. */
+    private void tapCell(String row, int column) {
+        ViewGroup rowView = (ViewGroup) find(page(), row).getParent();
+        androidx.recyclerview.widget.RecyclerView cells = find(rowView, androidx.recyclerview.widget.RecyclerView.class);
+        tap(cells.getChildAt(column));
+    }
+
+    /** Lets one more frame run. */
+    private void settle() {
+        until(() -> true, "a frame");
     }
 
     /** The first visible view of this type under the view, or null. */
@@ -115,9 +349,8 @@ public class SurveyAndPlatformJobsTest extends AppTest {
     private void next(String question) {
         tap(current.findViewById(R.id.btnNext));
         until(() -> texts().contains(question), question);
+        settle();
     }
-
-    // --- helpers for this area -------------------------------------------------------------
 
     /** Signs in from the settings tab with the phone and the OTP the server issued, then picks the default area. */
     private void signIn(String phone) {
@@ -142,9 +375,7 @@ public class SurveyAndPlatformJobsTest extends AppTest {
         idleUntil(() -> {
             ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
             layout(current.getWindow().getDecorView());
-            for (Fragment f : ((FragmentActivity) current).getSupportFragmentManager().getFragments()) {
-                if (f instanceof DialogFragment && ((DialogFragment) f).getDialog() != null) layout(((DialogFragment) f).getDialog().getWindow().getDecorView());
-            }
+            if (dialogRoot() != null) layout(dialogRoot());
             return condition.getAsBoolean();
         }, what);
     }
@@ -155,8 +386,18 @@ public class SurveyAndPlatformJobsTest extends AppTest {
     }
 
     private View dialogRoot() {
-        for (Fragment f : ((FragmentActivity) current).getSupportFragmentManager().getFragments()) {
-            if (f instanceof DialogFragment && ((DialogFragment) f).getDialog() != null) return ((DialogFragment) f).getDialog().getWindow().getDecorView();
+        DialogFragment d = dialog(((FragmentActivity) current).getSupportFragmentManager());
+        if (d != null) return d.getDialog().getWindow().getDecorView();
+        android.app.Dialog plain = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        return plain != null && plain.isShowing() ? plain.getWindow().getDecorView() : null;
+    }
+
+    /** The dialog fragment showing under this fragment manager (searched through child fragments), or null. */
+    private static DialogFragment dialog(androidx.fragment.app.FragmentManager fm) {
+        for (Fragment f : fm.getFragments()) {
+            if (f instanceof DialogFragment && ((DialogFragment) f).getDialog() != null && ((DialogFragment) f).getDialog().isShowing()) return (DialogFragment) f;
+            DialogFragment child = f.isAdded() ? dialog(f.getChildFragmentManager()) : null;
+            if (child != null) return child;
         }
         return null;
     }
@@ -176,13 +417,8 @@ public class SurveyAndPlatformJobsTest extends AppTest {
 
     /** A view in the dialog fragment shown on the current activity, or null. */
     protected View dialogView(int id) {
-        for (Fragment f : ((FragmentActivity) current).getSupportFragmentManager().getFragments()) {
-            if (f instanceof DialogFragment && ((DialogFragment) f).getDialog() != null) {
-                View v = ((DialogFragment) f).getDialog().findViewById(id);
-                if (v != null) return v;
-            }
-        }
-        return null;
+        View root = dialogRoot();
+        return root == null ? null : root.findViewById(id);
     }
 
     private void openSettingsRow(String label) {

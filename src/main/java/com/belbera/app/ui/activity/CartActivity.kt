@@ -412,7 +412,12 @@ class CartActivity : BaseActivity(), ItemClickListener, ListCallback, ResponseCa
                     .setFullWidth(true)
                     .setDismissListener(object : DialogBuilder.DismissListener {
                         override fun onDismiss(anyString: Boolean) {
-
+                            // The unpaid order is withdrawn, so it no longer counts as an open order.
+                            if (order != null) ApiRequest().setContext(this@CartActivity)
+                                    .setEndpoint("https://api.store.example/api/paytm/delete/")
+                                    .setJsonBody(JSONObject().put("orderID", order!!.id))
+                                    .setCallback(null)
+                                    .execute()
                         }
                     })
         }, 400)
@@ -519,9 +524,9 @@ class CartActivity : BaseActivity(), ItemClickListener, ListCallback, ResponseCa
             binding.layoutMain.visibility = View.VISIBLE
             if (resultCode == "SFD") {
                 val settings = data as OrderSettings
+                CartViewModel.getInstance().freeDeliveryThreshold = settings.freeDeliveryAmount
                 CartViewModel.getInstance().deliveryCharge = settings.deliveryCharge
                 CartViewModel.getInstance().minimumAmount = settings.minimumAmount
-                CartViewModel.getInstance().freeDeliveryThreshold = settings.freeDeliveryAmount
                 CartViewModel.getInstance().setQuantityLimit(settings.deliveryDuration)
             }
             binding.cartManager = CartViewModel.getInstance()
