@@ -28,6 +28,8 @@ public abstract class AppTest {
 
     @Before
     public void startServer() throws Exception {
+        // The cart view model is a process-wide singleton: each test starts with the one a fresh process has.
+        new app.ui.sheet.CartViewModel();
         server = StoreServer.start(0);
         System.setProperty("store.api.host", server.baseUrl());
     }
