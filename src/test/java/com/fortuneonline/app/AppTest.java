@@ -1,22 +1,27 @@
 package com.fortuneonline.app;
 
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewParent;
+import android.widget.CompoundButton;
 import android.widget.TextView;
 import com.belbera.app.ui.activity.SplashActivity;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import storeserver.StoreServer;
 
@@ -97,5 +102,41 @@ public abstract class AppTest {
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), texts);
         }
+    }
+
+    /** Taps a view as a user does: the view itself, or the nearest ancestor that listens for clicks. */
+    protected void tap(View view) {
+        View target = view;
+        while (target != null && !target.hasOnClickListeners() && !(target instanceof CompoundButton)) {
+            ViewParent parent = target.getParent();
+            target = parent instanceof View ? (View) parent : null;
+        }
+        assertTrue("nothing listens for a tap on " + view, target != null);
+        target.performClick();
+        idleUntil(() -> true, "the tap");
+    }
+
+    /** The first view under root, in layout order, that matches. */
+    protected static View find(View root, Predicate<View> match) {
+        if (root == null) return null;
+        if (match.test(root)) return root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = find(((ViewGroup) root).getChildAt(i), match);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** The texts on the dialog shown last, while it shows. */
+    protected static List<String> dialogTexts() {
+        List<String> texts = new ArrayList<>();
+        if (ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing()) return texts;
+        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), v -> {
+            if (v instanceof TextView && v.isShown()) texts.add(((TextView) v).getText().toString());
+            return false;
+        });
+        return texts;
     }
 }

@@ -379,17 +379,6 @@ public class CartJobsTest extends AppTest {
         return null;
     }
 
-    /** The texts on the dialog shown last. */
-    private static List<String> dialogTexts() {
-        List<String> texts = new ArrayList<>();
-        if (ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing()) return texts;
-        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), v -> {
-            if (v instanceof TextView && v.isShown()) texts.add(((TextView) v).getText().toString());
-            return false;
-        });
-        return texts;
-    }
-
     private static EditText field(Activity form, int layoutId) {
         return ((TextInputLayout) form.findViewById(layoutId)).getEditText();
     }
@@ -490,27 +479,4 @@ public class CartJobsTest extends AppTest {
         }
     }
 
-    /** Taps a view as a user does: the view itself, or the nearest ancestor that listens for clicks. */
-    private void tap(View view) {
-        View target = view;
-        while (target != null && !target.hasOnClickListeners()) {
-            ViewParent parent = target.getParent();
-            target = parent instanceof View ? (View) parent : null;
-        }
-        assertTrue("nothing listens for a tap on " + view, target != null);
-        target.performClick();
-        idleUntil(() -> true, "the tap");
-    }
-
-    private static View find(View root, Predicate<View> match) {
-        if (root == null) return null;
-        if (match.test(root)) return root;
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = find(((ViewGroup) root).getChildAt(i), match);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
 }

@@ -358,16 +358,6 @@ public class OrderJobsTest extends AppTest {
         return texts().stream().anyMatch(t -> t.contains(part));
     }
 
-    private List<String> dialogTexts() {
-        List<String> all = new ArrayList<>();
-        Dialog d = ShadowDialog.getLatestDialog();
-        if (d != null && d.isShowing()) find(d.getWindow().getDecorView(), v -> {
-            if (v.isShown() && v instanceof TextView) all.add(((TextView) v).getText().toString());
-            return false;
-        });
-        return all;
-    }
-
     private void addProductToCart(String category) {
         tapText(category);
         idleUntil(() -> firstBinding(current.getWindow().getDecorView(), ProductItemBinding5.class) != null, "a product row");
@@ -397,33 +387,9 @@ public class OrderJobsTest extends AppTest {
         return null;
     }
 
-    /** Taps a view as a user does: the view itself, or the nearest ancestor that listens for clicks. */
-    private void tap(View view) {
-        View target = view;
-        while (target != null && !target.hasOnClickListeners() && !(target instanceof android.widget.CompoundButton)) {
-            ViewParent parent = target.getParent();
-            target = parent instanceof View ? (View) parent : null;
-        }
-        assertTrue("nothing listens for a tap on " + view, target != null);
-        target.performClick();
-        idleUntil(() -> true, "the tap");
-    }
-
     private void tapText(String text) {
         idleUntil(() -> texts().contains(text), text + " to show");
         tap(find(current.getWindow().getDecorView(), v -> v.isShown() && v instanceof TextView && text.contentEquals(((TextView) v).getText())));
-    }
-
-    private static View find(View root, Predicate<View> match) {
-        if (root == null) return null;
-        if (match.test(root)) return root;
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = find(((ViewGroup) root).getChildAt(i), match);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     private static <T extends ViewDataBinding> T firstBinding(View root, Class<T> type) {

@@ -52,29 +52,29 @@ public class ProductJobsTest extends AppTest {
         // Images: the gallery page opens the full-screen viewer on the product's images.
         ViewPager gallery = find(screen, ViewPager.class);
         assertEquals(1, gallery.getAdapter().getCount());
-        tap(((ViewGroup) gallery).getChildAt(0));
+        press(((ViewGroup) gallery).getChildAt(0));
         MediaViewerActivity viewer = waitFor(MediaViewerActivity.class);
         assertEquals("Gallery", viewer.getTitle().toString());
         assertEquals(1, find(viewer.getWindow().getDecorView(), ViewPager.class).getAdapter().getCount());
         current = detail;
 
         // Attribute choice: the sheet lists the values; the chosen one shows on the screen.
-        tap(withText(screen, "null null"));
+        press(withText(screen, "null null"));
         tapText(dialogView(), "5 kg text - ");
         idleUntil(() -> texts().contains("5 kg text"), "the chosen attribute");
 
         // Quantity: the sheet's choice reaches the product.
         TextView quantity = withText(screen, "1");
-        tap(quantity);
+        press(quantity);
         View sheet = dialogView();
         assertNotNull(withText(sheet, "Select Quantity"));
         tapText(sheet, "3");
         idleUntil(() -> quantity.getText().toString().equals("3") && !ShadowDialog.getLatestDialog().isShowing(), "quantity 3");
 
         // Description expands and collapses.
-        tap(withText(screen, "View more"));
+        press(withText(screen, "View more"));
         assertEquals(Integer.MAX_VALUE, withText(screen, "Long-grain aged basmati rice").getMaxLines());
-        tap(withText(screen, "Show less"));
+        press(withText(screen, "Show less"));
         assertEquals(10, withText(screen, "Long-grain aged basmati rice").getMaxLines());
 
         // Share: a chooser with the product's name.
@@ -85,7 +85,7 @@ public class ProductJobsTest extends AppTest {
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).startsWith("Check out the offer on Basmati Rice 5 kg"));
 
         // See all: the similar products as a list on Home.
-        tap(withText(screen, "View All"));
+        press(withText(screen, "View All"));
         waitFor(HomeActivity.class);
         idleUntil(() -> texts().contains("People also buy") && shownList() != null, "the similar products list");
         assertEquals(staples, shownNames());
@@ -96,11 +96,11 @@ public class ProductJobsTest extends AppTest {
     public void notifyMeWhenOutOfStock() {
         ProductDetailActivity detail = openProduct("Salted Peanuts 400 g");
         View screen = detail.getWindow().getDecorView();
-        tap(withText(screen, "Notify Me"));
+        press(withText(screen, "Notify Me"));
         idleUntil(() -> "Notification for this product has been enabled.".equals(ShadowToast.getTextOfLatestToast()), "the notify-me toast");
         assertTrue(guest().notifyMe.contains("202"));
         int sent = count("POST /api/userAction/productHistory/notifyMe");
-        tap(withText(screen, "Notify Me"));
+        press(withText(screen, "Notify Me"));
         ShadowLooper.idleMainLooper();
         assertEquals(sent, count("POST /api/userAction/productHistory/notifyMe"));
     }
@@ -114,9 +114,9 @@ public class ProductJobsTest extends AppTest {
         ViewGroup row = (ViewGroup) quantity.getParent();
         View minus = row.getChildAt(row.indexOfChild(quantity) - 1);
         View plus = row.getChildAt(row.indexOfChild(quantity) + 1);
-        tap(minus);
+        press(minus);
         assertEquals("1", quantity.getText().toString());
-        for (int i = 0; i < 3; i++) tap(plus);
+        for (int i = 0; i < 3; i++) press(plus);
         ShadowLooper.idleMainLooper();
         assertEquals("3", quantity.getText().toString());
         assertEquals("Available stock for this product is 3", ShadowToast.getTextOfLatestToast());
@@ -128,20 +128,20 @@ public class ProductJobsTest extends AppTest {
         ProductDetailActivity detail = openProduct("Basmati Rice 5 kg");
         View screen = detail.getWindow().getDecorView();
         // Write a review: the sheet opens on the product; Submit closes it, empty or not.
-        tap(withText(screen, "Write a Review"));
+        press(withText(screen, "Write a Review"));
         View sheet = dialogView();
         assertNotNull(withText(sheet, "Write a Review"));
-        tap(sheet.findViewById(R.id.btnSubmit));
+        press(sheet.findViewById(R.id.btnSubmit));
         idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing(), "the empty review sheet to close");
-        tap(withText(screen, "Write a Review"));
+        press(withText(screen, "Write a Review"));
         sheet = dialogView();
         ((RatingBar) sheet.findViewById(R.id.ratingBar)).setRating(4);
         find(sheet, EditText.class).setText("Good rice");
-        tap(sheet.findViewById(R.id.btnSubmit));
+        press(sheet.findViewById(R.id.btnSubmit));
         idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing(), "the review sheet to close");
 
         // Ratings and reviews page.
-        tap(withText(screen, "Ratings & Reviews"));
+        press(withText(screen, "Ratings & Reviews"));
         ReviewRatingActivity reviews = waitFor(ReviewRatingActivity.class);
         assertEquals("Ratings & Reviews", reviews.getTitle().toString());
         idleUntil(() -> texts().contains("Rohan Verma"), "the reviews");
@@ -152,15 +152,15 @@ public class ProductJobsTest extends AppTest {
     @Test
     public void favourites() {
         ProductDetailActivity detail = openProduct("Basmati Rice 5 kg");
-        tap(withText(detail.getWindow().getDecorView(), "Favourite"));
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.button_positive));
+        press(withText(detail.getWindow().getDecorView(), "Favourite"));
+        press(ShadowDialog.getLatestDialog().findViewById(R.id.button_positive));
         signIn(waitFor(SignInActivity.class), PHONE);
         assertTrue(user().favourites.isEmpty());
 
         detail = openProductFromHome("Basmati Rice 5 kg");
         View button = withText(detail.getWindow().getDecorView(), "Favourite");
         assertFalse(button.isSelected());
-        tap(button);
+        press(button);
         idleUntil(() -> user().favourites.containsKey("101"), "the favourite on the server");
         assertTrue(button.isSelected());
 
@@ -171,10 +171,10 @@ public class ProductJobsTest extends AppTest {
         RecyclerView list = find(home.getWindow().getDecorView(), RecyclerView.class, r -> r.getAdapter() instanceof ProductAdapter);
         assertEquals(1, list.getAdapter().getItemCount());
         ProductInfoBinding row = DataBindingUtil.getBinding(list.getChildAt(0));
-        tap(row.favoriteIcon);
+        press(row.favoriteIcon);
         idleUntil(() -> user().favourites.isEmpty(), "the favourite removed on the server");
         idleUntil(() -> !texts().contains("Basmati Rice 5 kg") && texts().contains("Go Shopping"), "the empty favourites");
-        tap(withText(home.getWindow().getDecorView(), "Go Shopping"));
+        press(withText(home.getWindow().getDecorView(), "Go Shopping"));
         ShadowLooper.idleMainLooper();
         assertEquals(R.id.nav_home, ((BottomNavigationView) home.findViewById(R.id.bottom_navigation_view)).getSelectedItemId());
     }
@@ -201,14 +201,14 @@ public class ProductJobsTest extends AppTest {
     /** Signs in with the phone and the OTP the server issued, then the delivery pincode; waits for Home. */
     private void signIn(SignInActivity signIn, String phone) {
         ((TextInputLayout) signIn.findViewById(R.id.inputLayoutMobile)).getEditText().setText(phone);
-        tap(signIn.findViewById(R.id.btnSignIn));
+        press(signIn.findViewById(R.id.btnSignIn));
         idleUntil(() -> signIn.findViewById(R.id.layout_otp).getVisibility() == View.VISIBLE, "the OTP panel");
         OtpTextView otp = signIn.findViewById(R.id.otpView);
         find(otp, EditText.class).setText(server.otpFor(phone));
-        tap(signIn.findViewById(R.id.btnVerifyOtp));
+        press(signIn.findViewById(R.id.btnVerifyOtp));
         idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.edtPinCode) != null, "the delivery pincode sheet");
         ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.edtPinCode)).setText("380009");
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btnUpdateLocation));
+        press(ShadowDialog.getLatestDialog().findViewById(R.id.btnUpdateLocation));
         home = waitFor(HomeActivity.class);
     }
 
@@ -220,7 +220,7 @@ public class ProductJobsTest extends AppTest {
 
     private ProductDetailActivity openProductFromHome(String name) {
         idleUntil(() -> texts().contains(name), name + " on Home");
-        tap(withText(current.getWindow().getDecorView(), name));
+        press(withText(current.getWindow().getDecorView(), name));
         ProductDetailActivity detail = waitFor(ProductDetailActivity.class);
         idleUntil(() -> find(detail.getWindow().getDecorView(), ViewPager.class).getAdapter() != null, "the detail of " + name);
         return detail;
@@ -277,11 +277,11 @@ public class ProductJobsTest extends AppTest {
     /** Waits until the text shows under root, then taps it. */
     private void tapText(View root, String text) {
         idleUntil(() -> withText(root, text) != null, "\"" + text + "\" to show");
-        tap(withText(root, text));
+        press(withText(root, text));
     }
 
     /** Taps the view, or the nearest ancestor that listens for taps. */
-    static void tap(View view) {
+    static void press(View view) {
         assertNotNull("view to tap", view);
         while (!view.hasOnClickListeners() && view.getParent() instanceof View) view = (View) view.getParent();
         assertTrue(view.performClick());

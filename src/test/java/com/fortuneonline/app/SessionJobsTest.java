@@ -386,41 +386,6 @@ public class SessionJobsTest extends AppTest {
         return find(current.getWindow().getDecorView(), shows);
     }
 
-    /** Taps a view as a user does: the view itself, or the nearest ancestor that listens for clicks. */
-    private void tap(View view) {
-        assertTrue("not shown: " + view, view.isShown());
-        View target = view;
-        while (target != null && !target.hasOnClickListeners()) {
-            ViewParent parent = target.getParent();
-            target = parent instanceof View ? (View) parent : null;
-        }
-        assertTrue("nothing listens for a tap on " + view, target != null);
-        target.performClick();
-        idleUntil(() -> true, "the tap");
-    }
-
-    private static View find(View root, Predicate<View> match) {
-        if (root == null) return null;
-        if (match.test(root)) return root;
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = find(((ViewGroup) root).getChildAt(i), match);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    /** The texts on the dialog shown last. */
-    private static List<String> dialogTexts() {
-        List<String> texts = new ArrayList<>();
-        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), v -> {
-            if (v instanceof TextView && v.isShown()) texts.add(((TextView) v).getText().toString());
-            return false;
-        });
-        return texts;
-    }
-
     private <T extends DialogFragment> T sheet(Class<T> type) {
         for (Fragment f : ((FragmentActivity) current).getSupportFragmentManager().getFragments()) {
             if (type.isInstance(f)) return type.cast(f);

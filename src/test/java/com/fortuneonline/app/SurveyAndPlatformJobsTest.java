@@ -67,19 +67,19 @@ public class SurveyAndPlatformJobsTest extends AppTest {
         until(() -> current instanceof SurveyFormsActivity && texts().toString().contains("Join our buddy panel"), "enrolment details");
         assertTrue(texts().toString(), texts().toString().contains("About one survey a month."));
 
-        tap(find(current.getWindow().getDecorView(), "Join Survey"));
+        press(find(current.getWindow().getDecorView(), "Join Survey"));
         until(() -> dialogView(R.id.btnSubmit) != null, "join sheet");
-        assertTrue(dialogTexts(), dialogTexts().contains("How should we reach you?"));
+        assertTrue(dialogText(), dialogText().contains("How should we reach you?"));
         // Submitting without the contact detail is refused on the sheet; nothing is sent.
-        tap(find(dialogRoot(), "Text Message"));
+        press(find(dialogRoot(), "Text Message"));
         settle();
-        tap(dialogView(R.id.btnSubmit));
+        press(dialogView(R.id.btnSubmit));
         settle();
         assertEquals(current.getString(R.string.please_enter_your_selected_modes_details), ((EditText) dialogView(R.id.edtReason)).getError().toString());
         assertFalse(user(PHONE).joinedSurveyGroup);
 
         ((EditText) dialogView(R.id.edtReason)).setText(PHONE);
-        tap(dialogView(R.id.btnSubmit));
+        press(dialogView(R.id.btnSubmit));
         until(() -> texts().contains("Your kitchen staples"), "survey list");
         JsonObject join = user(PHONE).surveyJoin;
         assertEquals(PHONE, join.get("PhoneCall").getAsString());
@@ -104,16 +104,16 @@ public class SurveyAndPlatformJobsTest extends AppTest {
     public void memberAnswersEveryFieldTypeAndSubmitsSurvey() {
         signIn(PHONE);
         joinSurveyGroup();
-        tap(find(current.getWindow().getDecorView(), "Your kitchen staples"));
+        press(find(current.getWindow().getDecorView(), "Your kitchen staples"));
         until(() -> texts().toString().contains("Ten quick questions"), "survey start page");
-        tap(current.findViewById(R.id.btnNext));
+        press(current.findViewById(R.id.btnNext));
         until(() -> texts().contains("Tell us your favourite dish"), "first question");
         settle();
 
         // A required question left empty keeps the user on it with the mandatory-field message.
-        tap(current.findViewById(R.id.btnNext));
-        until(() -> dialogRoot() != null && dialogTexts().contains("Mandatory Field"), "mandatory-field dialog");
-        tap(find(dialogRoot(), current.getString(R.string.ok)));
+        press(current.findViewById(R.id.btnNext));
+        until(() -> dialogRoot() != null && dialogText().contains("Mandatory Field"), "mandatory-field dialog");
+        press(find(dialogRoot(), current.getString(R.string.ok)));
         settle();
         assertTrue(texts().contains("Question:1"));
 
@@ -123,15 +123,15 @@ public class SurveyAndPlatformJobsTest extends AppTest {
         next("How many people live in your home?");
         typeAnswer("4");
         next("How happy are you with our prices?");
-        tap(find(page(), "Good"));
+        press(find(page(), "Good"));
         next("How likely are you to recommend us?");
         slide(find(page(), com.warkiz.widget.IndicatorSeekBar.class), 0.8f);
         next("Which rice do you buy most?");
-        tap(find(page(), "Kolam"));
+        press(find(page(), "Kolam"));
         next("Which oils do you use?");
-        tap(find(page(), "Groundnut"));
+        press(find(page(), "Groundnut"));
         settle();
-        tap(find(page(), "Mustard"));
+        press(find(page(), "Mustard"));
         next("How often do you shop for groceries?");
         ((android.widget.Spinner) current.findViewById(R.id.spinner)).setSelection(1);
         next("Rate each part of your last order");
@@ -139,22 +139,23 @@ public class SurveyAndPlatformJobsTest extends AppTest {
         settle();
         tapCell("Freshness", 2);
         next("Which pack do you prefer?");
-        tap(find(page(), androidx.recyclerview.widget.RecyclerView.class).getChildAt(1));
+        press(find(page(), androidx.recyclerview.widget.RecyclerView.class).getChildAt(1));
         next("Upload a photo of your pantry shelf");
         pickGalleryPhoto();
-        until(() -> !server.store().uploads.isEmpty() && dialogRoot() == null, "photo upload");
+        until(() -> "Uploaded successfully".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()) && dialogRoot() == null, "photo upload");
+        assertEquals(1, server.store().uploads.size());
         settle();
         next("That's all, thank you.");
         assertTrue(texts().contains(current.getString(R.string.finish)));
 
-        tap(current.findViewById(R.id.btnNext));
+        press(current.findViewById(R.id.btnNext));
         until(() -> dialogView(R.id.layoutInputFirstName) != null, "user details form");
         ((com.google.android.material.textfield.TextInputLayout) dialogView(R.id.layoutInputFirstName)).getEditText().setText("Asha");
         ((com.google.android.material.textfield.TextInputLayout) dialogView(R.id.layoutInputLastName)).getEditText().setText("Patel");
         ((com.google.android.material.textfield.TextInputLayout) dialogView(R.id.inputLayoutDob)).getEditText().setText("34");
-        tap(dialogView(R.id.btnSubmit));
-        until(() -> dialogRoot() != null && dialogTexts().contains("Thank you for completing our survey"), "thank-you dialog");
-        assertTrue(dialogTexts(), dialogTexts().contains("Thank you for your answers!"));
+        press(dialogView(R.id.btnSubmit));
+        until(() -> dialogRoot() != null && dialogText().contains("Thank you for completing our survey"), "thank-you dialog");
+        assertTrue(dialogText(), dialogText().contains("Thank you for your answers!"));
 
         assertEquals(1, server.store().surveyAnswers.size());
         JsonObject saved = server.store().surveyAnswers.get(0);
@@ -177,7 +178,7 @@ public class SurveyAndPlatformJobsTest extends AppTest {
 
         // OK goes home, which routes back to the survey host; the answered survey is no longer listed.
         Activity form = current;
-        tap(find(dialogRoot(), current.getString(R.string.ok)));
+        press(find(dialogRoot(), current.getString(R.string.ok)));
         until(() -> current instanceof SurveyFormsActivity && current != form
                 && texts().contains(current.getString(R.string.no_data_available)), "survey host with no surveys left");
         assertTrue(screenViews().containsAll(List.of("SurveyDetailPage", "SurveyForm")));
@@ -232,7 +233,7 @@ public class SurveyAndPlatformJobsTest extends AppTest {
         signIn(PHONE);
         relaunch();
         until(() -> current instanceof AppPreviewActivity, "onboarding preview");
-        tap(current.findViewById(R.id.btnSkip));
+        press(current.findViewById(R.id.btnSkip));
         until(() -> current instanceof HomeActivity, "Home after skip");
         assertTrue(screenViews().contains("AppPreview"));
 
@@ -260,11 +261,11 @@ public class SurveyAndPlatformJobsTest extends AppTest {
     private void joinSurveyGroup() {
         openSettingsRow(current.getString(R.string.fortune_buddy));
         until(() -> current instanceof SurveyFormsActivity && texts().toString().contains("Join our buddy panel"), "enrolment details");
-        tap(find(current.getWindow().getDecorView(), "Join Survey"));
+        press(find(current.getWindow().getDecorView(), "Join Survey"));
         until(() -> dialogView(R.id.btnSubmit) != null, "join sheet");
-        tap(find(dialogRoot(), "Over the call"));
+        press(find(dialogRoot(), "Over the call"));
         ((EditText) dialogView(R.id.edtReason)).setText(PHONE);
-        tap(dialogView(R.id.btnSubmit));
+        press(dialogView(R.id.btnSubmit));
         until(() -> texts().contains("Your kitchen staples"), "survey list");
     }
 
@@ -272,9 +273,9 @@ public class SurveyAndPlatformJobsTest extends AppTest {
     private void pickGalleryPhoto() {
         org.robolectric.Shadows.shadowOf(current.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
                 android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        tap(page().findViewById(R.id.layout_file_pick));
+        press(page().findViewById(R.id.layout_file_pick));
         until(() -> dialogView(R.id.btnPickPhoto) != null, "file picker");
-        tap(dialogView(R.id.btnPickPhoto));
+        press(dialogView(R.id.btnPickPhoto));
         // The gallery holds one photo; the picker gets its content Uri back.
         android.content.ContentValues image = new android.content.ContentValues();
         image.put(android.provider.MediaStore.MediaColumns.DISPLAY_NAME, "shelf.jpg");
@@ -299,7 +300,7 @@ public class SurveyAndPlatformJobsTest extends AppTest {
     private void tapCell(String row, int column) {
         ViewGroup rowView = (ViewGroup) find(page(), row).getParent();
         androidx.recyclerview.widget.RecyclerView cells = find(rowView, androidx.recyclerview.widget.RecyclerView.class);
-        tap(cells.getChildAt(column));
+        press(cells.getChildAt(column));
     }
 
     /** Lets one more frame run. */
@@ -347,7 +348,7 @@ public class SurveyAndPlatformJobsTest extends AppTest {
 
     /** Taps Next and waits for the next question. */
     private void next(String question) {
-        tap(current.findViewById(R.id.btnNext));
+        press(current.findViewById(R.id.btnNext));
         until(() -> texts().contains(question), question);
         settle();
     }
@@ -359,14 +360,14 @@ public class SurveyAndPlatformJobsTest extends AppTest {
         until(() -> current instanceof SignInActivity, "sign-in screen");
         SignInActivity signIn = (SignInActivity) current;
         ((com.google.android.material.textfield.TextInputLayout) signIn.findViewById(R.id.inputLayoutMobile)).getEditText().setText(phone);
-        tap(signIn.findViewById(R.id.btnSignIn));
+        press(signIn.findViewById(R.id.btnSignIn));
         until(() -> server.otpFor(phone) != null && signIn.findViewById(R.id.layout_otp).getVisibility() == View.VISIBLE, "OTP panel");
         OtpTextView otp = signIn.findViewById(R.id.otpView);
         ((EditText) otp.getChildAt(0)).setText(server.otpFor(phone));
-        tap(signIn.findViewById(R.id.btnVerifyOtp));
+        press(signIn.findViewById(R.id.btnVerifyOtp));
         until(() -> dialogView(R.id.edtPinCode) != null, "delivery pincode sheet");
         ((EditText) dialogView(R.id.edtPinCode)).setText("380009");
-        tap(dialogView(R.id.btnUpdateLocation));
+        press(dialogView(R.id.btnUpdateLocation));
         until(() -> current instanceof HomeActivity && current != signIn, "Home after sign-in");
     }
 
@@ -402,7 +403,7 @@ public class SurveyAndPlatformJobsTest extends AppTest {
         return null;
     }
 
-    private String dialogTexts() {
+    private String dialogText() {
         View root = dialogRoot();
         java.util.List<String> out = new java.util.ArrayList<>();
         collectTexts(root, out);
@@ -425,7 +426,7 @@ public class SurveyAndPlatformJobsTest extends AppTest {
         BottomNavigationView nav = current.findViewById(R.id.bottom_navigation_view);
         nav.setSelectedItemId(R.id.nav_settings);
         until(() -> find(current.getWindow().getDecorView(), label) != null, label + " row");
-        tap(find(current.getWindow().getDecorView(), label));
+        press(find(current.getWindow().getDecorView(), label));
     }
 
     /** The visible TextView showing exactly this text, or null. */
@@ -442,7 +443,7 @@ public class SurveyAndPlatformJobsTest extends AppTest {
     }
 
     /** Taps the view, or the nearest clickable view that holds it. */
-    static void tap(View view) {
+    static void press(View view) {
         View v = view;
         while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
         assertTrue("not clickable: " + view, v.performClick());
