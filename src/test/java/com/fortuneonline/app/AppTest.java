@@ -139,4 +139,15 @@ public abstract class AppTest {
         });
         return texts;
     }
+
+    /** The count a toolbar badge (drawable.BadgeDrawable) draws. */
+    protected static String badgeText(android.graphics.drawable.Drawable badge) {
+        try {
+            java.lang.reflect.Field count = badge.getClass().getDeclaredField("count");
+            count.setAccessible(true);
+            return (String) count.get(badge);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
 }

@@ -295,14 +295,8 @@ public class BrowsingJobsTest extends AppTest {
         Toolbar toolbar = current.findViewById(R.id.toolbar);
         Drawable badge = ((LayerDrawable) toolbar.getMenu().findItem(R.id.action_notification).getIcon())
                 .findDrawableByLayerId(R.id.ic_notification_badge);
-        try {
-            java.lang.reflect.Field count = badge.getClass().getDeclaredField("count");
-            count.setAccessible(true);
-            String shown = (String) count.get(badge);
-            return shown == null || shown.isEmpty() ? -1 : Integer.parseInt(shown);
-        } catch (ReflectiveOperationException e) {
-            return -1;
-        }
+        String shown = badgeText(badge);
+        return shown == null || shown.isEmpty() ? -1 : Integer.parseInt(shown);
     }
 
     /** What the pull-down gesture ends in: the refresh layout's listener. */

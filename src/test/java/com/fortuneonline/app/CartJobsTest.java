@@ -32,7 +32,6 @@ import com.belbera.app.ui.activity.SignInActivity;
 import com.fortuneonline.app.R;
 import com.google.android.material.textfield.TextInputLayout;
 import in.aabhasjindal.otptextview.OtpTextView;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -470,13 +469,7 @@ public class CartJobsTest extends AppTest {
         idleUntil(() -> true, "the menu");
         LayerDrawable icon = (LayerDrawable) Shadows.shadowOf(current).getOptionsMenu().findItem(R.id.action_cart).getIcon();
         Drawable badge = icon.findDrawableByLayerId(R.id.ic_badge);
-        try {
-            Field count = badge.getClass().getDeclaredField("count");
-            count.setAccessible(true);
-            return (String) count.get(badge);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+        return badgeText(badge);
     }
 
 }
