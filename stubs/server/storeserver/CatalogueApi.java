@@ -142,6 +142,7 @@ final class CatalogueApi {
         if (p == null) return refuse("No such product");
         JsonObject offer = store.offer(p, null, pinId);
         if (offer == null) return refuse("This product is not available at your pincode");
+        r.user.lastDescribed = s(p, "id");
         return ok(store.productInfo(p, offer, pinId, 1, r.user));
     }
 
@@ -154,6 +155,8 @@ final class CatalogueApi {
         if (pinId != null) {
             for (JsonObject p : store.products.values()) {
                 if (category != null && !category.isEmpty() && !category.equals(s(p, "categoryId"))) continue;
+                // The detail screen asks for its similar products without a page range: the product itself is not one.
+                if (!r.has("startRange") && s(p, "id").equals(r.user.lastDescribed)) continue;
                 if (keyword != null && !(s(p, "name") + " " + s(p, "description") + " " + s(p, "brand"))
                         .toLowerCase(Locale.ROOT).contains(keyword)) continue;
                 JsonObject offer = store.offer(p, null, pinId);

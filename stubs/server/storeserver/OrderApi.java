@@ -567,6 +567,8 @@ final class OrderApi {
         o.addProperty("paymentStatus", "FAILED");
         o.addProperty("reasonOfCancellation", "Payment not completed");
         setStatus(store, o, CANCELLED);
+        // The withdrawn order's lines go back into the cart, so a retry can place them.
+        r.user.cart.addAll(store.orderLines.getOrDefault(r.pathId, new ArrayList<>()));
         return ok();
     }
 }

@@ -46,6 +46,8 @@ public final class Store {
         public String referralCode;
         public String referredBy;
         public long referralConsumedDate;
+        /** The product whose detail this user opened last: its similar products leave it out. */
+        public String lastDescribed;
         public final List<CartLine> cart = new ArrayList<>();
         /** productId -> sellerId */
         public final Map<String, String> favourites = new LinkedHashMap<>();
@@ -149,7 +151,7 @@ public final class Store {
     }
 
     void revokeToken(String token) {
-        tokens.remove(token);
+        tokens.remove(token.replaceFirst("^Bearer ", "").trim());
     }
 
     User userForToken(String token) {
@@ -318,6 +320,8 @@ public final class Store {
         }
         o.add("ProductGallary", gallery);
         o.add("attributes", p.has("attributes") ? p.get("attributes").deepCopy() : new JsonArray());
+        // The pack it is sold in: the first value of its first attribute.
+        if (p.has("attributes")) o.add("attributeValue", p.getAsJsonArray("attributes").get(0).getAsJsonObject().getAsJsonArray("attributeValues").get(0).deepCopy());
         return o;
     }
 

@@ -107,7 +107,7 @@ public class OrderJobsTest extends AppTest {
         waitFor(HomeActivity.class);
     }
 
-    /** J19: Paytm leaves the order unpaid (failure dialog, no thank-you, the order withdrawn); a paid gateway answer is verified with the server and thanks. */
+    /** J19: Paytm leaves the order unpaid (failure dialog, no thank-you, the order withdrawn, its products back in the cart); a paid gateway answer is verified with the server and thanks. */
     @Test
     public void paytmUnpaidThenPaid() {
         CartActivity cart = signedInCartWithAddress();
@@ -121,9 +121,11 @@ public class OrderJobsTest extends AppTest {
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.button_positive));
         idleUntil(() -> "Cancelled".equals(unpaid.get("status").getAsString()), "the unpaid order withdrawn");
         assertEquals("FAILED", unpaid.get("paymentStatus").getAsString());
+        // The withdrawn order's products are back in the cart: a retry with cash goes through.
+        assertEquals(1, user().cart.size());
+        placeOrder(cart, cartBinding(cart).rbCod);
+        leaveThankYou(R.id.btnContinue);
 
-        tap(cart.findViewById(R.id.btnContinueShopping));
-        waitFor(HomeActivity.class);
         addProductToCart("Staples");
         cart = openCart();
         Bundle paid = new Bundle();

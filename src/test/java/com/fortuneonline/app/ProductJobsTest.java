@@ -44,8 +44,8 @@ public class ProductJobsTest extends AppTest {
         ProductDetailActivity detail = openProduct("Basmati Rice 5 kg");
         View screen = detail.getWindow().getDecorView();
         assertTrue(texts().containsAll(Arrays.asList("₹ 549.00", "Long-grain aged basmati rice", "Navrang Stores", "(128)")));
-        // Similar products: the same category (Staples) at this pincode, nothing from other categories.
-        List<String> staples = Arrays.asList("Basmati Rice 5 kg", "Whole Wheat Atta 10 kg", "Groundnut Oil 1 L");
+        // Similar products: the rest of the same category (Staples) at this pincode, not the product itself.
+        List<String> staples = Arrays.asList("Whole Wheat Atta 10 kg", "Groundnut Oil 1 L");
         idleUntil(() -> shownList() != null, "similar products");
         assertEquals(staples, shownNames());
 
@@ -58,10 +58,10 @@ public class ProductJobsTest extends AppTest {
         assertEquals(1, find(viewer.getWindow().getDecorView(), ViewPager.class).getAdapter().getCount());
         current = detail;
 
-        // Attribute choice: the sheet lists the values; the chosen one shows on the screen.
-        press(withText(screen, "null null"));
-        tapText(dialogView(), "5 kg text - ");
-        idleUntil(() -> texts().contains("5 kg text"), "the chosen attribute");
+        // Attribute choice: the label shows the pack it is sold in; the sheet lists the packs; the chosen one shows.
+        press(withText(screen, "5 kg"));
+        tapText(dialogView(), "5 kg - ");
+        idleUntil(() -> texts().contains("5 kg") && !ShadowDialog.getLatestDialog().isShowing(), "the chosen attribute");
 
         // Quantity: the sheet's choice reaches the product.
         TextView quantity = withText(screen, "1");

@@ -186,6 +186,8 @@ public class SessionJobsTest extends AppTest {
         verifyOtp(signIn, requestOtp(signIn, phone));
         pickDeliveryPincode("395007");
         Store.User user = server.store().users.values().stream().filter(u -> phone.equals(u.phone)).findFirst().get();
+        String token = new PreferenceStore(current).getAuthToken();
+        assertEquals(200, statusWithToken(token));
 
         selectTab(R.id.nav_settings);
         tap(findText("Logout"));
@@ -200,9 +202,21 @@ public class SessionJobsTest extends AppTest {
         assertTrue(guest.guest);
         assertEquals("3", guest.pinCodeId);
         assertFalse(guest.id.equals(user.id));
+        assertEquals("the old session's token is refused", 401, statusWithToken(token));
         selectTab(R.id.nav_settings);
         assertTrue(texts().contains("Sign In"));
         assertFalse(texts().contains("Logout"));
+    }
+
+    /** The server's answer to a request that carries this Authorization token. */
+    private int statusWithToken(String token) {
+        try {
+            java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(server.baseUrl() + "/api/city/list").openConnection();
+            c.setRequestProperty("Authorization", token);
+            return c.getResponseCode();
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /**
