@@ -461,7 +461,9 @@ public class AccountJobsTest extends AppTest {
         // A friend signs in on this phone, opens the shared link and redeems the code it carries; a second code is refused.
         logout();
         signIn("9876500005");
-        HomeActivity linked = open(HomeActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse(link.group())));
+        Intent tapped = new Intent(Intent.ACTION_VIEW, Uri.parse(link.group())).addCategory(Intent.CATEGORY_BROWSABLE);
+        current.startActivity(tapped.setComponent(tapped.resolveActivity(current.getPackageManager())));
+        HomeActivity linked = waitFor(HomeActivity.class);
         UseReferralCodeActivity invited = waitFor(UseReferralCodeActivity.class);
         assertEquals(code, ((TextInputLayout) invited.findViewById(R.id.inputLayoutMobile)).getEditText().getText().toString());
         redeem(invited, code, "Offer Redeemed");

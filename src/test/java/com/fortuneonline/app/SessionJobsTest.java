@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.location.Geocoder;
 import android.os.Build;
 import android.view.View;
 import android.view.ViewGroup;
@@ -33,10 +32,9 @@ import com.belbera.app.ui.activity.SplashActivity;
 import com.belbera.app.ui.model.Address;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.textfield.TextInputLayout;
+import device.DeviceGeocoder;
 import geocoding.AddressGeocoder;
 import in.aabhasjindal.otptextview.OtpTextView;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.Predicate;
 import org.junit.After;
@@ -44,9 +42,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -54,7 +49,6 @@ import org.robolectric.shadows.ShadowToast;
 import storeserver.Store;
 
 /** Start and session jobs (jobs.md J1-J4): start, sign-in, log-out, delivery area and map picker. */
-@Config(shadows = SessionJobsTest.TestGeocoder.class)
 public class SessionJobsTest extends AppTest {
 
     /** J1: the launcher opens Splash, which logs in a guest, assigns the default pincode and opens Home. */
@@ -207,16 +201,15 @@ public class SessionJobsTest extends AppTest {
 
     /**
      * J4: the area bar opens the change-pincode sheet with the city list; a city without a pincode is not sent,
-     * a pincode of the wrong length is refused; the map screen searches places (without Play Services it can't confirm one: back leaves the
-     * sheet as it was); a typed pincode is assigned and shown on Home.
+     * a pincode of the wrong length is refused; on the map screen a search moves the camera to the place, the device
+     * names the place there, and it is confirmed and assigned; a typed pincode is assigned and shown on Home.
      */
     @Test
     public void changeDeliveryAreaByPincodeAndOnTheMap() {
+        DeviceGeocoder.places.add(place("Satellite", "Ahmedabad", "380015", 23.0300, 72.5176));
         HomeActivity home = (HomeActivity) startApp();
         Store.User guest = server.store().users.values().iterator().next();
-        tap(home.findViewById(R.id.layoutAreaSelection));
-        idleUntil(() -> sheet(ChangePincodeSheet.class) != null && sheet(ChangePincodeSheet.class).getDialog() != null, "the change-pincode sheet");
-        Dialog pinSheet = sheet(ChangePincodeSheet.class).getDialog();
+        Dialog pinSheet = openChangePincodeSheet(home);
         AutoCompleteTextView cities = pinSheet.findViewById(R.id.edtCity);
         idleUntil(() -> cities.getAdapter() != null, "the city list");
         assertEquals(3, cities.getAdapter().getCount());
@@ -234,33 +227,33 @@ public class SessionJobsTest extends AppTest {
 
         tap(pinSheet.findViewById(R.id.btnPickLocation));
         LocationPickerActivity picker = waitFor(LocationPickerActivity.class);
-        // Robolectric's device has no genuine Play Services: the screen says so, and loads no map (so no map
-        // geocode can enable the confirm button).
-        assertTrue(dialogTexts().toString().contains("won't run without Google Play services"));
-        ShadowDialog.getLatestDialog().cancel();
-        tap(picker.findViewById(R.id.btn_confirm_address));
-        assertEquals("Please select a valid location to continue.", ShadowToast.getTextOfLatestToast());
-        assertFalse(picker.isFinishing());
         EditText search = picker.findViewById(R.id.edt_location_search);
-        search.setText("Atlantis");
+        search.setText("Satellite Ahmedabad");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        idleUntil(() -> "Location not found.".equals(ShadowToast.getTextOfLatestToast()), "the search's refusal");
-        search.setText("Vesu Surat");
-        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        idleUntil(() -> texts().contains("Vesu, Surat - 395007, Gujarat, India"), "the place found");
-        assertFalse(picker.findViewById(R.id.btn_confirm_address).isEnabled());
-        picker.onBackPressed();
+        idleUntil(() -> texts().contains("Satellite, Ahmedabad, Gujarat 380015, India"), "the place at the camera");
+        assertTrue(picker.findViewById(R.id.btn_confirm_address).isEnabled());
+        tap(picker.findViewById(R.id.btn_confirm_address));
         assertTrue(picker.isFinishing());
-        Shadows.shadowOf(home).receiveResult(Shadows.shadowOf(home).peekNextStartedActivityForResult().intent, Shadows.shadowOf(picker).getResultCode(), Shadows.shadowOf(picker).getResultIntent());
+        // Robolectric lists the map screen's own permission request among the activities started for a result too.
+        Shadows.shadowOf(home).receiveResult(new Intent(home, LocationPickerActivity.class), Shadows.shadowOf(picker).getResultCode(), Shadows.shadowOf(picker).getResultIntent());
         current = home;
-        idleUntil(() -> true, "the result");
-        assertEquals("Ahmedabad - 380009", sheetLocation(pinSheet));
-
-        code.setText("395007");
+        idleUntil(() -> "Ahmedabad - 380015".equals(sheetLocation(pinSheet)), "the picked place on the sheet");
         tap(pinSheet.findViewById(R.id.btnUpdateLocation));
+        idleUntil(() -> texts().contains("Ahmedabad - 380015"), "the picked area on Home");
+        assertEquals("2", guest.pinCodeId);
+
+        Dialog again = openChangePincodeSheet(home);
+        ((EditText) again.findViewById(R.id.edtPinCode)).setText("395007");
+        tap(again.findViewById(R.id.btnUpdateLocation));
         idleUntil(() -> texts().contains("Surat - 395007"), "the new area on Home");
         assertEquals("3", guest.pinCodeId);
         assertEquals("395007", new PreferenceStore(home).getDefaultPincode().getCode());
+    }
+
+    private Dialog openChangePincodeSheet(HomeActivity home) {
+        tap(home.findViewById(R.id.layoutAreaSelection));
+        idleUntil(() -> sheet(ChangePincodeSheet.class) != null && sheet(ChangePincodeSheet.class).getDialog() != null && sheet(ChangePincodeSheet.class).getDialog().isShowing(), "the change-pincode sheet");
+        return sheet(ChangePincodeSheet.class).getDialog();
     }
 
     /**
@@ -273,8 +266,8 @@ public class SessionJobsTest extends AppTest {
         android.location.Address road = place("Vesu", "Surat", "395007", 21.1418, 72.7709);
         road.setSubThoroughfare("12");
         road.setThoroughfare("VIP Road");
-        TestGeocoder.places.add(road);
-        TestGeocoder.places.add(place("Navrangpura", "Ahmedabad", "380009", 23.0365, 72.5611));
+        DeviceGeocoder.places.add(road);
+        DeviceGeocoder.places.add(place("Navrangpura", "Ahmedabad", "380009", 23.0365, 72.5611));
 
         Address vesu = new Address();
         vesu.setAddressMap(RuntimeEnvironment.getApplication(), AddressGeocoder.instance.reverseGeocode(21.1420, 72.7712));
@@ -298,7 +291,7 @@ public class SessionJobsTest extends AppTest {
 
     @After
     public void forgetPlaces() {
-        TestGeocoder.places.clear();
+        DeviceGeocoder.places.clear();
     }
 
     private static android.location.Address place(String area, String city, String postcode, double lat, double lng) {
@@ -312,23 +305,6 @@ public class SessionJobsTest extends AppTest {
         a.setLongitude(lng);
         a.setAddressLine(0, area + ", " + city + ", Gujarat " + postcode + ", India");
         return a;
-    }
-
-    /** The device's geocoding service, which Robolectric lacks: answers with the known place nearest to a point, within 1 km. */
-    @Implements(Geocoder.class)
-    public static class TestGeocoder {
-        static final List<android.location.Address> places = new ArrayList<>();
-
-        @Implementation
-        protected List<android.location.Address> getFromLocation(double lat, double lng, int max) {
-            List<android.location.Address> found = new ArrayList<>();
-            for (android.location.Address a : places) {
-                float[] metres = new float[1];
-                android.location.Location.distanceBetween(lat, lng, a.getLatitude(), a.getLongitude(), metres);
-                if (metres[0] < 1000 && found.size() < max) found.add(a);
-            }
-            return found;
-        }
     }
 
     /** Types the phone number, taps sign-in and waits for the OTP panel; returns the OTP the server sent. */

@@ -5,12 +5,6 @@ import android.graphics.Canvas;
 import android.view.View;
 import java.io.File;
 import java.io.FileOutputStream;
-import java.nio.file.Files;
-import java.nio.file.Paths;
-import java.util.ArrayList;
-import java.util.List;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
 import org.robolectric.annotation.GraphicsMode;
@@ -26,26 +20,8 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
-        String manifest = new String(Files.readAllBytes(Paths.get("src/main/AndroidManifest.xml")));
-        for (String name : classesTheStartNeeds(manifest)) {
-            try {
-                Class.forName(name);
-            } catch (ClassNotFoundException e) {
-                System.out.println("START: the chain stops at " + name + ", which is not in the build yet (README, \"Files left out of the build\").");
-                return;
-            }
-        }
         org.junit.runner.Result result = JUnitCore.runClasses(Run.class);
         result.getFailures().forEach(f -> System.out.println("START failed: " + f.getTrace()));
-    }
-
-    static List<String> classesTheStartNeeds(String manifest) {
-        List<String> names = new ArrayList<>();
-        Matcher app = Pattern.compile("<application[^>]*android:name=\"([^\"]+)\"").matcher(manifest);
-        if (app.find()) names.add(app.group(1));
-        Matcher launcher = Pattern.compile("<activity android:name=\"([^\"]+)\"[^>]*>\\s*<intent-filter>\\s*<action android:name=\"android.intent.action.MAIN\"").matcher(manifest);
-        if (launcher.find()) names.add(launcher.group(1));
-        return names;
     }
 
     @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -28,10 +28,12 @@ import com.belbera.app.ui.activity.SplashActivity;
 import com.belbera.app.ui.activity.SurveyFormsActivity;
 import com.facebook.appevents.AppEventsLogger;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.android.play.core.appupdate.testing.FakeAppUpdateManager;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.JsonObject;
+import device.PlayStore;
 import in.aabhasjindal.otptextview.OtpTextView;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -46,8 +48,7 @@ import storeserver.Store;
 
 /**
  * Survey and platform jobs (jobs.md J28-J33): survey host and enrolment, answering and submitting a survey,
- * push messages and the push token, onboarding preview, and the analytics the jobs log.
- * J31 (in-app update banner) has no test: see the report.
+ * push messages and the push token, the in-app update banner, onboarding preview, and the analytics the jobs log.
  */
 public class SurveyAndPlatformJobsTest extends AppTest {
 
@@ -225,6 +226,31 @@ public class SurveyAndPlatformJobsTest extends AppTest {
         Notification verified = Shadows.shadowOf(manager).getNotification(101);
         assertEquals("Verified", verified.extras.getString(Notification.EXTRA_TITLE));
         assertEquals(SplashActivity.class.getName(), Shadows.shadowOf(verified.contentIntent).getSavedIntent().getComponent().getClassName());
+    }
+
+    /**
+     * J31: with no update the banner stays hidden; an update the Play Store offers shows on Home, Update starts the
+     * flow, the download's progress and end show, and Install installs it.
+     */
+    @Test
+    public void updateBannerDownloadsAndInstallsOfferedUpdate() {
+        startApp();
+        settle();
+        assertFalse(texts().toString(), texts().contains("Update"));
+
+        FakeAppUpdateManager playStore = PlayStore.updates();
+        playStore.setUpdateAvailable(42);
+        relaunch();
+        until(() -> current instanceof HomeActivity && find(current.getWindow().getDecorView(), "Update") != null, "the update banner");
+        press(find(current.getWindow().getDecorView(), "Update"));
+        assertTrue(playStore.isConfirmationDialogVisible());
+        playStore.userAcceptsUpdate();
+        playStore.downloadStarts();
+        until(() -> texts().contains("Downloading update…"), "the download");
+        playStore.downloadCompletes();
+        until(() -> texts().contains("Update downloaded"), "the downloaded update");
+        press(find(current.getWindow().getDecorView(), "Install"));
+        assertTrue(playStore.isInstallSplashScreenVisible());
     }
 
     /** J32: the start after a sign-in shows the onboarding preview once; skip goes home; the next start goes straight home. */
