@@ -122,7 +122,7 @@ public class OrderJobsTest extends AppTest {
         idleUntil(() -> "Cancelled".equals(unpaid.get("status").getAsString()), "the unpaid order withdrawn");
         assertEquals("FAILED", unpaid.get("paymentStatus").getAsString());
         // The withdrawn order's products are back in the cart: a retry with cash goes through.
-        assertEquals(1, user().cart.size());
+        idleUntil(() -> user().cart.size() == 1, "the products back in the cart");
         placeOrder(cart, cartBinding(cart).rbCod);
         leaveThankYou(R.id.btnContinue);
 
