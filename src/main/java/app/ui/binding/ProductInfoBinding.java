@@ -31,8 +31,8 @@ public abstract class ProductInfoBinding extends ViewDataBinding {
      * The three ImageViews share a type, so a swapped argument compiles and binds the wrong view.
      */
     protected ProductInfoBinding(final Object _bindingComponent, final View _root, final int _localFieldCount
-        , final MaterialButton cartButton
         , final MaterialButton stockButton
+        , final MaterialButton cartButton
         , final ImageView favoriteIcon
         , final ImageView minusImage
         , final ImageView plusImage
