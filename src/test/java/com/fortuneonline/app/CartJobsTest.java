@@ -175,7 +175,7 @@ public class CartJobsTest extends AppTest {
         tap(couponRow("SAVE50").btnApply);
         idleUntil(coupons::isFinishing, "the coupon screen to close");
         current = cart;
-        idleUntil(() -> texts().contains("₹ 579.00"), "the coupon discount in the cart");
+        idleUntil(() -> texts().containsAll(Arrays.asList("₹ 579.00", "₹ 50.00")), "the coupon discount in the cart");
         assertEquals("SAVE50", CartViewModel.getInstance().getCoupon().getCouponCode());
         assertEquals(null, CartViewModel.getInstance().getPromotion());
         assertEquals("Welcome via referral", CartViewModel.getInstance().getSecondaryPromotion().getName());
@@ -188,6 +188,7 @@ public class CartJobsTest extends AppTest {
         current = cart;
         idleUntil(() -> texts().contains("₹ 529.00"), "the promotion discount in the cart");
         assertEquals(null, CartViewModel.getInstance().getCoupon());
+        assertTrue(!texts().contains("₹ 50.00"));
 
         tap(cart.findViewById(R.id.layoutPromotion));
         assertTrue(dialogTexts().containsAll(Arrays.asList("Welcome via referral", "Rs 100 off your first order above Rs 300")));

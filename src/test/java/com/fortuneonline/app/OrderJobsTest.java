@@ -162,6 +162,8 @@ public class OrderJobsTest extends AppTest {
         CartActivity cart = signedInCartWithAddress();
         JsonObject order = placeOrder(cart, cartBinding(cart).rbCod);
         String invoice = order.get("invoice_number").getAsString();
+        // A refund raised on the order: its detail then links the refund terms.
+        order.addProperty("refundStatus", "Pending");
         leaveThankYou(R.id.btnMyOrder);
         OrderDetailBinding row = orderRow();
         assertTrue(shows("Order No : " + invoice));
@@ -169,8 +171,8 @@ public class OrderJobsTest extends AppTest {
         idleUntil(() -> firstBinding(current.getWindow().getDecorView(), OrderBinding2.class) != null, "the order detail");
         assertTrue(shows(invoice) && shows("Basmati Rice 5 kg") && shows("12 Lake View"));
         assertTrue(texts().containsAll(Arrays.asList("Track", "Cancel")));
-        assertTrue(!texts().contains("Reorder") && !texts().contains("Return") && !texts().contains("Order Feedback") && !shows("Refund"));
-        tap(firstBinding(current.getWindow().getDecorView(), OrderBinding2.class).dateText);
+        assertTrue(!texts().contains("Reorder") && !texts().contains("Return") && !texts().contains("Order Feedback"));
+        tapText("Refund Terms & Conditions");
         waitFor(PageContentActivity.class);
         assertTrue(texts().contains("Refund Terms & Conditions"));
     }
@@ -199,12 +201,13 @@ public class OrderJobsTest extends AppTest {
         idleUntil(() -> find(sheet.getWindow().getDecorView(), v -> v.isShown() && v instanceof TextView
                 && "Ordered by mistake".contentEquals(((TextView) v).getText())) != null, "the reasons");
         idleFor(50);
+        touch(find(sheet.getWindow().getDecorView(), v -> v instanceof TextView && "Delivery is taking too long".contentEquals(((TextView) v).getText())));
         tap(sheet.findViewById(R.id.btnSubmit));
         idleUntil(() -> "Cancelled".equals(order.get("status").getAsString()), "the order cancelled on the server");
-        assertEquals("Ordered by mistake", order.get("reasonOfCancellation").getAsString());
+        assertEquals("Delivery is taking too long", order.get("reasonOfCancellation").getAsString());
         Store.User user = user();
         assertTrue(user.cart.isEmpty());
-        idleUntil(() -> shows("Your order was cancelled for reason: Ordered by mistake") && "Re-order".contentEquals(orderRow().cancelButton.getText()), "the row to show the cancellation");
+        idleUntil(() -> shows("Your order was cancelled for reason: Delivery is taking too long") && "Re-order".contentEquals(orderRow().cancelButton.getText()), "the row to show the cancellation");
         tap(orderRow().cancelButton);
         idleUntil(() -> dialogTexts().contains("Your cart has been updated."), "the cart-updated message");
         assertEquals(1, user.cart.size());
@@ -347,6 +350,17 @@ public class OrderJobsTest extends AppTest {
     @After
     public void unpaid() {
         TransactionManager.setTransactionResponseForTest(null);
+    }
+
+    /** Taps with a finger at the view's centre: the touch goes to whatever takes it there, as on a device. */
+    private void touch(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        long now = android.os.SystemClock.uptimeMillis();
+        view.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        view.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        idleUntil(() -> true, "the touch");
     }
 
     private void idleFor(long millis) {

@@ -168,6 +168,7 @@ public class ProductJobsTest extends AppTest {
         current = home;
         ((BottomNavigationView) home.findViewById(R.id.bottom_navigation_view)).setSelectedItemId(R.id.nav_favourite);
         idleUntil(() -> texts().contains("Basmati Rice 5 kg"), "the favourite listed");
+        assertFalse(texts().contains("Go Shopping"));
         RecyclerView list = find(home.getWindow().getDecorView(), RecyclerView.class, r -> r.getAdapter() instanceof ProductAdapter);
         assertEquals(1, list.getAdapter().getItemCount());
         ProductInfoBinding row = DataBindingUtil.getBinding(list.getChildAt(0));
