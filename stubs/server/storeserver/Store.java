@@ -151,14 +151,18 @@ public final class Store {
     }
 
     void revokeToken(String token) {
-        tokens.remove(token.replaceFirst("^Bearer ", "").trim());
+        tokens.remove(stored(token));
     }
 
     User userForToken(String token) {
         if (token == null) return null;
-        if (token.startsWith("Bearer ")) token = token.substring(7);
-        String id = tokens.get(token.trim());
+        String id = tokens.get(stored(token));
         return id == null ? null : users.get(id);
+    }
+
+    /** A token as it is stored: the Authorization value without its "Bearer " prefix. */
+    private static String stored(String token) {
+        return (token.startsWith("Bearer ") ? token.substring(7) : token).trim();
     }
 
     User userByPhone(String phone) {

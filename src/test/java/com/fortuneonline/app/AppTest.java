@@ -91,8 +91,13 @@ public abstract class AppTest {
 
     /** The texts visible on the current activity. */
     protected List<String> texts() {
+        return texts(current.getWindow().getDecorView());
+    }
+
+    /** The visible texts under root. */
+    protected static List<String> texts(View root) {
         List<String> texts = new ArrayList<>();
-        collect(current.getWindow().getDecorView(), texts);
+        collect(root, texts);
         return texts;
     }
 

@@ -52,8 +52,8 @@ public class CartJobsTest extends AppTest {
         startApp();
         // A card in stock offers Add to Cart and not Notify Me; one out of stock (the peanuts), the reverse.
         idleUntil(() -> card("Salted Peanuts 400 g") != null, "the peanuts on Home");
-        assertTrue(cardTexts("Basmati Rice 5 kg").contains("Add to Cart") && !cardTexts("Basmati Rice 5 kg").contains("Notify Me"));
-        assertTrue(cardTexts("Salted Peanuts 400 g").contains("Notify Me") && !cardTexts("Salted Peanuts 400 g").contains("Add to Cart"));
+        assertTrue(texts(card("Basmati Rice 5 kg")).contains("Add to Cart") && !texts(card("Basmati Rice 5 kg")).contains("Notify Me"));
+        assertTrue(texts(card("Salted Peanuts 400 g")).contains("Notify Me") && !texts(card("Salted Peanuts 400 g")).contains("Add to Cart"));
         addFromHome("Basmati Rice 5 kg");
         addFromHome("Masala Khakhra Pack");
         assertEquals("2", cartBadge());
@@ -455,16 +455,6 @@ public class CartJobsTest extends AppTest {
     private void addFromHome(String name) {
         idleUntil(() -> card(name) != null, name + " on Home");
         tap(find(card(name), v -> v instanceof TextView && "Add to Cart".contentEquals(((TextView) v).getText())));
-    }
-
-    /** The texts a user sees on that Home card. */
-    private List<String> cardTexts(String name) {
-        List<String> texts = new ArrayList<>();
-        find(card(name), v -> {
-            if (v.isShown() && v instanceof TextView) texts.add(((TextView) v).getText().toString());
-            return false;
-        });
-        return texts;
     }
 
     private View card(String name) {
