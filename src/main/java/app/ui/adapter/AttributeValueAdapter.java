@@ -102,6 +102,9 @@ public final class AttributeValueAdapter extends RecyclerView.Adapter<AttributeV
         public void onClick(@NonNull View view) {
             // Store the selection before the listener runs, then rebind every row so both the old
             // and new checked states redraw.
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                return;
+            }
             setSelectedValue(values.get(getAdapterPosition()));
 
             if (listener != null) {
