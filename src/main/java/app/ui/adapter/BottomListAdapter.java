@@ -40,11 +40,15 @@ public final class BottomListAdapter extends RecyclerView.Adapter<BottomListAdap
         public void onClick(View view) {
             // Only the stored selection changes here. The notifyDataSetChanged below then redraws
             // every row so the indicator moves to the clicked one.
-            setSelectedItem(items.get(getAdapterPosition()));
+            int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
+            setSelectedItem(items.get(position));
 
             ItemClickListener itemClickListener = BottomListAdapter.this.listener;
             if (itemClickListener != null) {
-                itemClickListener.onItemClick(view, getAdapterPosition(), 1, items.get(getAdapterPosition()));
+                itemClickListener.onItemClick(view, position, 1, items.get(position));
             }
             notifyDataSetChanged();
         }
