@@ -195,9 +195,8 @@ public class QuestionFormBinding extends FeedbackFormBinding {
                     // read field.answer
                     answer = field.getAnswer();
                 }
-                // Concatenation turns a null answer into the text "null", unlike the raw answer
-                // given to titleInput.
-                answerTypeJavaLangStringAnswer = "" + answer;
+                // A null answer becomes empty text, unlike the raw answer given to titleInput.
+                answerTypeJavaLangStringAnswer = answer == null ? "" : answer;
             }
             if (((dirtyFlags & 0x25L) != 0)) {
                 if (field != null) {
