@@ -128,7 +128,7 @@ public class ReferralStatusBinding extends BaseUserItemBinding {
 
 
                 if (((dirtyFlags & 0xbL) != 0)) {
-                        userMobile = "+91 " + ((user != null) ? user.getMobile() : null);
+                        userMobile = ((user != null && user.getMobile() != null) ? "+91 " + user.getMobile() : null);
                 }
                 if (((dirtyFlags & 0xdL) != 0)) {
 
