@@ -255,10 +255,10 @@ public class UserProfileBindingImpl extends UserProfileBinding {
                 if (user != null) {
                     userMobile = user.getMobile();
                 }
-                // Concatenation turns a null mobile into the prefix followed by "null". Only ""
-                // hides the view.
+                // Concatenation turns a null mobile into the prefix followed by "null". A null or
+                // "" mobile hides the view.
                 stringPlusUserMobile = "+91 " + userMobile;
-                userMobileEmpty = (userMobile != null) ? userMobile.equalsIgnoreCase("") : false;
+                userMobileEmpty = (userMobile != null) ? userMobile.equalsIgnoreCase("") : true;
             }
         }
 
