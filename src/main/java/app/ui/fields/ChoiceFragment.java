@@ -212,10 +212,11 @@ public final class ChoiceFragment extends FieldFragment implements View.OnClickL
         AnswerViewModel viewModel = controller.getModel();
         Intrinsics.checkNotNull(viewModel);
         LiveData clickEvent = viewModel.getClickEvent();
-        // Throws if the view is destroyed before onResume ever set answerObserver.
+        // answerObserver is still null if the view is destroyed before onResume ever ran.
         Observer<Boolean> observer = this.answerObserver;
-        Intrinsics.checkNotNull(observer);
-        clickEvent.removeObserver(observer);
+        if (observer != null) {
+            clickEvent.removeObserver(observer);
+        }
         clearViews();
     }
 
