@@ -266,10 +266,11 @@ public final class DropdownFragment extends FieldFragment implements View.OnClic
         AnswerViewModel viewModel = controller.getModel();
         Intrinsics.checkNotNull(viewModel);
         LiveData clickEvent = viewModel.getClickEvent();
-        // Throws if the view is destroyed before onResume set answerObserver.
+        // Nothing is removed if the view is destroyed before onResume set answerObserver.
         Observer<Boolean> observer = this.answerObserver;
-        Intrinsics.checkNotNull(observer);
-        clickEvent.removeObserver(observer);
+        if (observer != null) {
+            clickEvent.removeObserver(observer);
+        }
         clearViews();
     }
 
