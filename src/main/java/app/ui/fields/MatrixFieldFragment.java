@@ -207,8 +207,9 @@ public final class MatrixFieldFragment extends FieldFragment implements View.OnC
         Intrinsics.checkNotNull(model);
         LiveData<Boolean> clicks = model.getClickEvent();
         Observer<Boolean> observer = this.clickObserver;
-        Intrinsics.checkNotNull(observer);
-        clicks.removeObserver(observer);
+        if (observer != null) {
+            clicks.removeObserver(observer);
+        }
         clearViews();
     }
 
