@@ -36,8 +36,8 @@ public final class SmileFieldFragment extends FieldFragment implements View.OnCl
     public Map<Integer, View> viewCache = new LinkedHashMap();
 
     /**
-     * A selectedScale of 0.0f means unset and shows smile 2. Otherwise the stored float is cast
-     * with truncation: 3.0f selects 3, 2.9f selects 2.
+     * A selectedScale of 0.0f means unset and shows smile 2. Otherwise the stored 1-based rating is
+     * cast with truncation and shifted to a 0-based smile: 3.0f selects 2, 2.9f selects 1.
      */
     private final void setupViews() {
         if (getField() != null) {
@@ -64,7 +64,7 @@ public final class SmileFieldFragment extends FieldFragment implements View.OnCl
             Intrinsics.checkNotNull(feedbackFormBinding6);
             Field field2 = feedbackFormBinding6.getField();
             Intrinsics.checkNotNull(field2);
-            smileRating.setSelectedSmile((int) field2.getSelectedScale(), false);
+            smileRating.setSelectedSmile((int) field2.getSelectedScale() - 1, false);
         }
     }
 
