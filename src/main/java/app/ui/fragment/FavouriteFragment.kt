@@ -214,7 +214,7 @@ class FavouriteFragment : BaseFragment(), ItemClickListener, ApiRequest.ListCall
         updateToolbar()
         setPinCodeListener(this)
         // Every resume rebuilds the list from scratch. When offline, the no-list state shows.
-        binding!!.listAdapter = null
+        resetList()
         if (checkConnection(false)!!) {
             loadFavourites()
         } else {
