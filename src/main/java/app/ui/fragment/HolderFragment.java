@@ -141,11 +141,19 @@ public final class HolderFragment
     public void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
+        Bundle args = this.getArguments();
+        if (args != null && args.getString("holder_tag") != null) {
+            this.TAG = args.getString("holder_tag");
+        }
         Companion holderCompanion = companion;
         String tag = this.TAG;
         Intrinsics.checkNotNullExpressionValue(tag, "TAG");
-        // Makes this tag's cached holder the target of popBackStack.
-        currentHolder = holderCompanion.getOrCreate(tag);
+        // Makes this holder the cached holder for its tag and the target of popBackStack.
+        HolderFragment cached = holderCompanion.getOrCreate(tag);
+        if (cached != this) {
+            holders.put(tag, this);
+        }
+        currentHolder = this;
         // After view recreation the child manager has already restored the content. Adding it
         // again would stack a second root.
         if (this.getChildFragmentManager().findFragmentById(R.id.container_fragment) == null) {
@@ -188,6 +196,9 @@ public final class HolderFragment
             if (holders.get(tag) == null) {
                 fragment = new HolderFragment();
                 fragment.TAG = tag;
+                Bundle args = new Bundle();
+                args.putString("holder_tag", tag);
+                fragment.setArguments(args);
                 holders.put(tag, fragment);
             } else {
                 fragment = (HolderFragment)holders.get(tag);
