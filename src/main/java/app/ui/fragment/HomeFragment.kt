@@ -303,8 +303,8 @@ class HomeFragment : BaseFragment(), ItemClickListener, ApiRequest.ListCallback,
             val query = RequestQuery()
             query.title = getString(R.string.new_arrival_products)
             query.url = ("https://api.store.example/api/homepage/top-product")
-            val adapter = binding!!.promoHandler
-            query.arrayList = adapter!!.products
+            val adapter = binding!!.promoHandler ?: return
+            query.arrayList = adapter.products
             val fragment = ProductListFragment.newInstance(query)
             navigateTo(fragment, true, "ViewAllProductsFragment")
         }
