@@ -169,6 +169,8 @@ class NotificationsFragment : BaseFragment(), ItemClickListener,
                                     // empty-state message is shown rather than the "no more data"
                                     // toast.
                                     binding!!.itemList = null
+                                    pageOffset = 0
+                                    isLastPage = false
                                     processList(null)
                                     // No callback is set, so the list is emptied locally without
                                     // waiting for the server or hearing of a failure.
