@@ -342,6 +342,11 @@ class ProductListFragment : BaseFragment(), ItemClickListener, ApiRequest.ListCa
                                     dataModel.pincodeMessage != null -> showPincodeMessage()
                                 }
                             }
+                            status.equals("NRF", true) -> showProducts(null)
+                            else -> showMessage(
+                                "ERROR",
+                                getString(R.string.please_check_your_internet_connect)
+                            )
                         }
                         // Reached for any status from this URL, so the refresh spinner always
                         // stops.
