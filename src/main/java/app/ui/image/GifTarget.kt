@@ -3,6 +3,7 @@ package app.ui.image
 import android.graphics.drawable.Drawable
 import com.bumptech.glide.request.target.CustomViewTarget
 import com.bumptech.glide.request.transition.Transition
+import java.io.IOException
 import pl.droidsonroids.gif.GifDrawable
 import pl.droidsonroids.gif.GifImageView
 
@@ -13,7 +14,12 @@ import pl.droidsonroids.gif.GifImageView
 class GifTarget(view: GifImageView, private val loops: Int) : CustomViewTarget<GifImageView, ByteArray>(view) {
 
     override fun onResourceReady(resource: ByteArray, transition: Transition<in ByteArray>?) {
-        val gif = GifDrawable(resource)
+        val gif = try {
+            GifDrawable(resource)
+        } catch (e: IOException) {
+            onLoadFailed(null)
+            return
+        }
         gif.loopCount = loops
         view.setImageDrawable(gif)
     }
