@@ -194,8 +194,11 @@ object BindingAdapters {
                 return // Exit early
             }
             else -> { // Default case: Placed
-                // Placed selects only the first marker and leaves the other markers as they were.
+                // Placed selects only the first marker and deselects the other markers.
                 getChildAt(0).isSelected = true
+                getChildAt(2).isSelected = false
+                getChildAt(4).isSelected = false
+                getChildAt(6).isSelected = false
             }
         }
         // Hide the cancelled markers
