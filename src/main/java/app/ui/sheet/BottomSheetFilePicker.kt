@@ -36,6 +36,7 @@ class BottomSheetFilePicker : BottomSheetDialogFragment(), EasyPermissions.Permi
     private var pickType = 1
     private var binding: BasePhotoDialogBinding? = null
     private var outputFile: File? = null
+    private var pickerLaunched = false
     private var listener: PickerListener? = null
 
 
@@ -84,6 +85,7 @@ class BottomSheetFilePicker : BottomSheetDialogFragment(), EasyPermissions.Permi
 
     // Request codes: 1 take photo, 2 pick photo, 4 record video, 5 pick video
     private fun launchPicker(requestCode: Int) {
+        pickerLaunched = true
 
         when (requestCode) {
             1, 4 -> {
@@ -129,7 +131,9 @@ class BottomSheetFilePicker : BottomSheetDialogFragment(), EasyPermissions.Permi
     override fun onPermissionsGranted(requestCode: Int, perms: List<String>) {
         "onPermissionsGranted:$requestCode:${perms.size}"
         // Resumes the action stored in onClick before the permission prompt was shown.
-        launchPicker(permRequestCode)
+        if (EasyPermissions.hasPermissions(context!!, Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+            launchPicker(permRequestCode)
+        }
     }
 
     /**
@@ -139,6 +143,7 @@ class BottomSheetFilePicker : BottomSheetDialogFragment(), EasyPermissions.Permi
     private var permRequestCode = 1
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
+        pickerLaunched = false
         // Any non-OK result, including cancel, leaves the sheet open and does not call the
         // listener.
         if (resultCode == Activity.RESULT_OK) {
@@ -163,18 +168,18 @@ class BottomSheetFilePicker : BottomSheetDialogFragment(), EasyPermissions.Permi
             val file = outputFile
             // ── Image compression  ──────────────────────────────────────
             if (file != null && pickType == 1) {
-                try {
-                    val localScope = this
-                    localScope.lifecycleScope.launch {
+                val localScope = this
+                localScope.lifecycleScope.launch {
+                    try {
                         val context = context!!
                         val compressed = Compressor.compress(context, file, compressionPatch = ImageCompressConfig)
                         // The first argument is the request code (1, 2, 4 or 5), not pickType.
                         listener!!.onFilePicked(requestCode, compressed)
                         // Hiding the sheet makes sheetCallback call dismiss().
                         behavior!!.state = BottomSheetBehavior.STATE_HIDDEN
+                    } catch (e: IOException) {
+                        e.printStackTrace()
                     }
-                } catch (e: IOException) {
-                    e.printStackTrace()
                 }
             } else {
                 // Videos reach the listener uncompressed, and so does a null file.
@@ -254,7 +259,7 @@ class BottomSheetFilePicker : BottomSheetDialogFragment(), EasyPermissions.Permi
 
     override fun onPause() {
         super.onPause()
-        collapseIfExpanded()
+        if (!pickerLaunched) collapseIfExpanded()
     }
 
     override fun onDestroyView() {
