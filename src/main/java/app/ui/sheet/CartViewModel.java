@@ -448,6 +448,7 @@ public class CartViewModel extends BaseObservable {
                             }
                         }
                         else {
+                            itemAdded = false ;
                             showStockAlert(context,cartProductInfo, cartItemQty,false,false);
                         }
                     }
@@ -822,17 +823,21 @@ public class CartViewModel extends BaseObservable {
         }
         if(applicableProducts!=null) {
             for (ProductInfo productInfo : getProducts()) {
+                boolean excluded = false;
                 for (Product product : applicableProducts) {
                     String type = coupon.getProductCouponType();
                     if(coupon.getProductCouponType().equals("toAll")&&productInfo.getProduct().getId().equalsIgnoreCase(product.getId())) {
                         discountAmount += productInfo.getSpCustomer() * productInfo.getProduct().getQuantity();
                         String a = discountAmount+"";
                         break;
-                    } else if(!coupon.getProductCouponType().equals("toAll")&&!productInfo.getProduct().getId().equalsIgnoreCase(product.getId())) {
-                        discountAmount += productInfo.getSpCustomer() * productInfo.getProduct().getQuantity();
-                        String a = discountAmount+"";
+                    } else if(!coupon.getProductCouponType().equals("toAll")&&productInfo.getProduct().getId().equalsIgnoreCase(product.getId())) {
+                        excluded = true;
                         break;
                     }
+                }
+                if(!coupon.getProductCouponType().equals("toAll")&&!excluded) {
+                    discountAmount += productInfo.getSpCustomer() * productInfo.getProduct().getQuantity();
+                    String a = discountAmount+"";
                 }
             }
         }
