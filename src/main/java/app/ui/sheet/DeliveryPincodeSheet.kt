@@ -163,14 +163,15 @@ class DeliveryPincodeSheet : BottomSheetDialogFragment(), View.OnClickListener, 
                         .setFormParams(params)
                         .setCallback(object: ApiRequest.ResponseCallback{
                             override fun <T : Any?> response(url: String?, tag: String?, data: T) {
+                                if(!isAdded) return
                                 if(url.equals("https://api.postalpincode.in/pincode/", ignoreCase = true)){
                                     if(tag.equals("SFD", ignoreCase = true)){
                                         // The postal match is kept so that a failed assignment can
                                         // still report its city.
                                         matchedPinCode = data as PinCode
-                                        // The field is read again when the postal check answers,
-                                        // so edits made while it was running are the ones sent.
-                                        assignPinCode(binding!!.edtPinCode.text.toString(), null)
+                                        // The pin code that was checked is the one assigned, so
+                                        // edits made while the check was running are not sent.
+                                        assignPinCode(params["pincode"], null)
                                     }
                                     else{
                                         // On failure the button comes back and the error is shown
