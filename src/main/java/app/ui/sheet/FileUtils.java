@@ -41,9 +41,8 @@ public final class FileUtils {
          * success and null if any exception is thrown, so null means the copy failed.
          */
         public final File copyFile(File fromFile, File toFile) {
-            try {
-                FileInputStream fileInputStream = new FileInputStream(fromFile);
-                FileOutputStream fileOutputStream = new FileOutputStream(toFile);
+            try (FileInputStream fileInputStream = new FileInputStream(fromFile);
+                 FileOutputStream fileOutputStream = new FileOutputStream(toFile)) {
 
                 byte[] buffer = new byte[1024];
                 while (true) {
@@ -123,10 +122,15 @@ public final class FileUtils {
             if (cursor == null) {
                 return null;
             }
-            cursor.moveToFirst();
-            int columnIndex = cursor.getColumnIndexOrThrow(filePathColumn[0]);
-            String picturePath = cursor.getString(columnIndex);
-            cursor.close();
+            String picturePath = null;
+            try {
+                int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+                if (cursor.moveToFirst() && columnIndex >= 0) {
+                    picturePath = cursor.getString(columnIndex);
+                }
+            } finally {
+                cursor.close();
+            }
 
             File file = null;
             // The file at the stored path is copied into a new "CROPPED_" file, so callers get a
