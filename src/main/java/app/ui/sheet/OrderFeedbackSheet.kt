@@ -156,7 +156,7 @@ class OrderFeedbackSheet : BottomSheetDialogFragment(), View.OnClickListener, Vi
                 // The passed Order is marked as sent in place. Hiding the sheet dismisses it, and
                 // only then is the listener called.
                 override fun <T : Any?> response(endpoint: String?, response: String?, data: T?) {
-                    AppUtils.actions.showToast(context!!, "Your order feedback was sent successfully.")
+                    context?.let { AppUtils.actions.showToast(it, "Your order feedback was sent successfully.") }
                     order!!.hasSentFeedback = true
                     binding!!.loadingLayout.visibility = View.GONE
                     behavior!!.state = BottomSheetBehavior.STATE_HIDDEN
