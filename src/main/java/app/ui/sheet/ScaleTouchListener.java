@@ -41,8 +41,9 @@ public final class ScaleTouchListener implements View.OnTouchListener {
                 break;
             case 2:
                 // Restore the size once the finger leaves the view
-                if (!bounds.contains(view.getLeft() + ((int) event.getX()), view.getTop() + ((int) event.getY()))) {
-                    // Each MOVE outside starts the grow animation again from 90%.
+                if (bounds != null && !bounds.contains(view.getLeft() + ((int) event.getX()), view.getTop() + ((int) event.getY()))) {
+                    // Only the first MOVE outside starts the grow animation from 90%.
+                    bounds = null;
                     scale = new ScaleAnimation(0.9f, 1.0f, 0.9f, 1.0f, 1, 0.5f, 1, 0.5f);
                     scale.setFillAfter(true);
                     scale.setDuration(70);
