@@ -1521,6 +1521,9 @@ public final class ApiRequest {
             Intrinsics.checkNotNull(listCallback);
             listCallback.onListResult("https://api.store.example/api/user/sendNotification", "ERROR", null);
         }
+        if (this$0.responseCallback != null) {
+            this$0.responseCallback.response("https://api.store.example/api/user/sendNotification", "ERROR", null);
+        }
     }
 
     /**
@@ -2120,7 +2123,7 @@ public final class ApiRequest {
                             responseCallback.response("https://api.store.example/api/media/add/gallery", "SFD", jObj);
                         } else {
                             responseCallback.response("https://api.store.example/api/media/add/gallery",
-                                    jObj.getString("error"), null);
+                                    jObj != null ? jObj.getString("error") : "NRF", null);
                         }
                     }
                 }
@@ -2155,16 +2158,16 @@ public final class ApiRequest {
     }
 
     private static final void handleCartUpdateResponse(ApiRequest apiRequest, JSONObject response) {
+        apiRequest.success = false;
         try {
             apiRequest.success = response.getBoolean("success");
         } catch (JSONException e) {
             e.printStackTrace();
         } finally {
-            // The flag is set to true whatever the response contained
-            apiRequest.success = true;
+            // The flag keeps the parsed value; an unreadable response counts as a failure
             ResponseCallback responseCallback = apiRequest.responseCallback;
             if (responseCallback != null) {
-                responseCallback.response("https://api.store.example/api/cart/update/", "SFD", null);
+                responseCallback.response("https://api.store.example/api/cart/update/", apiRequest.success ? "SFD" : "NRF", null);
             }
             // Runs after the callback and on every parsed or unparsed response, but not on a
             // network error.
@@ -2825,8 +2828,8 @@ public final class ApiRequest {
         Intrinsics.checkNotNullParameter(apiRequest, "this$0");
         Intrinsics.checkNotNullParameter(dialog, "$dialog");
         Intrinsics.checkNotNullParameter(error, "error");
+        dialog.dismiss();
         if (apiRequest.responseCallback != null) {
-            dialog.dismiss();
             ResponseCallback responseCallback = apiRequest.responseCallback;
             Intrinsics.checkNotNull(responseCallback);
             responseCallback.response("https://api.store.example/api/survey/respondant/joinSurvey", "ERROR", null);
@@ -3504,8 +3507,8 @@ public final class ApiRequest {
     private static final void handleReferralVerifyResponse(ApiRequest apiRequest, JSONObject jSONObject) {
         Intrinsics.checkNotNullParameter(apiRequest, "this$0");
         Intrinsics.checkNotNullParameter(jSONObject, "response");
-        // Stays "SFD" when the response cannot be read
-        String messageCode = "SFD";
+        // Stays "NRF" when no message code can be read
+        String messageCode = "NRF";
         try {
             apiRequest.success = jSONObject.getBoolean("success");
             messageCode = jSONObject.getString("messageCode");
@@ -3589,22 +3592,22 @@ public final class ApiRequest {
     }
 
     /**
-     * Every parsed response reports "SFD" to the callback, including one whose "success" could not
-     * be read. verifyPromotion runs after the callback, in that order.
+     * A true "success" reports "SFD"; a false or unreadable one reports "NRF". verifyPromotion
+     * runs after the callback, in that order.
      */
     private static final void handlePriceListResponse(ApiRequest apiRequest, JSONObject jSONObject) {
         Intrinsics.checkNotNullParameter(apiRequest, "this$0");
         Intrinsics.checkNotNullParameter(jSONObject, "response");
+        apiRequest.success = false;
         try {
             apiRequest.success = jSONObject.getBoolean("success");
         } catch (JSONException e) {
             e.printStackTrace();
         } finally {
-            apiRequest.success = true;
             ResponseCallback responseCallback = apiRequest.responseCallback;
             if (responseCallback != null) {
                 Intrinsics.checkNotNull(responseCallback);
-                responseCallback.response("https://api.store.example/api/cart/updatePriceList","SFD", null);
+                responseCallback.response("https://api.store.example/api/cart/updatePriceList", apiRequest.success ? "SFD" : "NRF", null);
             }
             apiRequest.verifyPromotion();
         }
@@ -5537,8 +5540,8 @@ private static void handleChangePasswordResponse(ApiRequest requestController, D
 
     private static void handleSurveySubmitError(ApiRequest requestController,
                                                 Dialog dialog, VolleyError error){
+        dialog.dismiss();
         if (requestController.responseCallback != null) {
-            dialog.dismiss();
             requestController.responseCallback.response(SURVEYANSWER_URL, "ERROR", null);
         }
 
