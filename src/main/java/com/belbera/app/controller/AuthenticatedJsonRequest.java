@@ -57,6 +57,9 @@ public class AuthenticatedJsonRequest extends Request<JSONObject> {
             if (StringsKt.startsWith(jsonString, "\u00ef\u00bb\u00bf", false)) {
                 jsonString = StringsKt.replace(jsonString, "\u00ef\u00bb\u00bf", "", false);
             }
+            if (jsonString.startsWith("\uFEFF")) {
+                jsonString = jsonString.substring(1);
+            }
             jsonObj = new JSONObject(jsonString);
             result = Response.success(jsonObj, HttpHeaderParser
                     .parseCacheHeaders(response));
