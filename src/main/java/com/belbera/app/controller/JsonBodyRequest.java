@@ -37,6 +37,10 @@ public class JsonBodyRequest extends Request<JSONObject> {
             // string and ends as a ParseError.
             String jsonString = new String((data = response.data) == null ? new byte[0] : data,
                     Charset.forName(HttpHeaderParser.parseCharset(response.headers)));
+            // A leading U+FEFF mark is dropped before parsing.
+            if (StringsKt.startsWith(jsonString, "\uFEFF", false)) {
+                jsonString = jsonString.substring(1);
+            }
             // Removes every occurrence of this sequence before parsing.
             if (StringsKt.startsWith(jsonString, "\u00ef\u00bb\u00bf", false)) {
                 jsonString = StringsKt.replace(jsonString, "\u00ef\u00bb\u00bf", "", false);
