@@ -52,7 +52,7 @@ final class OkHttpStack extends BaseHttpStack {
         int timeout = request.getTimeoutMs();
         Response response = client.newBuilder().callTimeout(timeout, TimeUnit.MILLISECONDS).build().newCall(builder.build()).execute();
         List<Header> headers = new ArrayList<>();
-        for (String name : response.headers().names()) headers.add(new Header(name, response.header(name)));
+        for (int i = 0; i < response.headers().size(); i++) headers.add(new Header(response.headers().name(i), response.headers().value(i)));
         return new HttpResponse(response.code(), headers, (int) response.body().contentLength(), response.body().byteStream());
     }
 
