@@ -257,7 +257,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService
             unreadCountLiveData = new MutableLiveData<>();
         }
 
-        public static UnreadCounter getInstance() {
+        public static synchronized UnreadCounter getInstance() {
             if (instance == null) {
                 instance = new UnreadCounter();
             }
