@@ -85,7 +85,7 @@ class AddressListActivity : BaseActivity(), ItemClickListener, ApiRequest.ListCa
 
     private fun showAddresses(addresses: ArrayList<Address>?) {
         if (addresses.isNullOrEmpty()) {
-            binding.viewModel
+            binding.viewModel?.addresses = ArrayList()
             showSnackMessage("NRF", getString(R.string.no_address_available))
         } else {
             if (CartViewModel.getInstance().shippingAddress != null) {
