@@ -504,7 +504,7 @@ class CartActivity : BaseActivity(), ItemClickListener, ListCallback, ResponseCa
                                 }
                             }
                         }
-                        names = names.toString().substring(0, names.length - 1)
+                        names = names.removeSuffix(",")
                     }
                     DialogBuilder(this)
                             .setCancelable(false)
