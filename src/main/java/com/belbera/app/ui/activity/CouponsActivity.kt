@@ -199,7 +199,7 @@ class CouponsActivity : BaseActivity(), ItemClickListener, ApiRequest.ListCallba
     private fun verifyCoupon(couponCode: String) {
         val jsonBody = JSONObject()
         jsonBody.put("couponCode", couponCode)
-        jsonBody.put("pinCode", CartViewModel.getInstance().shippingAddress.pinCode.code)
+        jsonBody.put("pinCode", CartViewModel.getInstance().shippingAddress?.pinCode?.code)
         jsonBody.put("versionCode", "2")
         ApiRequest()
             .setContext(this)
