@@ -148,8 +148,8 @@ class HomeActivity : BaseActivity(), ApiRequest.ListCallback, ApiRequest.Respons
         // there is no link data or the lookup fails, so load_page is ignored whenever a link is
         // present.
         FirebaseDynamicLinks.getInstance().getDynamicLink(intent).addOnSuccessListener() { pendingDynamicLinkData ->
-                if (pendingDynamicLinkData != null) {
-                    val referralCode = pendingDynamicLinkData.link!!.getQueryParameter("inviteCode")!!
+                val referralCode = pendingDynamicLinkData?.link?.getQueryParameter("inviteCode")
+                if (referralCode != null) {
                     selectNavItem(R.id.nav_settings)
                     val useReferralCodeActivity = Intent(this@HomeActivity, UseReferralCodeActivity::class.java)
                     useReferralCodeActivity.putExtra("referralCode", referralCode)
