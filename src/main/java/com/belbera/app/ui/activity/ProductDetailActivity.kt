@@ -180,9 +180,9 @@ class ProductDetailActivity : BaseActivity(), ItemClickListener, ApiRequest.Resp
                 // Copy the detail image gallery onto the bound product
                 if (product!!.product!!.imageGallery != null) {
                     binding.productInfo!!.product!!.imageGallery = product!!.product!!.imageGallery
+                    // setupImageSlider expects a non-null gallery on the detail product.
+                    setupImageSlider()
                 }
-                // setupImageSlider expects a non-null gallery on the detail product.
-                setupImageSlider()
 
                 // Fetch similar products if category is available
                 if (product!!.category != null) {
@@ -252,7 +252,8 @@ class ProductDetailActivity : BaseActivity(), ItemClickListener, ApiRequest.Resp
         if (item.itemId == R.id.action_share) {
             // This reads the bound product, which is set only once an intent product or a detail
             // response has been bound.
-            AppUtils.actions.shareUrl(this, "Check out the offer on ${binding.productInfo!!.product!!.name} available on ")
+            val info = binding.productInfo ?: return true
+            AppUtils.actions.shareUrl(this, "Check out the offer on ${info.product!!.name} available on ")
             return true
         }
         return super.onOptionsItemSelected(item)
