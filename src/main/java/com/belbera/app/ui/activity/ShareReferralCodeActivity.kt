@@ -3,6 +3,7 @@ package com.belbera.app.ui.activity
 import android.net.Uri
 import android.os.Bundle
 import android.view.View
+import android.widget.Toast
 import androidx.core.app.ShareCompat
 import androidx.databinding.DataBindingUtil
 import app.ui.adapter.InviteeAdapter
@@ -127,7 +128,7 @@ class ShareReferralCodeActivity : BaseActivity(), ItemClickListener,
         val op = binding.txtCode.text
 
         val link = "https://api.store.example/api/?inviteCode=$op"
-        // Any failure to build the short link is ignored, so nothing happens on tap.
+        // A failure to build the short link is reported to the user with a short message.
         FirebaseDynamicLinks.getInstance().createDynamicLink()
                 .setLink(Uri.parse(link))
                 .setDomainUriPrefix(prefix)
@@ -144,6 +145,7 @@ class ShareReferralCodeActivity : BaseActivity(), ItemClickListener,
                     shareInvite(shortLink)
                 }.addOnFailureListener {
                     // Without a short link there is nothing to share
+                    Toast.makeText(this, "Unable to create share link, please try again", Toast.LENGTH_SHORT).show()
                 }
     }
 
