@@ -79,6 +79,7 @@ class UseReferralCodeActivity : BaseActivity(), ApiRequest.ResponseCallback {
                             }
                         })
             } else {
+                binding.codeEditText.isEnabled = true
                 var dialogBuilder = DialogBuilder(this)
                         .setCancelable(false)
                         .setCancelVisible(false)
