@@ -109,8 +109,10 @@ public final class Coupon extends BaseObservable implements Parcelable {
     }
 
     public Coupon(int id, String name, String couponCode, int type, String discountType, double minOrderAmount, long expiryDate) {
+        this.couponId = String.valueOf(id);
         this.couponName = name;
         this.couponCode = couponCode;
+        this.couponType = type;
 
         this.discountType = discountType;
         this.minimumOrderAmount = minOrderAmount;
