@@ -169,6 +169,7 @@ class Order : BaseObservable, Parcelable {
         status: String?,
         productList: ArrayList<Product>?)
             : super() {
+        this.id = id.toString()
         this.invoiceNo = orderNo
         this.date = date
         this.status = status
