@@ -51,7 +51,7 @@ public final class OrderPricingDetails extends BaseObservable implements Parcela
 
    /**
     * Reads paymentMode, subTotal, discountOnMrp, deliveryCharge, totalGST, orderTotal,
-    * promotionDiscount. couponDiscount is not parcelled and reads back as 0.0.
+    * promotionDiscount, couponDiscount.
     */
    protected OrderPricingDetails(Parcel in) {
       this.paymentMode = in.readString();
@@ -61,6 +61,7 @@ public final class OrderPricingDetails extends BaseObservable implements Parcela
       this.totalGST = in.readDouble();
       this.orderTotal = in.readDouble();
       this.promotionDiscount = in.readDouble();
+      this.couponDiscount = in.readDouble();
    }
 
    @Override
@@ -150,6 +151,7 @@ public final class OrderPricingDetails extends BaseObservable implements Parcela
       dest.writeDouble(this.totalGST);
       dest.writeDouble(this.orderTotal);
       dest.writeDouble(this.promotionDiscount);
+      dest.writeDouble(this.couponDiscount);
    }
 
    public static final class CREATOR implements android.os.Parcelable.Creator<OrderPricingDetails> {
