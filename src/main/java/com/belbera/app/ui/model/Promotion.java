@@ -158,6 +158,7 @@ public final class Promotion extends BaseObservable implements Parcelable {
       dest.writeParcelable(freeProduct, flags);
       // The boolean goes out as one byte, 1 or 0. The reader treats any nonzero byte as true.
       dest.writeByte((byte)(isForReferral ? 1 : 0));
+      dest.writeDouble(maxUptoDiscountValue);
    }
 
    public Promotion() {
@@ -177,6 +178,7 @@ public final class Promotion extends BaseObservable implements Parcelable {
       // is written as null and read back as null.
       freeProduct = (ProductInfo)in.readParcelable(ProductInfo.class.getClassLoader());
       isForReferral = in.readByte() != 0;
+      maxUptoDiscountValue = in.readDouble();
    }
 
    public static final class CREATOR implements Parcelable.Creator<Promotion> {
