@@ -199,6 +199,9 @@ public final class User extends BaseObservable implements Parcelable {
         parcel.writeParcelable(this.image, flags);
         parcel.writeByte((byte) (this.isReferralUsed ? 1 : 0));
         parcel.writeLong(this.referralConsumedDate);
+        parcel.writeString(this.gstNo);
+        parcel.writeByte((byte) (this.notificationEnabled ? 1 : 0));
+        parcel.writeByte((byte) (this.hasJoinedSurveyGroup ? 1 : 0));
     }
 
     public User() {
@@ -225,8 +228,7 @@ public final class User extends BaseObservable implements Parcelable {
     }
 
     /**
-     * Fields not read below keep their declared defaults, such as gstNo empty, notificationEnabled
-     * true and hasJoinedSurveyGroup false.
+     * Fields are read below in the same order writeToParcel writes them.
      */
     protected User(Parcel parcel) {
         this();
@@ -243,5 +245,8 @@ public final class User extends BaseObservable implements Parcelable {
         // Any nonzero byte reads back as true.
         this.isReferralUsed = parcel.readByte() != 0;
         this.referralConsumedDate = parcel.readLong();
+        this.gstNo = parcel.readString();
+        this.notificationEnabled = parcel.readByte() != 0;
+        this.hasJoinedSurveyGroup = parcel.readByte() != 0;
     }
 }
