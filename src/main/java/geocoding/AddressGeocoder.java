@@ -2,6 +2,7 @@ package geocoding;
 
 import android.location.Address;
 import android.location.Geocoder;
+import android.util.Log;
 
 import com.belbera.app.controller.AppController;
 
@@ -167,7 +168,7 @@ public final class AddressGeocoder {
                 map.put("formatted", addressLine);
             }
         } catch (Exception e) {
-            Intrinsics.stringPlus("getAddressFromGeoCoder() returned: ", e);
+            Log.e("AddressGeocoder", Intrinsics.stringPlus("getAddressFromGeoCoder() returned: ", e), e);
         }
 
         return map;
