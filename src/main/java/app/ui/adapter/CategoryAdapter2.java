@@ -78,6 +78,9 @@ public final class CategoryAdapter2
 
      @Override
      public void onClick( View view) {
+         if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+             return;
+         }
 
          if(selectedId != null && selectedId == 2) //allow multi selection
             toggleCategory(items.get(getAdapterPosition()));

@@ -97,6 +97,9 @@ public final class FaqAdapter extends RecyclerView.Adapter<FaqAdapter.FaqViewHol
         // Handles the row being being clicked
         @Override
         public void onClick(View view) {
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                return;
+            }
             // Tapping the open row collapses it (back to -1). Tapping another row opens that row
             // instead, so at most one answer is visible at a time.
             selectedPosition = (selectedPosition == getAdapterPosition()) ? -1 : getAdapterPosition();

@@ -76,6 +76,9 @@ public final class GenericDataAdapter extends RecyclerView.Adapter<GenericDataAd
 
         @Override
         public void onClick( View view) {
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                return;
+            }
             if(selectedId != null && selectedId == 2) //allow multi selection
                 toggleValue(items.get(getAdapterPosition()));
             else

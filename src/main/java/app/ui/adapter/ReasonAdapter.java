@@ -89,6 +89,9 @@ public final class ReasonAdapter extends RecyclerView.Adapter<ReasonAdapter.Reas
 
         @Override
         public void onClick(@NonNull View view) {
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                return;
+            }
             // Store the selection before the listener runs, then rebind all rows so every row's
             // selection flag is rewritten.
             setSelectedReason(reasons.get(getAdapterPosition()));

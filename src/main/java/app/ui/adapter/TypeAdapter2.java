@@ -81,6 +81,9 @@ public final class TypeAdapter2 extends RecyclerView.Adapter<TypeAdapter2.TypeVi
       }
       @Override
       public void onClick( View view) {
+          if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+              return;
+          }
           // Clicking the selected row again keeps it selected. There is no way to deselect by
           // clicking.
           setSelectedType(items.get(getAdapterPosition()));

@@ -54,6 +54,9 @@ public final class MatrixColumnAdapter extends RecyclerView.Adapter<MatrixColumn
 
         @Override
         public void onClick(View view) {
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                return;
+            }
             ItemClickListener itemClickListener = listener;
             if (itemClickListener != null) {
                 itemClickListener.onItemClick(view, getAdapterPosition(), 1, columns.get(getAdapterPosition()));

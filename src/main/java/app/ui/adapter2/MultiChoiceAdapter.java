@@ -45,6 +45,9 @@ public final class MultiChoiceAdapter extends RecyclerView.Adapter<MultiChoiceAd
          */
         @Override
         public void onClick(View view) {
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                return;
+            }
             // toggle the clicked choice
             if (((Choice) MultiChoiceAdapter.this.choices.get(getAdapterPosition())).isSelected()) {
                 ((Choice) MultiChoiceAdapter.this.choices.get(getAdapterPosition())).setSelected(false);

@@ -42,6 +42,9 @@ public final class SingleChoiceAdapter extends RecyclerView.Adapter<SingleChoice
 
         @Override
         public void onClick(View view) {
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                return;
+            }
             // clear every choice, then select the clicked one
             Iterator it = SingleChoiceAdapter.this.choices.iterator();
             // The clearing pass must come first, because setting the clicked choice before it
