@@ -365,7 +365,11 @@ final class AccountApi {
                 out.add(info);
             }
         }
-        return ok(out);
+        int start = Math.max(0, r.integer("startRange", 0));
+        int limit = Math.max(1, r.integer("recordLimit", 10));
+        JsonArray page = new JsonArray();
+        for (int i = start; i < out.size() && i < start + limit; i++) page.add(out.get(i));
+        return ok(page);
     }
 
     private Res notifyMe(Req r) {
