@@ -68,7 +68,7 @@ public class CartJobsTest extends AppTest {
         tap(cartRow("Basmati Rice 5 kg").imgFavorite);
         idleUntil(() -> qty(guest, "101") == 2, "quantity 2 on the server");
         assertTrue(find(cartRow("Basmati Rice 5 kg").getRoot(), v -> v instanceof TextView && "2".contentEquals(((TextView) v).getText())) != null);
-        assertTrue(texts().contains("₹ 1178.00"));
+        idleUntil(() -> texts().contains("₹ 1178.00"), "the new total");
 
         remove(cart, "Masala Khakhra Pack");
         assertEquals(1, guest.cart.size());
