@@ -38,6 +38,7 @@ import in.aabhasjindal.otptextview.OtpTextView;
 import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import org.junit.Test;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
@@ -255,9 +256,13 @@ public class AccountJobsTest extends AppTest {
         avatar.performClick();
         ShadowLooper.idleMainLooper();
         Dialog picker = dialogWith("Choose image from");
+        // The user has drawn the sheet up before taking the photo.
+        BottomSheetBehavior.from(picker.findViewById(com.google.android.material.R.id.design_bottom_sheet)).setState(BottomSheetBehavior.STATE_EXPANDED);
         picker.findViewById(R.id.btnTakePhoto).performClick();
         ShadowLooper.idleMainLooper();
         Intent camera = Shadows.shadowOf(current).getNextStartedActivityForResult().intent;
+        // The camera covers the app, which pauses until the photo comes back.
+        pauseAndResume(current);
         Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         Bitmap photo = Bitmap.createBitmap(800, 600, Bitmap.Config.ARGB_8888);
         try (OutputStream out = current.getContentResolver().openOutputStream(output)) {

@@ -23,6 +23,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 import storeserver.StoreServer;
 
 /** Runs the app from its launcher activity against the replacement store server (stubs/server). */
@@ -87,6 +89,14 @@ public abstract class AppTest {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** Pauses and resumes the activity, as another screen covering it for a while does. */
+    protected static void pauseAndResume(Activity activity) {
+        ReflectionHelpers.callInstanceMethod(Activity.class, activity, "performPause");
+        ReflectionHelpers.callInstanceMethod(Activity.class, activity, "performResume",
+                ClassParameter.from(boolean.class, false), ClassParameter.from(String.class, "test"));
+        ShadowLooper.idleMainLooper();
     }
 
     /** The texts visible on the current activity. */

@@ -169,6 +169,10 @@ public class ProductJobsTest extends AppTest {
         ((BottomNavigationView) home.findViewById(R.id.bottom_navigation_view)).setSelectedItemId(R.id.nav_favourite);
         idleUntil(() -> texts().contains("Basmati Rice 5 kg"), "the favourite listed");
         assertFalse(texts().contains("Go Shopping"));
+        // Back from another screen, the list is asked for again from its first page.
+        pauseAndResume(home);
+        idleUntil(() -> texts().contains("Basmati Rice 5 kg") || texts().contains("Go Shopping"), "the favourites again");
+        assertFalse(texts().contains("Go Shopping"));
         RecyclerView list = find(home.getWindow().getDecorView(), RecyclerView.class, r -> r.getAdapter() instanceof ProductAdapter);
         assertEquals(1, list.getAdapter().getItemCount());
         ProductInfoBinding row = DataBindingUtil.getBinding(list.getChildAt(0));

@@ -126,6 +126,12 @@ public class SurveyAndPlatformJobsTest extends AppTest {
         next("How happy are you with our prices?");
         press(find(page(), "Good"));
         next("How likely are you to recommend us?");
+        // Back on the rating, the smile picked before is the one shown.
+        press(current.findViewById(R.id.btnPrev));
+        until(() -> texts().contains("How happy are you with our prices?"), "the rating again");
+        settle();
+        assertTrue(find(page(), "Good").isSelected());
+        next("How likely are you to recommend us?");
         slide(find(page(), com.warkiz.widget.IndicatorSeekBar.class), 0.8f);
         next("Which rice do you buy most?");
         press(find(page(), "Kolam"));
