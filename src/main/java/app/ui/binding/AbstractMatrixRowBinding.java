@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ui.adapter2.MatrixColumnAdapter;
+import app.ui.adapter.MatrixColumnAdapter;
 import com.belbera.app.ui.model.MatrixRow;
 
 /**

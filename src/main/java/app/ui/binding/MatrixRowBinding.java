@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ui.adapter2.MatrixColumnAdapter;
+import app.ui.adapter.MatrixColumnAdapter;
 import app.ui.sheet.BindingAdapters;
 import com.belbera.app.ui.model.MatrixRow;
 import com.fortuneonline.app.R;

@@ -22,9 +22,9 @@ import com.belbera.app.ui.model.Choice;
 import com.belbera.app.ui.model.Field;
 import com.fortuneonline.app.R;
 
-import app.ui.adapter2.MultiChoiceAdapter;
-import app.ui.adapter2.PictureChoiceAdapter;
-import app.ui.adapter2.SingleChoiceAdapter;
+import app.ui.adapter.MultiChoiceAdapter;
+import app.ui.adapter.PictureChoiceAdapter;
+import app.ui.adapter.SingleChoiceAdapter;
 
 import app.ui.binding.FeedbackFormBinding;
 

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import listener.FieldCallback;
 import app.ui.listener.ItemClickListener;
 
-import app.ui.adapter2.MatrixAdapter;
+import app.ui.adapter.MatrixAdapter;
 import app.ui.binding.FeedbackFormBinding;
 
 import com.belbera.app.controller.AppController;

@@ -1,4 +1,4 @@
-package app.ui.adapter2;
+package app.ui.adapter;
 
 import app.ui.binding.ChoiceItemBinding;
 
