@@ -19,7 +19,6 @@ import com.fortuneonline.app.R;
 import org.json.JSONObject;
 
 import app.ui.listener.ResponseCallback;
-import j4.ViewStyler;
 import app.ui.binding.AbstractButtonBarBinding;
 import app.ui.binding.UserFormBinding;
 

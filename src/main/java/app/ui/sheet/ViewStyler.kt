@@ -1,4 +1,4 @@
-package j4
+package app.ui.sheet
 
 import android.content.Context
 import android.widget.RelativeLayout
