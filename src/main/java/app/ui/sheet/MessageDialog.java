@@ -2,12 +2,12 @@ package app.ui.sheet;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -49,33 +49,23 @@ public class MessageDialog {
 
     private final void setupDialog() {
         this.dialog = new Dialog(this.context);
-        Dialog dialog = this.dialog;
-        // 1 is Window.FEATURE_NO_TITLE. It has to be requested before setContentView, or the
-        // platform throws.
-        dialog.requestWindowFeature(1);
+        // The feature has to be requested before setContentView, or the platform throws.
+        this.dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 
         // Inflated with a null parent so the dialog becomes the only owner of the root view.
-        this.binding = (AbstractButtonBarBinding) DataBindingUtil.inflate(LayoutInflater.from(this.context), R.layout.dialog_alert, null, false);
+        this.binding = DataBindingUtil.inflate(LayoutInflater.from(this.context), R.layout.dialog_alert, null, false);
 
-        dialog = this.dialog;
-        ViewDataBinding viewDataBinding = this.binding;
-        dialog.setContentView(viewDataBinding.getRoot());
+        this.dialog.setContentView(this.binding.getRoot());
 
-        dialog = this.dialog;
-        Window window = dialog.getWindow();
+        Window window = this.dialog.getWindow();
         WindowManager.LayoutParams lp = window.getAttributes();
-        // -1 is MATCH_PARENT, which stretches the window across the screen. The change takes
-        // effect only once the attributes are set back on the window below.
-        lp.width = -1;
-
-        dialog = this.dialog;
-        window = dialog.getWindow();
+        // The window stretches across the screen. The change takes effect only once the
+        // attributes are set back on the window below.
+        lp.width = WindowManager.LayoutParams.MATCH_PARENT;
         window.setAttributes(lp);
-        dialog = this.dialog;
-        window = dialog.getWindow();
         // A transparent background lets the layout's own shape show instead of the default dialog
         // frame.
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         // The alert starts with one button, and callers opt into the cancel button.
         setCancelVisible(false);
@@ -83,18 +73,12 @@ public class MessageDialog {
         bindCancelButton();
         setupExtras();
 
-        ViewStyler.Companion styler = ViewStyler.Companion;
-        Context currentContext = this.context;
-        AbstractButtonBarBinding alertBinding = this.binding;
-        RelativeLayout layoutMain = alertBinding.footerLayout;
-        styler.applyStyle(currentContext, layoutMain);
-        currentContext = this.context;
+        ViewStyler.Companion.applyStyle(this.context, this.binding.footerLayout);
         // Showing a dialog for a finishing activity fails with a bad window token. It is therefore
         // shown only for a live AppCompatActivity, and any other context leaves it built but
         // hidden.
-        if (currentContext instanceof AppCompatActivity && !((AppCompatActivity) currentContext).isFinishing()) {
-            dialog = this.dialog;
-            dialog.show();
+        if (this.context instanceof AppCompatActivity && !((AppCompatActivity) this.context).isFinishing()) {
+            this.dialog.show();
         }
     }
 
@@ -106,11 +90,9 @@ public class MessageDialog {
     // region Method: Cancel button
 
     private final void bindCancelButton() {
-        AbstractButtonBarBinding alertBinding = this.binding;
-        MessageDialog self = this;
         // In this class primaryButton is the cancel button and secondaryButton is the confirm
         // button.
-        alertBinding.primaryButton.setOnClickListener(view -> onCancelClicked(self, view));
+        this.binding.primaryButton.setOnClickListener(view -> onCancelClicked(this, view));
     }
 
     /**
@@ -118,32 +100,26 @@ public class MessageDialog {
      * dismiss, while the dialog is still showing.
      */
     private static final void onCancelClicked(MessageDialog self, View it) {
-        DismissListener listener = self.dismissListener;
-        if (listener != null) {
-            listener.onDismiss(false);
+        if (self.dismissListener != null) {
+            self.dismissListener.onDismiss(false);
         }
 
-        Dialog dialog = self.dialog;
-        dialog.dismiss();
+        self.dialog.dismiss();
     }
     // endregion
 
     // region Method: Ok button
 
     private final void bindConfirmButton() {
-        AbstractButtonBarBinding alertBinding = this.binding;
-        MessageDialog self = this;
-        alertBinding.secondaryButton.setOnClickListener(view -> onConfirmClicked(self, view));
+        this.binding.secondaryButton.setOnClickListener(view -> onConfirmClicked(this, view));
     }
 
     private static final void onConfirmClicked(MessageDialog self, View it) {
-        DismissListener listener = self.dismissListener;
-        if (listener != null) {
-            listener.onDismiss(true);
+        if (self.dismissListener != null) {
+            self.dismissListener.onDismiss(true);
         }
 
-        Dialog dialog = self.dialog;
-        dialog.dismiss();
+        self.dialog.dismiss();
     }
     // endregion
 
@@ -164,29 +140,22 @@ public class MessageDialog {
     public final MessageDialog setCancelable(boolean cancel) {
         // The flag covers both the back key and touches outside, and neither of them calls the
         // DismissListener.
-        Dialog dialog = this.dialog;
-        dialog.setCancelable(cancel);
-        dialog = this.dialog;
-        dialog.setCanceledOnTouchOutside(cancel);
+        this.dialog.setCancelable(cancel);
+        this.dialog.setCanceledOnTouchOutside(cancel);
         return this;
     }
 
     public final MessageDialog setFullWidth(boolean isFullWidth) {
-        Dialog dialog = this.dialog;
-        Window window = dialog.getWindow();
+        Window window = this.dialog.getWindow();
         WindowManager.LayoutParams lp = window.getAttributes();
-        lp.width = isFullWidth ? -1 : -2;
-        dialog = this.dialog;
-        window = dialog.getWindow();
+        lp.width = isFullWidth ? WindowManager.LayoutParams.MATCH_PARENT : WindowManager.LayoutParams.WRAP_CONTENT;
         window.setAttributes(lp);
         return this;
     }
 
     public final MessageDialog setIcon(int icon) {
-        AbstractButtonBarBinding alertBinding = this.binding;
-        alertBinding.iconView.setImageResource(icon);
-        alertBinding = this.binding;
-        alertBinding.iconView.setVisibility(View.VISIBLE);
+        this.binding.iconView.setImageResource(icon);
+        this.binding.iconView.setVisibility(View.VISIBLE);
         return this;
     }
 
@@ -200,32 +169,27 @@ public class MessageDialog {
     // Callers pass the short heading through setMessage and the body text through setTitle, so
     // setTitle fills the message view (subtitleText) and setMessage the title view (titleText).
     public final MessageDialog setTitle(int title) {
-        AbstractButtonBarBinding alertBinding = this.binding;
-        alertBinding.subtitleText.setText(title);
+        this.binding.subtitleText.setText(title);
         return this;
     }
 
     public final MessageDialog setTitle(String title) {
-        AbstractButtonBarBinding alertBinding = this.binding;
-        alertBinding.subtitleText.setText(title);
+        this.binding.subtitleText.setText(title);
         return this;
     }
 
     public final MessageDialog setConfirmText(int text) {
-        AbstractButtonBarBinding alertBinding = this.binding;
-        alertBinding.secondaryButton.setText(text);
+        this.binding.secondaryButton.setText(text);
         return this;
     }
 
     public final MessageDialog setConfirmText(String text) {
-        AbstractButtonBarBinding alertBinding = this.binding;
-        alertBinding.secondaryButton.setText(text);
+        this.binding.secondaryButton.setText(text);
         return this;
     }
 
     public final MessageDialog setMessage(String message) {
-        AbstractButtonBarBinding alertBinding = this.binding;
-        alertBinding.titleText.setText(message);
+        this.binding.titleText.setText(message);
         return this;
     }
 
@@ -233,17 +197,12 @@ public class MessageDialog {
      * The confirm button stays visible in both branches, and only the cancel button is toggled.
      */
     public final MessageDialog setCancelVisible(boolean show) {
-        AbstractButtonBarBinding alertBinding;
         if (show) {
-            alertBinding = this.binding;
-            alertBinding.secondaryButton.setVisibility(View.VISIBLE);
-            alertBinding = this.binding;
-            alertBinding.primaryButton.setVisibility(View.VISIBLE);
+            this.binding.secondaryButton.setVisibility(View.VISIBLE);
+            this.binding.primaryButton.setVisibility(View.VISIBLE);
         } else {
-            alertBinding = this.binding;
-            alertBinding.secondaryButton.setVisibility(View.VISIBLE);
-            alertBinding = this.binding;
-            alertBinding.primaryButton.setVisibility(View.GONE);
+            this.binding.secondaryButton.setVisibility(View.VISIBLE);
+            this.binding.primaryButton.setVisibility(View.GONE);
         }
         return this;
     }
@@ -261,22 +220,18 @@ public class MessageDialog {
          */
         public final Dialog showProgressDialog(Context context, String title) {
             Dialog dialog = new Dialog(context);
-            dialog.requestWindowFeature(1);
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setContentView(R.layout.dialog_progress);
             Window window = dialog.getWindow();
             WindowManager.LayoutParams lp = window.getAttributes();
-            lp.width = -1;
+            lp.width = WindowManager.LayoutParams.MATCH_PARENT;
             dialog.setCancelable(false);
             dialog.setCanceledOnTouchOutside(false);
-            window = dialog.getWindow();
             window.setAttributes(lp);
-            window = dialog.getWindow();
             window.setDimAmount(0.0F);
-            window = dialog.getWindow();
             window.setWindowAnimations(R.style.DialogAnimation);
             ((TextView) dialog.findViewById(R.id.txtTitle)).setText(title);
-            window = dialog.getWindow();
-            window.setBackgroundDrawable(new ColorDrawable(0));
+            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             // Same guard as the alert: the returned dialog may never have been shown.
             if (context instanceof AppCompatActivity && !((AppCompatActivity) context).isFinishing()) {
                 dialog.show();
@@ -287,25 +242,21 @@ public class MessageDialog {
 
         public final Dialog showOrderProgressDialog(Context context, String title) {
             Dialog dialog = new Dialog(context);
-            dialog.requestWindowFeature(1);
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             // Inflated through data binding so the layout's binding loads its GIF.
             ViewDataBinding progressBinding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.dialog_order_progress, null, false);
             dialog.setContentView(progressBinding.getRoot());
             Window window = dialog.getWindow();
             WindowManager.LayoutParams lp = window.getAttributes();
-            lp.width = -1;
+            lp.width = WindowManager.LayoutParams.MATCH_PARENT;
             dialog.setCancelable(false);
             dialog.setCanceledOnTouchOutside(false);
-            window = dialog.getWindow();
             window.setAttributes(lp);
-            window = dialog.getWindow();
             // Unlike showProgressDialog, this one dims the screen behind it to 40%.
             window.setDimAmount(0.4F);
-            window = dialog.getWindow();
             window.setWindowAnimations(R.style.DialogAnimation);
             ((TextView) dialog.findViewById(R.id.txtTitle)).setText(title);
-            window = dialog.getWindow();
-            window.setBackgroundDrawable(new ColorDrawable(0));
+            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             if (context instanceof AppCompatActivity && !((AppCompatActivity) context).isFinishing()) {
                 dialog.show();
             }
@@ -319,28 +270,23 @@ public class MessageDialog {
          */
         public final Dialog showUserDetailsDialog(Context context, final ResponseCallback responseListener) {
             Dialog dialog = new Dialog(context);
-            dialog.requestWindowFeature(1);
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 
-            ViewDataBinding inflated = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.dialog_survey_user_details, null, false);
-            final UserFormBinding binding = (UserFormBinding) inflated;
+            final UserFormBinding binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.dialog_survey_user_details, null, false);
 
             dialog.setContentView(binding.getRoot());
             Window window = dialog.getWindow();
             WindowManager.LayoutParams lp = window.getAttributes();
-            lp.width = -1;
+            lp.width = WindowManager.LayoutParams.MATCH_PARENT;
             dialog.setCancelable(false);
             dialog.setCanceledOnTouchOutside(false);
-            window = dialog.getWindow();
             window.setAttributes(lp);
-            window = dialog.getWindow();
             window.setDimAmount(0.4F);
-            window = dialog.getWindow();
             window.setWindowAnimations(R.style.DialogAnimation);
 
             binding.setUser(new PreferenceStore(context).getUser());
 
-            window = dialog.getWindow();
-            window.setBackgroundDrawable(new ColorDrawable(0));
+            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
             if (context instanceof AppCompatActivity && !((AppCompatActivity) context).isFinishing()) {
                 dialog.show();
