@@ -36,7 +36,7 @@ public final class CommunicationModeAdapter extends RecyclerView.Adapter<Communi
             this.binding = binding;
             binding.getRoot().setOnClickListener(this);
             // -1 is MATCH_PARENT, so each row spans the full list width.
-            binding.getRoot().getLayoutParams().width = -1;
+            binding.getRoot().getLayoutParams().width = ViewGroup.LayoutParams.MATCH_PARENT;
         }
 
         @Override

@@ -66,7 +66,7 @@ class MatrixAdapter(
         init {
             binding.root.setOnClickListener(this)
             // Rows fill the full width of the list
-            binding.root.layoutParams.width = -1
+            binding.root.layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT
         }
 
         override fun onClick(view: View) {

@@ -32,7 +32,7 @@ public final class MultiChoiceAdapter extends RecyclerView.Adapter<MultiChoiceAd
             this.binding = choiceItemBinding;
             choiceItemBinding.getRoot().setOnClickListener(this);
             // -1 is ViewGroup.LayoutParams.MATCH_PARENT, so each row fills the list's width.
-            choiceItemBinding.getRoot().getLayoutParams().width = -1;
+            choiceItemBinding.getRoot().getLayoutParams().width = ViewGroup.LayoutParams.MATCH_PARENT;
         }
 
         public final ChoiceItemBinding getBinding() {

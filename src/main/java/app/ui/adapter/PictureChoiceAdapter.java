@@ -33,7 +33,7 @@ public final class PictureChoiceAdapter extends RecyclerView.Adapter<PictureChoi
             this.binding = choiceBinding;
             choiceBinding.getRoot().setOnClickListener(this);
             // -1 is MATCH_PARENT, so each row spans the list's width.
-            choiceBinding.getRoot().getLayoutParams().width = -1;
+            choiceBinding.getRoot().getLayoutParams().width = ViewGroup.LayoutParams.MATCH_PARENT;
         }
 
         public final ChoiceBinding getBinding() {

@@ -33,7 +33,7 @@ public final class SingleChoiceAdapter extends RecyclerView.Adapter<SingleChoice
             this.binding = choiceItemBinding;
             choiceItemBinding.getRoot().setOnClickListener(this);
             // -1 is MATCH_PARENT, so rows fill the list's width.
-            choiceItemBinding.getRoot().getLayoutParams().width = -1;
+            choiceItemBinding.getRoot().getLayoutParams().width = ViewGroup.LayoutParams.MATCH_PARENT;
         }
 
         public final ChoiceItemBinding getBinding() {

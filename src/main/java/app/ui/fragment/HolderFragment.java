@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.fortuneonline.app.R;
@@ -168,15 +169,14 @@ public final class HolderFragment
         }
 
         public final void clearHolders() {
-            HashMap<String, HolderFragment> cache = holders;
-            cache.clear();
+            holders.clear();
         }
 
         public final void popBackStack() {
-            // A null name with flag 1 (POP_BACK_STACK_INCLUSIVE) pops every entry, leaving the tab
-            // at its root fragment.
-            if (((HolderFragment)currentHolder).getChildFragmentManager().getBackStackEntryCount() > 0) {
-                ((HolderFragment)currentHolder).getChildFragmentManager().popBackStack((String)null, 1);
+            // A null name with POP_BACK_STACK_INCLUSIVE pops every entry, leaving the tab at its
+            // root fragment.
+            if (currentHolder.getChildFragmentManager().getBackStackEntryCount() > 0) {
+                currentHolder.getChildFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
             }
         }
 
@@ -201,16 +201,14 @@ public final class HolderFragment
                 fragment.setArguments(args);
                 holders.put(tag, fragment);
             } else {
-                fragment = (HolderFragment)holders.get(tag);
+                fragment = holders.get(tag);
             }
 
             return fragment;
         }
 
         public final HolderFragment getHome() {
-            HolderFragment fragment = this.getOrCreate("FRAGMENT_HOME");
-
-            return fragment;
+            return this.getOrCreate("FRAGMENT_HOME");
         }
 
         /**
@@ -242,7 +240,7 @@ public final class HolderFragment
         }
 
         public final HolderFragment getCurrent() {
-            return (HolderFragment)currentHolder;
+            return currentHolder;
         }
 
         public Companion(DefaultConstructorMarker marker) {

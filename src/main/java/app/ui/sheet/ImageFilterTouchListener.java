@@ -20,16 +20,16 @@ public final class ImageFilterTouchListener implements View.OnTouchListener {
     @Override
     public boolean onTouch(View v, MotionEvent event) {
         switch (event.getAction()) {
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 bounds = new Rect(imageView.getLeft(), imageView.getTop(), imageView.getRight(), imageView.getBottom());
                 // Darken the image with a translucent black overlay while pressed
                 imageView.getDrawable().setColorFilter(1140850688, PorterDuff.Mode.SRC_ATOP);
                 break;
-            case 1:
-            case 3:
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 imageView.getDrawable().clearColorFilter();
                 break;
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 // Event coordinates are relative to the view, so adding left and top compares them
                 // with the parent-space bounds recorded on ACTION_DOWN.
                 if (bounds.contains(imageView.getLeft() + ((int) event.getX()), imageView.getTop() + ((int) event.getY()))) {

@@ -24,7 +24,7 @@ public final class ImageTintTouchListener implements View.OnTouchListener {
     @Override
     public boolean onTouch(View v, MotionEvent event) {
         switch (event.getAction()) {
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 // Recorded before the null check, so MOVE always finds bounds set after
                 // ACTION_DOWN.
                 bounds = new Rect(imageView.getLeft(), imageView.getTop(), imageView.getRight(), imageView.getBottom());
@@ -39,14 +39,14 @@ public final class ImageTintTouchListener implements View.OnTouchListener {
                     imageView.getDrawable().setColorFilter(1140850688, PorterDuff.Mode.SRC_ATOP);
                 }
                 break;
-            case 1:
-            case 3:
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 if (imageView.getDrawable() == null) {
                     return false;
                 }
                 imageView.getDrawable().clearColorFilter();
                 break;
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 // The bounds test runs first, so bounds must already be set by ACTION_DOWN.
                 if (bounds.contains(imageView.getLeft() + ((int) event.getX()), imageView.getTop() + ((int) event.getY()))
                         || imageView.getDrawable() == null) {

@@ -18,7 +18,7 @@ public final class ScaleTouchListener implements View.OnTouchListener {
     public boolean onTouch(View v, MotionEvent event) {
         ScaleAnimation scale;
         switch (event.getAction()) {
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 // Recorded on ACTION_DOWN in parent coordinates; the MOVE branch relies on it
                 // being set.
                 bounds = new Rect(view.getLeft(), view.getTop(), view.getRight(), view.getBottom());
@@ -31,15 +31,15 @@ public final class ScaleTouchListener implements View.OnTouchListener {
                 view.startAnimation(scale);
                 view.invalidate();
                 break;
-            case 1:
-            case 3:
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 scale = new ScaleAnimation(0.9f, 1.0f, 0.9f, 1.0f, 1, 0.5f, 1, 0.5f);
                 scale.setFillAfter(true);
                 scale.setDuration(70);
                 v.startAnimation(scale);
                 v.invalidate();
                 break;
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 // Restore the size once the finger leaves the view
                 if (bounds != null && !bounds.contains(view.getLeft() + ((int) event.getX()), view.getTop() + ((int) event.getY()))) {
                     // Only the first MOVE outside starts the grow animation from 90%.
