@@ -107,9 +107,9 @@ public final class EditProfileFragment
     /**
      * Static with an explicit receiver so the delayed lambda in onResume can call it.
      */
-    private static final void dismissLoader(EditProfileFragment this$0) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.setLoading(false);
+    private static final void dismissLoader(EditProfileFragment fragment) {
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        fragment.setLoading(false);
     }
 
     /**

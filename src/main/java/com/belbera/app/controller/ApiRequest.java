@@ -1253,8 +1253,8 @@ public final class ApiRequest {
      * at least one Category. A false flag, a missing field or an empty list all report "NRF" with
      * a null list.
      */
-    private static final void parseTopCategories(ApiRequest this$0, JSONObject response) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+    private static final void parseTopCategories(ApiRequest apiRequest, JSONObject response) {
+        Intrinsics.checkNotNullParameter(apiRequest, "this$0");
         Intrinsics.checkNotNullParameter(response, "response");
         ArrayList parsed = null;
         try {
@@ -1269,20 +1269,20 @@ public final class ApiRequest {
                 e.printStackTrace();
             }
         } catch (Throwable th) {
-            if (this$0.listCallback != null) {
-                ListCallback listCallback3 = this$0.listCallback;
+            if (apiRequest.listCallback != null) {
+                ListCallback listCallback3 = apiRequest.listCallback;
                 Intrinsics.checkNotNull(listCallback3);
                 listCallback3.onListResult("https://api.store.example/api/homepage/top-category/get", "NRF", null);
             }
             throw th;
         }
-        if (this$0.listCallback != null) {
+        if (apiRequest.listCallback != null) {
             if (parsed == null || parsed.size() <= 0) {
-                ListCallback listCallback = this$0.listCallback;
+                ListCallback listCallback = apiRequest.listCallback;
                 Intrinsics.checkNotNull(listCallback);
                 listCallback.onListResult("https://api.store.example/api/homepage/top-category/get", "NRF", null);
             } else {
-                ListCallback listCallback2 = this$0.listCallback;
+                ListCallback listCallback2 = apiRequest.listCallback;
                 Intrinsics.checkNotNull(listCallback2);
                 listCallback2.onListResult("https://api.store.example/api/homepage/top-category/get", "SFD", parsed);
             }
@@ -1328,42 +1328,42 @@ public final class ApiRequest {
     /**
      * success is cleared first, so a missing or non-boolean "success" field reports "NRF".
      */
-    private static final void onClearAllResponse(ApiRequest this$0, JSONObject response) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+    private static final void onClearAllResponse(ApiRequest apiRequest, JSONObject response) {
+        Intrinsics.checkNotNullParameter(apiRequest, "this$0");
         Intrinsics.checkNotNullParameter(response, "response");
-        this$0.success = false;
+        apiRequest.success = false;
         try {
             try {
                 if (response.getBoolean("success")) {
-                    this$0.success = true;
+                    apiRequest.success = true;
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
             }
         } catch (Throwable th) {
-            if (this$0.responseCallback != null) {
-                if (this$0.success) {
-                    ResponseCallback responseCallback3 = this$0.responseCallback;
+            if (apiRequest.responseCallback != null) {
+                if (apiRequest.success) {
+                    ResponseCallback responseCallback3 = apiRequest.responseCallback;
                     Intrinsics.checkNotNull(responseCallback3);
                     responseCallback3.response("https://api.store.example/api/notification/clearAll", "SFD", null);
                 } else {
-                    ResponseCallback responseCallback4 = this$0.responseCallback;
+                    ResponseCallback responseCallback4 = apiRequest.responseCallback;
                     Intrinsics.checkNotNull(responseCallback4);
                     responseCallback4.response("https://api.store.example/api/notification/clearAll", "NRF", null);
                 }
             }
             throw th;
         }
-        if (this$0.responseCallback == null) {
+        if (apiRequest.responseCallback == null) {
             return;
         }
-        if (this$0.success) {
-            ResponseCallback responseCallback = this$0.responseCallback;
+        if (apiRequest.success) {
+            ResponseCallback responseCallback = apiRequest.responseCallback;
             Intrinsics.checkNotNull(responseCallback);
             responseCallback.response("https://api.store.example/api/notification/clearAll", "SFD", null);
             return;
         }
-        ResponseCallback responseCallback2 = this$0.responseCallback;
+        ResponseCallback responseCallback2 = apiRequest.responseCallback;
         Intrinsics.checkNotNull(responseCallback2);
         responseCallback2.response("https://api.store.example/api/notification/clearAll", "NRF", null);
     }
@@ -1372,8 +1372,8 @@ public final class ApiRequest {
      * The survey payload goes to the caller as the raw "data" string, without parsing. A null
      * result means "success" was false or a field was missing, and that reports "NRF".
      */
-    private static final void onSurveyResponse(ApiRequest this$0, JSONObject response) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+    private static final void onSurveyResponse(ApiRequest apiRequest, JSONObject response) {
+        Intrinsics.checkNotNullParameter(apiRequest, "this$0");
         Intrinsics.checkNotNullParameter(response, "response");
         String data = null;
         try {
@@ -1385,31 +1385,31 @@ public final class ApiRequest {
                 e.printStackTrace();
             }
         } catch (Throwable th) {
-            if (this$0.responseCallback != null) {
-                ResponseCallback responseCallback3 = this$0.responseCallback;
+            if (apiRequest.responseCallback != null) {
+                ResponseCallback responseCallback3 = apiRequest.responseCallback;
                 Intrinsics.checkNotNull(responseCallback3);
                 responseCallback3.response("https://api.store.example/api/survey/respondant/details", "NRF", null);
             }
             throw th;
         }
-        if (this$0.responseCallback == null) {
+        if (apiRequest.responseCallback == null) {
             return;
         }
         if (data == null) {
-            ResponseCallback responseCallback = this$0.responseCallback;
+            ResponseCallback responseCallback = apiRequest.responseCallback;
             Intrinsics.checkNotNull(responseCallback);
             responseCallback.response("https://api.store.example/api/survey/respondant/details", "NRF", null);
             return;
         }
-        ResponseCallback responseCallback2 = this$0.responseCallback;
+        ResponseCallback responseCallback2 = apiRequest.responseCallback;
         Intrinsics.checkNotNull(responseCallback2);
         responseCallback2.response("https://api.store.example/api/survey/respondant/details", "SFD", data);
     }
-    private static final void onTopCategoryError(ApiRequest this$0, VolleyError error) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+    private static final void onTopCategoryError(ApiRequest apiRequest, VolleyError error) {
+        Intrinsics.checkNotNullParameter(apiRequest, "this$0");
         Intrinsics.checkNotNullParameter(error, "error");
-        if (this$0.listCallback != null) {
-            ListCallback listCallback = this$0.listCallback;
+        if (apiRequest.listCallback != null) {
+            ListCallback listCallback = apiRequest.listCallback;
             Intrinsics.checkNotNull(listCallback);
             listCallback.onListResult("https://api.store.example/api/homepage/top-category/get", "ERROR", null);
         }
@@ -1417,62 +1417,62 @@ public final class ApiRequest {
 
     }
 
-    private static final void onSendNotificationResponse(ApiRequest this$0, JSONObject response) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+    private static final void onSendNotificationResponse(ApiRequest apiRequest, JSONObject response) {
+        Intrinsics.checkNotNullParameter(apiRequest, "this$0");
         Intrinsics.checkNotNullParameter(response, "response");
         // success starts out true here, unlike the other handlers. The callback reports whatever
         // "status" held once it has been read.
-        this$0.success = true;
+        apiRequest.success = true;
         try {
             try {
-                this$0.success = response.getBoolean("status");
+                apiRequest.success = response.getBoolean("status");
             } catch (JSONException e) {
                 e.printStackTrace();
             }
         } catch (Throwable th) {
-            if (this$0.responseCallback != null) {
-                if (this$0.success) {
-                    ResponseCallback responseCallback3 = this$0.responseCallback;
+            if (apiRequest.responseCallback != null) {
+                if (apiRequest.success) {
+                    ResponseCallback responseCallback3 = apiRequest.responseCallback;
                     Intrinsics.checkNotNull(responseCallback3);
                     responseCallback3.response("https://api.store.example/api/user/sendNotification", "SFD", null);
                 } else {
-                    ResponseCallback responseCallback4 = this$0.responseCallback;
+                    ResponseCallback responseCallback4 = apiRequest.responseCallback;
                     Intrinsics.checkNotNull(responseCallback4);
                     responseCallback4.response("https://api.store.example/api/user/sendNotification", "NRF", null);
                 }
             }
             throw th;
         }
-        if (this$0.responseCallback == null) {
+        if (apiRequest.responseCallback == null) {
             return;
         }
-        if (this$0.success) {
-            ResponseCallback responseCallback = this$0.responseCallback;
+        if (apiRequest.success) {
+            ResponseCallback responseCallback = apiRequest.responseCallback;
             Intrinsics.checkNotNull(responseCallback);
             responseCallback.response("https://api.store.example/api/user/sendNotification", "SFD", null);
             return;
         }
-        ResponseCallback responseCallback2 = this$0.responseCallback;
+        ResponseCallback responseCallback2 = apiRequest.responseCallback;
         Intrinsics.checkNotNull(responseCallback2);
         responseCallback2.response("https://api.store.example/api/user/sendNotification", "NRF", null);
     }
 
-    private static final void onClearAllError(ApiRequest this$0, VolleyError error) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+    private static final void onClearAllError(ApiRequest apiRequest, VolleyError error) {
+        Intrinsics.checkNotNullParameter(apiRequest, "this$0");
         Intrinsics.checkNotNullParameter(error, "error");
-        if (this$0.responseCallback != null) {
-            ResponseCallback responseCallback = this$0.responseCallback;
+        if (apiRequest.responseCallback != null) {
+            ResponseCallback responseCallback = apiRequest.responseCallback;
             Intrinsics.checkNotNull(responseCallback);
             responseCallback.response("https://api.store.example/api/notification/clearAll", "ERROR", null);
         }
         error.toString();
     }
 
-    private static final void onSurveyError(ApiRequest this$0, VolleyError error) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+    private static final void onSurveyError(ApiRequest apiRequest, VolleyError error) {
+        Intrinsics.checkNotNullParameter(apiRequest, "this$0");
         Intrinsics.checkNotNullParameter(error, "error");
-        if (this$0.responseCallback != null) {
-            ResponseCallback responseCallback = this$0.responseCallback;
+        if (apiRequest.responseCallback != null) {
+            ResponseCallback responseCallback = apiRequest.responseCallback;
             Intrinsics.checkNotNull(responseCallback);
             responseCallback.response("https://api.store.example/api/survey/respondant/details", "ERROR", null);
         }
@@ -1513,16 +1513,16 @@ public final class ApiRequest {
         AppController.Companion.getInstance().addToRequestQueue(homepageRequest);
     }
 
-    private static final void onSendNotificationError(ApiRequest this$0, VolleyError error) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+    private static final void onSendNotificationError(ApiRequest apiRequest, VolleyError error) {
+        Intrinsics.checkNotNullParameter(apiRequest, "this$0");
         Intrinsics.checkNotNullParameter(error, "error");
-        if (this$0.listCallback != null) {
-            ListCallback listCallback = this$0.listCallback;
+        if (apiRequest.listCallback != null) {
+            ListCallback listCallback = apiRequest.listCallback;
             Intrinsics.checkNotNull(listCallback);
             listCallback.onListResult("https://api.store.example/api/user/sendNotification", "ERROR", null);
         }
-        if (this$0.responseCallback != null) {
-            this$0.responseCallback.response("https://api.store.example/api/user/sendNotification", "ERROR", null);
+        if (apiRequest.responseCallback != null) {
+            apiRequest.responseCallback.response("https://api.store.example/api/user/sendNotification", "ERROR", null);
         }
     }
 
@@ -1584,8 +1584,8 @@ public final class ApiRequest {
      * This follows the same rules as parseTopCategories, but parses ProductInfo items from the
      * homepage endpoint. An empty list reports "NRF".
      */
-    private static final void parseHomepageProducts(ApiRequest this$0, JSONObject response) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+    private static final void parseHomepageProducts(ApiRequest apiRequest, JSONObject response) {
+        Intrinsics.checkNotNullParameter(apiRequest, "this$0");
         Intrinsics.checkNotNullParameter(response, "response");
         ArrayList parsed = null;
         try {
@@ -1598,20 +1598,20 @@ public final class ApiRequest {
                 e.printStackTrace();
             }
         } catch (Throwable th) {
-            if (this$0.listCallback != null) {
-                ListCallback listCallback3 = this$0.listCallback;
+            if (apiRequest.listCallback != null) {
+                ListCallback listCallback3 = apiRequest.listCallback;
                 Intrinsics.checkNotNull(listCallback3);
                 listCallback3.onListResult("https://api.store.example/api/homepage/", "NRF", null);
             }
             throw th;
         }
-        if (this$0.listCallback != null) {
+        if (apiRequest.listCallback != null) {
             if (parsed == null || parsed.size() <= 0) {
-                ListCallback listCallback = this$0.listCallback;
+                ListCallback listCallback = apiRequest.listCallback;
                 Intrinsics.checkNotNull(listCallback);
                 listCallback.onListResult("https://api.store.example/api/homepage/", "NRF", null);
             } else {
-                ListCallback listCallback2 = this$0.listCallback;
+                ListCallback listCallback2 = apiRequest.listCallback;
                 Intrinsics.checkNotNull(listCallback2);
                 listCallback2.onListResult("https://api.store.example/api/homepage/", "SFD", parsed);
             }
@@ -1678,14 +1678,14 @@ public final class ApiRequest {
 	 * Contact-us success is signalled by the "error" field holding "SFD", not by a "success" flag.
 	 * A missing field leaves success false.
 	 */
-	private static final void onContactUsResponse(ApiRequest this$0, Dialog dialog, JSONObject response) {
-		Intrinsics.checkNotNullParameter(this$0, "this$0");
+	private static final void onContactUsResponse(ApiRequest apiRequest, Dialog dialog, JSONObject response) {
+		Intrinsics.checkNotNullParameter(apiRequest, "this$0");
 		Intrinsics.checkNotNullParameter(dialog, "$dialog");
 		Intrinsics.checkNotNullParameter(response, "response");
-		this$0.success = false;
+		apiRequest.success = false;
 		try {
 			try {
-				this$0.success = Intrinsics.areEqual(response.getString("error"), "SFD");
+				apiRequest.success = Intrinsics.areEqual(response.getString("error"), "SFD");
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
@@ -1693,30 +1693,30 @@ public final class ApiRequest {
 			// The dialog is dismissed before the callback runs, on both the normal and the
 			// exception path. A callback that opens UI will not sit under the progress dialog.
 			dialog.dismiss();
-			if (this$0.responseCallback != null) {
-				if (this$0.success) {
-					ResponseCallback responseCallback3 = this$0.responseCallback;
+			if (apiRequest.responseCallback != null) {
+				if (apiRequest.success) {
+					ResponseCallback responseCallback3 = apiRequest.responseCallback;
 					Intrinsics.checkNotNull(responseCallback3);
 					// The third argument is the boxed success flag rather than response data.
-					responseCallback3.response("https://api.store.example/api/contactus", "SFD", this$0.success);
+					responseCallback3.response("https://api.store.example/api/contactus", "SFD", apiRequest.success);
 				} else {
-					ResponseCallback responseCallback4 = this$0.responseCallback;
+					ResponseCallback responseCallback4 = apiRequest.responseCallback;
 					Intrinsics.checkNotNull(responseCallback4);
-					responseCallback4.response("https://api.store.example/api/contactus", "NRF", this$0.success);
+					responseCallback4.response("https://api.store.example/api/contactus", "NRF", apiRequest.success);
 				}
 			}
 			throw th;
 		}
 		dialog.dismiss();
-		if (this$0.responseCallback != null) {
-			if (this$0.success) {
-				ResponseCallback responseCallback = this$0.responseCallback;
+		if (apiRequest.responseCallback != null) {
+			if (apiRequest.success) {
+				ResponseCallback responseCallback = apiRequest.responseCallback;
 				Intrinsics.checkNotNull(responseCallback);
-				responseCallback.response("https://api.store.example/api/contactus", "SFD", this$0.success);
+				responseCallback.response("https://api.store.example/api/contactus", "SFD", apiRequest.success);
 			} else {
-				ResponseCallback responseCallback2 = this$0.responseCallback;
+				ResponseCallback responseCallback2 = apiRequest.responseCallback;
 				Intrinsics.checkNotNull(responseCallback2);
-				responseCallback2.response("https://api.store.example/api/contactus", "NRF", this$0.success);
+				responseCallback2.response("https://api.store.example/api/contactus", "NRF", apiRequest.success);
 			}
 		}
 	}
@@ -1725,57 +1725,57 @@ public final class ApiRequest {
      * The "data" object is passed only on success. If "success" is true but "data" is missing or
      * not an object, success stays true and the callback gets "SFD" with a null object.
      */
-    private static final void onLocationResponse(ApiRequest this$0, JSONObject response) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+    private static final void onLocationResponse(ApiRequest apiRequest, JSONObject response) {
+        Intrinsics.checkNotNullParameter(apiRequest, "this$0");
         Intrinsics.checkNotNullParameter(response, "response");
 	JSONObject jSONObject = null;
 	// The flag is reset so that a leftover true from an earlier response cannot leak into this
 	// one.
-	this$0.success = false;
+	apiRequest.success = false;
 	try {
 		try {
 			if (response.getBoolean("success")) {
-				this$0.success = true;
+				apiRequest.success = true;
 				jSONObject = response.getJSONObject("data");
 			} else {
-				this$0.success = false;
+				apiRequest.success = false;
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
 	} catch (Throwable th) {
-		if (this$0.responseCallback != null) {
-			if (this$0.success) {
-				ResponseCallback responseCallback3 = this$0.responseCallback;
+		if (apiRequest.responseCallback != null) {
+			if (apiRequest.success) {
+				ResponseCallback responseCallback3 = apiRequest.responseCallback;
 				Intrinsics.checkNotNull(responseCallback3);
 				responseCallback3.response("https://api.store.example/api/location/locationDetails", "SFD", null);
 			} else {
-				ResponseCallback responseCallback4 = this$0.responseCallback;
+				ResponseCallback responseCallback4 = apiRequest.responseCallback;
 				Intrinsics.checkNotNull(responseCallback4);
 				responseCallback4.response("https://api.store.example/api/location/locationDetails", "NRF", null);
 			}
 		}
 		throw th;
 	}
-	if (this$0.responseCallback == null) {
+	if (apiRequest.responseCallback == null) {
 		return;
 	}
-	if (this$0.success) {
-		ResponseCallback responseCallback = this$0.responseCallback;
+	if (apiRequest.success) {
+		ResponseCallback responseCallback = apiRequest.responseCallback;
 		Intrinsics.checkNotNull(responseCallback);
 		responseCallback.response("https://api.store.example/api/location/locationDetails", "SFD", jSONObject);
 		return;
 	}
-	ResponseCallback responseCallback2 = this$0.responseCallback;
+	ResponseCallback responseCallback2 = apiRequest.responseCallback;
 	Intrinsics.checkNotNull(responseCallback2);
 	responseCallback2.response("https://api.store.example/api/location/locationDetails", "NRF", null);
     }
 
-    private static final void onHomepageError(ApiRequest this$0, VolleyError error) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+    private static final void onHomepageError(ApiRequest apiRequest, VolleyError error) {
+        Intrinsics.checkNotNullParameter(apiRequest, "this$0");
         Intrinsics.checkNotNullParameter(error, "error");
-        if (this$0.listCallback != null) {
-            ListCallback listCallback = this$0.listCallback;
+        if (apiRequest.listCallback != null) {
+            ListCallback listCallback = apiRequest.listCallback;
             Intrinsics.checkNotNull(listCallback);
             listCallback.onListResult("https://api.store.example/api/homepage/", "ERROR", null);
         }
@@ -4677,15 +4677,15 @@ public final class ApiRequest {
         companion.addToRequestQueue(request);
     }
 
-    private static final void handlePincodeProductsResponse(ApiRequest this$0, JSONObject response) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+    private static final void handlePincodeProductsResponse(ApiRequest apiRequest, JSONObject response) {
+        Intrinsics.checkNotNullParameter(apiRequest, "this$0");
         Intrinsics.checkNotNullParameter(response, "response");
         DataModel dm = new DataModel();
         try {
             // This endpoint reports its outcome under "success", while the favorite list and
             // add-address endpoints use "status".
             if (response.getBoolean("success")) {
-                this$0.success = true;
+                apiRequest.success = true;
                 // The data list is set only when it is non-empty, so a DataModel with no data
                 // stands for both "no products" and "parse failed".
                 ArrayList productList = (ArrayList) new Gson().fromJson(response.getString("data"), new TypeToken<ArrayList<ProductInfo>>() {}.getType());
@@ -4703,7 +4703,7 @@ public final class ApiRequest {
             } else {
                 // If reading "success" throws, the flag keeps whatever an earlier request left in
                 // it.
-                this$0.success = false;
+                apiRequest.success = false;
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -4711,19 +4711,19 @@ public final class ApiRequest {
             // The callback runs from finally, so it fires even after a JSONException. It always
             // gets "SFD" with a DataModel, even when success is false, so the caller cannot use
             // the status to detect failure here.
-            if (this$0.responseCallback != null) {
-                ResponseCallback responseCallback = this$0.responseCallback;
+            if (apiRequest.responseCallback != null) {
+                ResponseCallback responseCallback = apiRequest.responseCallback;
                 Intrinsics.checkNotNull(responseCallback);
                 responseCallback.response("https://api.store.example/api/pincodesellerproduct/list", "SFD", dm);
             }
         }
     }
 
-    private static final void handlePincodeProductsError(ApiRequest this$0, VolleyError error) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+    private static final void handlePincodeProductsError(ApiRequest apiRequest, VolleyError error) {
+        Intrinsics.checkNotNullParameter(apiRequest, "this$0");
         Intrinsics.checkNotNullParameter(error, "error");
-        if (this$0.responseCallback != null) {
-            ResponseCallback responseCallback = this$0.responseCallback;
+        if (apiRequest.responseCallback != null) {
+            ResponseCallback responseCallback = apiRequest.responseCallback;
             Intrinsics.checkNotNull(responseCallback);
             // A network error reports "ERROR" with null data, unlike a failed response, which
             // still reports "SFD".
@@ -4732,11 +4732,11 @@ public final class ApiRequest {
         error.toString();
     }
 
-    private static final void handleOrderFeedbackError(ApiRequest this$0, VolleyError error) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+    private static final void handleOrderFeedbackError(ApiRequest apiRequest, VolleyError error) {
+        Intrinsics.checkNotNullParameter(apiRequest, "this$0");
         Intrinsics.checkNotNullParameter(error, "error");
-        if (this$0.responseCallback != null) {
-            ResponseCallback responseCallback = this$0.responseCallback;
+        if (apiRequest.responseCallback != null) {
+            ResponseCallback responseCallback = apiRequest.responseCallback;
             Intrinsics.checkNotNull(responseCallback);
             // An order-feedback failure is reported as "NRF", the same status used elsewhere for
             // an empty result, not "ERROR".
@@ -4745,8 +4745,8 @@ public final class ApiRequest {
         error.toString();
     }
 
-    private static final void handleFavoriteListResponse(ApiRequest this$0, JSONObject response) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+    private static final void handleFavoriteListResponse(ApiRequest apiRequest, JSONObject response) {
+        Intrinsics.checkNotNullParameter(apiRequest, "this$0");
         Intrinsics.checkNotNullParameter(response, "response");
         ArrayList arrayList = null;
         try {
@@ -4756,15 +4756,15 @@ public final class ApiRequest {
         } catch (JSONException e) {
             e.printStackTrace();
         } finally {
-            if (this$0.listCallback != null) {
+            if (apiRequest.listCallback != null) {
                 // A missing list, an empty list, status false and a JSONException all end up as
                 // "NRF" with a null list. Only a list with at least one element gets "SFD".
                 if (arrayList != null && arrayList.size() > 0) {
-                    ListCallback listCallback = this$0.listCallback;
+                    ListCallback listCallback = apiRequest.listCallback;
                     Intrinsics.checkNotNull(listCallback);
                     listCallback.onListResult("https://api.store.example/api/favorite/list", "SFD", arrayList);
                 } else {
-                    ListCallback listCallback2 = this$0.listCallback;
+                    ListCallback listCallback2 = apiRequest.listCallback;
                     Intrinsics.checkNotNull(listCallback2);
                     listCallback2.onListResult("https://api.store.example/api/favorite/list", "NRF", null);
                 }
@@ -4772,11 +4772,11 @@ public final class ApiRequest {
         }
     }
 
-    private static final void handleFavoriteListError(ApiRequest this$0, VolleyError error) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+    private static final void handleFavoriteListError(ApiRequest apiRequest, VolleyError error) {
+        Intrinsics.checkNotNullParameter(apiRequest, "this$0");
         Intrinsics.checkNotNullParameter(error, "error");
-        if (this$0.listCallback != null) {
-            ListCallback listCallback = this$0.listCallback;
+        if (apiRequest.listCallback != null) {
+            ListCallback listCallback = apiRequest.listCallback;
             Intrinsics.checkNotNull(listCallback);
             listCallback.onListResult("https://api.store.example/api/favorite/list", "ERROR", null);
         }
@@ -4856,20 +4856,20 @@ public final class ApiRequest {
         companion.addToRequestQueue(request);
     }
 
-    private static final void handleAddAddressResponse(ApiRequest this$0, Dialog dialog, JSONObject response) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+    private static final void handleAddAddressResponse(ApiRequest apiRequest, Dialog dialog, JSONObject response) {
+        Intrinsics.checkNotNullParameter(apiRequest, "this$0");
         Intrinsics.checkNotNullParameter(dialog, "$dialog");
         Intrinsics.checkNotNullParameter(response, "response");
         // Resetting success before parsing makes a JSONException report "NRF" instead of a stale
         // true from an earlier request.
-        this$0.success = false;
+        apiRequest.success = false;
         Address address = null;
         try {
             if (response.getBoolean("status")) {
-                this$0.success = true;
+                apiRequest.success = true;
                 address = new Gson().fromJson(response.getString("data"), Address.class);
             } else {
-                this$0.success = false;
+                apiRequest.success = false;
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -4877,13 +4877,13 @@ public final class ApiRequest {
             // The dialog is dismissed before the callback runs, so the callback can open new UI
             // without the progress dialog still on screen.
             dialog.dismiss();
-            if (this$0.responseCallback != null) {
-                if (this$0.success) {
-                    ResponseCallback responseCallback = this$0.responseCallback;
+            if (apiRequest.responseCallback != null) {
+                if (apiRequest.success) {
+                    ResponseCallback responseCallback = apiRequest.responseCallback;
                     Intrinsics.checkNotNull(responseCallback);
                     responseCallback.response("https://api.store.example/api/address/add", "SFD", address);
                 } else {
-                    ResponseCallback responseCallback2 = this$0.responseCallback;
+                    ResponseCallback responseCallback2 = apiRequest.responseCallback;
                     Intrinsics.checkNotNull(responseCallback2);
                     responseCallback2.response("https://api.store.example/api/address/add", "NRF", null);
                 }
@@ -4891,13 +4891,13 @@ public final class ApiRequest {
         }
     }
 
-    private static final void handleAddAddressError(Dialog dialog, ApiRequest this$0, VolleyError error) {
+    private static final void handleAddAddressError(Dialog dialog, ApiRequest apiRequest, VolleyError error) {
         Intrinsics.checkNotNullParameter(dialog, "$dialog");
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(apiRequest, "this$0");
         Intrinsics.checkNotNullParameter(error, "error");
         dialog.dismiss();
-        if (this$0.responseCallback != null) {
-            ResponseCallback responseCallback = this$0.responseCallback;
+        if (apiRequest.responseCallback != null) {
+            ResponseCallback responseCallback = apiRequest.responseCallback;
             Intrinsics.checkNotNull(responseCallback);
             responseCallback.response("https://api.store.example/api/address/add", "ERROR", null);
         }
@@ -4919,8 +4919,8 @@ public final class ApiRequest {
         companion.addToRequestQueue(request);
     }
 
-    private static final void handleReferralCodeResponse(ApiRequest this$0, JSONObject response) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+    private static final void handleReferralCodeResponse(ApiRequest apiRequest, JSONObject response) {
+        Intrinsics.checkNotNullParameter(apiRequest, "this$0");
         Intrinsics.checkNotNullParameter(response, "response");
         // str starts empty, so success false, a missing key or a JSONException all give "NRF" with
         // an empty string rather than null.
@@ -4932,9 +4932,9 @@ public final class ApiRequest {
         } catch (JSONException e) {
             e.printStackTrace();
         } finally {
-            if (this$0.responseCallback != null) {
+            if (apiRequest.responseCallback != null) {
                 Intrinsics.checkNotNull(str);
-                ResponseCallback responseCallback = this$0.responseCallback;
+                ResponseCallback responseCallback = apiRequest.responseCallback;
                 Intrinsics.checkNotNull(responseCallback);
                 // An empty code counts as no result: the callback gets "NRF" with the same empty
                 // string.
@@ -4983,25 +4983,25 @@ public final class ApiRequest {
         companion.addToRequestQueue(request);
     }
 
-    private static final void handleReorderResponse(ApiRequest this$0, Dialog dialog, JSONObject response) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+    private static final void handleReorderResponse(ApiRequest apiRequest, Dialog dialog, JSONObject response) {
+        Intrinsics.checkNotNullParameter(apiRequest, "this$0");
         Intrinsics.checkNotNullParameter(dialog, "$dialog");
         Intrinsics.checkNotNullParameter(response, "response");
         try {
             // Only the boolean is read. The callback gets the whole response for both "SFD" and
             // "NRF", so the caller must extract any detail itself.
-            this$0.success = response.getBoolean("success");
+            apiRequest.success = response.getBoolean("success");
         } catch (JSONException e) {
             e.printStackTrace();
         } finally {
             dialog.dismiss();
-            if (this$0.responseCallback != null) {
-                if (this$0.success) {
-                    ResponseCallback responseCallback = this$0.responseCallback;
+            if (apiRequest.responseCallback != null) {
+                if (apiRequest.success) {
+                    ResponseCallback responseCallback = apiRequest.responseCallback;
                     Intrinsics.checkNotNull(responseCallback);
                     responseCallback.response("https://api.store.example/api/order/reorder", "SFD", response);
                 } else {
-                    ResponseCallback responseCallback2 = this$0.responseCallback;
+                    ResponseCallback responseCallback2 = apiRequest.responseCallback;
                     Intrinsics.checkNotNull(responseCallback2);
                     responseCallback2.response("https://api.store.example/api/order/reorder", "NRF", response);
                 }
@@ -5009,13 +5009,13 @@ public final class ApiRequest {
         }
     }
 
-    private static final void handleReorderError(Dialog dialog, ApiRequest this$0, VolleyError error) {
+    private static final void handleReorderError(Dialog dialog, ApiRequest apiRequest, VolleyError error) {
         Intrinsics.checkNotNullParameter(dialog, "$dialog");
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(apiRequest, "this$0");
         Intrinsics.checkNotNullParameter(error, "error");
         dialog.dismiss();
-        if (this$0.responseCallback != null) {
-            ResponseCallback responseCallback = this$0.responseCallback;
+        if (apiRequest.responseCallback != null) {
+            ResponseCallback responseCallback = apiRequest.responseCallback;
             Intrinsics.checkNotNull(responseCallback);
             // A network failure here is reported as "NRF" with null data, so callers can only tell
             // it apart from a failed response by the null payload.
@@ -5024,11 +5024,11 @@ public final class ApiRequest {
         error.toString();
     }
 
-    private static final void handleReferralCodeError(ApiRequest this$0, VolleyError error) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+    private static final void handleReferralCodeError(ApiRequest apiRequest, VolleyError error) {
+        Intrinsics.checkNotNullParameter(apiRequest, "this$0");
         Intrinsics.checkNotNullParameter(error, "error");
-        if (this$0.responseCallback != null) {
-            ResponseCallback responseCallback = this$0.responseCallback;
+        if (apiRequest.responseCallback != null) {
+            ResponseCallback responseCallback = apiRequest.responseCallback;
             Intrinsics.checkNotNull(responseCallback);
             responseCallback.response("https://api.store.example/api/referral/generateCode", "ERROR", null);
         }
@@ -5088,29 +5088,29 @@ public final class ApiRequest {
         companion.addToRequestQueue(request);
     }
 
-    private static final void handleCancellationReasonsResponse(ApiRequest this$0, JSONObject response) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+    private static final void handleCancellationReasonsResponse(ApiRequest apiRequest, JSONObject response) {
+        Intrinsics.checkNotNullParameter(apiRequest, "this$0");
         Intrinsics.checkNotNullParameter(response, "response");
         ArrayList arrayList = null;
         try {
             // Unlike the favorite list, this endpoint uses "success". An empty reason list is
             // reported as "NRF", the same as a failure.
             if (response.getBoolean("success")) {
-                this$0.success = true;
+                apiRequest.success = true;
                 arrayList = (ArrayList) new Gson().fromJson(response.getString("data"), new TypeToken<ArrayList<Reason>>() {}.getType());
             } else {
-                this$0.success = false;
+                apiRequest.success = false;
             }
         } catch (JSONException e) {
             e.printStackTrace();
         } finally {
-            if (this$0.listCallback != null) {
+            if (apiRequest.listCallback != null) {
                 if (arrayList != null && arrayList.size() > 0) {
-                    ListCallback listCallback = this$0.listCallback;
+                    ListCallback listCallback = apiRequest.listCallback;
                     Intrinsics.checkNotNull(listCallback);
                     listCallback.onListResult("https://api.store.example/api/setting/reasonofcancellation/list", "SFD", arrayList);
                 } else {
-                    ListCallback listCallback2 = this$0.listCallback;
+                    ListCallback listCallback2 = apiRequest.listCallback;
                     Intrinsics.checkNotNull(listCallback2);
                     listCallback2.onListResult("https://api.store.example/api/setting/reasonofcancellation/list", "NRF", null);
                 }
@@ -5118,11 +5118,11 @@ public final class ApiRequest {
         }
     }
 
-    private static final void handleCancellationReasonsError(ApiRequest this$0, VolleyError error) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+    private static final void handleCancellationReasonsError(ApiRequest apiRequest, VolleyError error) {
+        Intrinsics.checkNotNullParameter(apiRequest, "this$0");
         Intrinsics.checkNotNullParameter(error, "error");
-        if (this$0.listCallback != null) {
-            ListCallback listCallback = this$0.listCallback;
+        if (apiRequest.listCallback != null) {
+            ListCallback listCallback = apiRequest.listCallback;
             Intrinsics.checkNotNull(listCallback);
             // A network error reports "ERROR" to listCallback. responseCallback is never called
             // for this endpoint.
