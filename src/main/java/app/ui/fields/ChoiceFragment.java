@@ -54,70 +54,44 @@ public final class ChoiceFragment extends FieldFragment implements View.OnClickL
      */
     private final void setupRecycler() {
         if (getField() != null) {
-            FeedbackFormBinding feedbackFormBinding = this.binding;
-            Intrinsics.checkNotNull(feedbackFormBinding);
-            feedbackFormBinding.setField(getField());
-            FeedbackFormBinding feedbackFormBinding2 = this.binding;
-            Intrinsics.checkNotNull(feedbackFormBinding2);
-            feedbackFormBinding2.setSelectedValue(getPosition());
-            FeedbackFormBinding feedbackFormBinding3 = this.binding;
-            Intrinsics.checkNotNull(feedbackFormBinding3);
-            Field field = feedbackFormBinding3.getField();
+            this.binding.setField(getField());
+            this.binding.setSelectedValue(getPosition());
+            Field field = this.binding.getField();
             Intrinsics.checkNotNull(field);
             RecyclerView optionList;
             RecyclerView.Adapter adapter;
             if (StringsKt.equals(field.getType(), "Multi_Choice", false)) {
-                FeedbackFormBinding feedbackFormBinding4 = this.binding;
-                Intrinsics.checkNotNull(feedbackFormBinding4);
-                RecyclerView recyclerView = feedbackFormBinding4.optionList;
+                RecyclerView recyclerView = this.binding.optionList;
                 Context context = getContext();
                 // Orientation 1 is LinearLayoutManager.VERTICAL, and false keeps items in normal,
                 // not reversed, order.
                 recyclerView.setLayoutManager(new LinearLayoutManager(context, 1, false));
-                FeedbackFormBinding feedbackFormBinding5 = this.binding;
-                Intrinsics.checkNotNull(feedbackFormBinding5);
-                optionList = feedbackFormBinding5.optionList;
-                FeedbackFormBinding feedbackFormBinding6 = this.binding;
-                Intrinsics.checkNotNull(feedbackFormBinding6);
-                Field field2 = feedbackFormBinding6.getField();
+                optionList = this.binding.optionList;
+                Field field2 = this.binding.getField();
                 Intrinsics.checkNotNull(field2);
                 ArrayList<Choice> choices = field2.getChoices();
                 Intrinsics.checkNotNull(choices);
                 adapter = new MultiChoiceAdapter(choices, this);
             } else {
-                FeedbackFormBinding feedbackFormBinding7 = this.binding;
-                Intrinsics.checkNotNull(feedbackFormBinding7);
-                Field field3 = feedbackFormBinding7.getField();
+                Field field3 = this.binding.getField();
                 Intrinsics.checkNotNull(field3);
                 if (StringsKt.equals(field3.getType(), "picture_choice", false)) {
-                    FeedbackFormBinding feedbackFormBinding8 = this.binding;
-                    Intrinsics.checkNotNull(feedbackFormBinding8);
-                    RecyclerView recyclerView3 = feedbackFormBinding8.optionList;
+                    RecyclerView recyclerView3 = this.binding.optionList;
                     Context context2 = getContext();
                     recyclerView3.setLayoutManager(new GridLayoutManager(context2, 2));
-                    FeedbackFormBinding feedbackFormBinding9 = this.binding;
-                    Intrinsics.checkNotNull(feedbackFormBinding9);
-                    optionList = feedbackFormBinding9.optionList;
-                    FeedbackFormBinding feedbackFormBinding10 = this.binding;
-                    Intrinsics.checkNotNull(feedbackFormBinding10);
-                    Field field4 = feedbackFormBinding10.getField();
+                    optionList = this.binding.optionList;
+                    Field field4 = this.binding.getField();
                     Intrinsics.checkNotNull(field4);
                     ArrayList<Choice> choices2 = field4.getChoices();
                     Intrinsics.checkNotNull(choices2);
                     adapter = new PictureChoiceAdapter(choices2, this);
                 } else {
-                    FeedbackFormBinding feedbackFormBinding11 = this.binding;
-                    Intrinsics.checkNotNull(feedbackFormBinding11);
-                    RecyclerView recyclerView5 = feedbackFormBinding11.optionList;
+                    RecyclerView recyclerView5 = this.binding.optionList;
                     Context context3 = getContext();
                     LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context3, 1, false);
                     recyclerView5.setLayoutManager(linearLayoutManager);
-                    FeedbackFormBinding feedbackFormBinding12 = this.binding;
-                    Intrinsics.checkNotNull(feedbackFormBinding12);
-                    optionList = feedbackFormBinding12.optionList;
-                    FeedbackFormBinding feedbackFormBinding13 = this.binding;
-                    Intrinsics.checkNotNull(feedbackFormBinding13);
-                    Field field5 = feedbackFormBinding13.getField();
+                    optionList = this.binding.optionList;
+                    Field field5 = this.binding.getField();
                     Intrinsics.checkNotNull(field5);
                     ArrayList<Choice> choices3 = field5.getChoices();
                     Intrinsics.checkNotNull(choices3);
@@ -140,11 +114,9 @@ public final class ChoiceFragment extends FieldFragment implements View.OnClickL
         AnswerViewModel viewModel = controller.getModel();
         Intrinsics.checkNotNull(viewModel);
         LiveData clickEvent = viewModel.getClickEvent();
-        Observer<Boolean> observer = this.answerObserver;
-        Intrinsics.checkNotNull(observer);
-        // An observer left from an earlier resume is dropped, so each click answers once.
+        // An this.answerObserver left from an earlier resume is dropped, so each click answers once.
         clickEvent.removeObservers(this);
-        clickEvent.observe(this, observer);
+        clickEvent.observe(this, this.answerObserver);
     }
 
     /**
@@ -155,18 +127,14 @@ public final class ChoiceFragment extends FieldFragment implements View.OnClickL
      */
     private static final void onAnswerClicked(ChoiceFragment choiceFragment, Boolean bool) {
         if (bool.booleanValue()) {
-            FeedbackFormBinding feedbackFormBinding = choiceFragment.binding;
-            Intrinsics.checkNotNull(feedbackFormBinding);
-            Field field = feedbackFormBinding.getField();
+            Field field = choiceFragment.binding.getField();
             Intrinsics.checkNotNull(field);
             if (field.isValidationsRequired()) {
                 choiceFragment.validateChoices(true);
                 return;
             }
             if (!choiceFragment.validateChoices(false)) {
-                FeedbackFormBinding feedbackFormBinding2 = choiceFragment.binding;
-                Intrinsics.checkNotNull(feedbackFormBinding2);
-                Field field2 = feedbackFormBinding2.getField();
+                Field field2 = choiceFragment.binding.getField();
                 Intrinsics.checkNotNull(field2);
                 field2.setWasAnswerGiven(false);
             }
@@ -199,9 +167,7 @@ public final class ChoiceFragment extends FieldFragment implements View.OnClickL
             readArguments();
             setupRecycler();
         }
-        FeedbackFormBinding feedbackFormBinding2 = this.binding;
-        Intrinsics.checkNotNull(feedbackFormBinding2);
-        return feedbackFormBinding2.getRoot();
+        return this.binding.getRoot();
     }
 
     @Override // app.ui.fields.FieldFragment, androidx.fragment.app.Fragment
@@ -213,9 +179,8 @@ public final class ChoiceFragment extends FieldFragment implements View.OnClickL
         Intrinsics.checkNotNull(viewModel);
         LiveData clickEvent = viewModel.getClickEvent();
         // answerObserver is still null if the view is destroyed before onResume ever ran.
-        Observer<Boolean> observer = this.answerObserver;
-        if (observer != null) {
-            clickEvent.removeObserver(observer);
+        if (this.answerObserver != null) {
+            clickEvent.removeObserver(this.answerObserver);
         }
         clearViews();
     }
@@ -232,9 +197,7 @@ public final class ChoiceFragment extends FieldFragment implements View.OnClickL
      * not sent to the listener.
      */
     public final boolean validateChoices(boolean dispatch) {
-        FeedbackFormBinding feedbackFormBinding = this.binding;
-        Intrinsics.checkNotNull(feedbackFormBinding);
-        Field field = feedbackFormBinding.getField();
+        Field field = this.binding.getField();
         Intrinsics.checkNotNull(field);
         ArrayList<Choice> choices = field.getChoices();
         Intrinsics.checkNotNull(choices);

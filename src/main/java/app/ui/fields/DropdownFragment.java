@@ -50,9 +50,7 @@ public final class DropdownFragment extends FieldFragment implements View.OnClic
     private boolean suppressSelection = true;
 
     private static final void openSpinner(DropdownFragment dropdownFragment) {
-        FeedbackFormBinding feedbackFormBinding = dropdownFragment.binding;
-        Intrinsics.checkNotNull(feedbackFormBinding);
-        Spinner spinner = feedbackFormBinding.spinner;
+        Spinner spinner = dropdownFragment.binding.spinner;
         Intrinsics.checkNotNull(spinner);
         spinner.performClick();
     }
@@ -69,11 +67,9 @@ public final class DropdownFragment extends FieldFragment implements View.OnClic
         AnswerViewModel viewModel = controller.getModel();
         Intrinsics.checkNotNull(viewModel);
         LiveData clickEvent = viewModel.getClickEvent();
-        Observer<Boolean> observer = this.answerObserver;
-        Intrinsics.checkNotNull(observer);
-        // An observer left from an earlier resume is dropped, so each click answers once.
+        // An this.answerObserver left from an earlier resume is dropped, so each click answers once.
         clickEvent.removeObservers(this);
-        clickEvent.observe(this, observer);
+        clickEvent.observe(this, this.answerObserver);
     }
 
     /**
@@ -83,18 +79,14 @@ public final class DropdownFragment extends FieldFragment implements View.OnClic
      */
     private static final void onAnswerClicked(DropdownFragment dropdownFragment, Boolean bool) {
         if (bool.booleanValue()) {
-            FeedbackFormBinding feedbackFormBinding = dropdownFragment.binding;
-            Intrinsics.checkNotNull(feedbackFormBinding);
-            Field field = feedbackFormBinding.getField();
+            Field field = dropdownFragment.binding.getField();
             Intrinsics.checkNotNull(field);
             if (field.isValidationsRequired()) {
                 dropdownFragment.validateText(true);
                 return;
             }
             if (!dropdownFragment.validateText(false)) {
-                FeedbackFormBinding feedbackFormBinding2 = dropdownFragment.binding;
-                Intrinsics.checkNotNull(feedbackFormBinding2);
-                Field field2 = feedbackFormBinding2.getField();
+                Field field2 = dropdownFragment.binding.getField();
                 Intrinsics.checkNotNull(field2);
                 field2.setWasAnswerGiven(false);
             }
@@ -143,9 +135,7 @@ public final class DropdownFragment extends FieldFragment implements View.OnClic
                 }
                 Choice next = it.next();
                 if (next.isSelected()) {
-                    FeedbackFormBinding feedbackFormBinding7 = this.binding;
-                    Intrinsics.checkNotNull(feedbackFormBinding7);
-                    EditText editText = feedbackFormBinding7.titleInput;
+                    EditText editText = this.binding.titleInput;
                     String title = next.getTitle();
                     Intrinsics.checkNotNull(title);
                     editText.setText(title);
@@ -174,11 +164,10 @@ public final class DropdownFragment extends FieldFragment implements View.OnClic
                     int index = choices3.indexOf(choice);
                     FeedbackFormBinding binding2 = DropdownFragment.this.binding;
                     Intrinsics.checkNotNull(binding2);
-                    EditText editText2 = binding2.titleInput;
                     Intrinsics.checkNotNull(choice);
                     String title2 = choice.getTitle();
                     Intrinsics.checkNotNull(title2);
-                    editText2.setText(title2);
+                    binding2.titleInput.setText(title2);
                     String.valueOf(index);
                     FeedbackFormBinding binding3 = DropdownFragment.this.binding;
                     Intrinsics.checkNotNull(binding3);
@@ -219,9 +208,7 @@ public final class DropdownFragment extends FieldFragment implements View.OnClic
      * result is only returned.
      */
     public final boolean validateText(boolean dispatch) {
-        FeedbackFormBinding feedbackFormBinding = this.binding;
-        Intrinsics.checkNotNull(feedbackFormBinding);
-        String valueOf = String.valueOf(feedbackFormBinding.titleInput.getText());
+        String valueOf = String.valueOf(this.binding.titleInput.getText());
         boolean hasText = true;
         if (valueOf.length() == 0) {
             hasText = false;
@@ -253,9 +240,7 @@ public final class DropdownFragment extends FieldFragment implements View.OnClic
             readArguments();
             setupSpinner();
         }
-        FeedbackFormBinding feedbackFormBinding2 = this.binding;
-        Intrinsics.checkNotNull(feedbackFormBinding2);
-        return feedbackFormBinding2.getRoot();
+        return this.binding.getRoot();
     }
 
     @Override // app.ui.fields.FieldFragment, androidx.fragment.app.Fragment
@@ -267,9 +252,8 @@ public final class DropdownFragment extends FieldFragment implements View.OnClic
         Intrinsics.checkNotNull(viewModel);
         LiveData clickEvent = viewModel.getClickEvent();
         // Nothing is removed if the view is destroyed before onResume set answerObserver.
-        Observer<Boolean> observer = this.answerObserver;
-        if (observer != null) {
-            clickEvent.removeObserver(observer);
+        if (this.answerObserver != null) {
+            clickEvent.removeObserver(this.answerObserver);
         }
         clearViews();
     }

@@ -55,53 +55,37 @@ public final class MatrixFieldFragment extends FieldFragment implements View.OnC
      */
     private final void setupViews() {
         if (getField() != null) {
-            FeedbackFormBinding feedbackFormBinding = this.binding;
-            Intrinsics.checkNotNull(feedbackFormBinding);
-            feedbackFormBinding.setField(getField());
-            FeedbackFormBinding feedbackFormBinding2 = this.binding;
-            Intrinsics.checkNotNull(feedbackFormBinding2);
-            feedbackFormBinding2.setSelectedValue(getPosition());
-            FeedbackFormBinding feedbackFormBinding3 = this.binding;
-            Intrinsics.checkNotNull(feedbackFormBinding3);
-            Field field = feedbackFormBinding3.getField();
+            this.binding.setField(getField());
+            this.binding.setSelectedValue(getPosition());
+            Field field = this.binding.getField();
             Intrinsics.checkNotNull(field);
             if (field.getMatrixRows() == null) {
                 return;
             }
-            FeedbackFormBinding feedbackFormBinding4 = this.binding;
-            Intrinsics.checkNotNull(feedbackFormBinding4);
-            Field field2 = feedbackFormBinding4.getField();
+            Field field2 = this.binding.getField();
             Intrinsics.checkNotNull(field2);
             if (field2.getMatrixColumns() == null) {
                 return;
             }
-            FeedbackFormBinding feedbackFormBinding5 = this.binding;
-            Intrinsics.checkNotNull(feedbackFormBinding5);
-            Field field3 = feedbackFormBinding5.getField();
+            Field field3 = this.binding.getField();
             Intrinsics.checkNotNull(field3);
             // Both lists are non-null past this point. The row list must also hold at least one
             // entry, since get(0) on an empty list throws IndexOutOfBoundsException.
             ArrayList<MatrixColumn> matrixColumns = field3.getMatrixColumns();
             Intrinsics.checkNotNull(matrixColumns);
-            FeedbackFormBinding feedbackFormBinding6 = this.binding;
-            Intrinsics.checkNotNull(feedbackFormBinding6);
-            Field field4 = feedbackFormBinding6.getField();
+            Field field4 = this.binding.getField();
             Intrinsics.checkNotNull(field4);
             ArrayList<MatrixRow> matrixRows = field4.getMatrixRows();
             Intrinsics.checkNotNull(matrixRows);
             // the first row is the "00" header row; add it when it is missing
             if (!StringsKt.equals(matrixRows.get(0).getRowID(), "00", true)) {
-                FeedbackFormBinding feedbackFormBinding7 = this.binding;
-                Intrinsics.checkNotNull(feedbackFormBinding7);
-                Field field5 = feedbackFormBinding7.getField();
+                Field field5 = this.binding.getField();
                 Intrinsics.checkNotNull(field5);
                 ArrayList<MatrixRow> matrixRows2 = field5.getMatrixRows();
                 Intrinsics.checkNotNull(matrixRows2);
                 matrixRows2.add(0, new MatrixRow("00"));
             }
-            FeedbackFormBinding feedbackFormBinding8 = this.binding;
-            Intrinsics.checkNotNull(feedbackFormBinding8);
-            Field field6 = feedbackFormBinding8.getField();
+            Field field6 = this.binding.getField();
             Intrinsics.checkNotNull(field6);
             ArrayList<MatrixRow> matrixRows3 = field6.getMatrixRows();
             Intrinsics.checkNotNull(matrixRows3);
@@ -112,15 +96,9 @@ public final class MatrixFieldFragment extends FieldFragment implements View.OnC
             while (it.hasNext()) {
                 ((MatrixRow) it.next()).setColumns((ArrayList) matrixColumns.clone());
             }
-            FeedbackFormBinding feedbackFormBinding9 = this.binding;
-            Intrinsics.checkNotNull(feedbackFormBinding9);
-            feedbackFormBinding9.optionList.setPadding(0, 0, 0, 0);
-            FeedbackFormBinding feedbackFormBinding10 = this.binding;
-            Intrinsics.checkNotNull(feedbackFormBinding10);
-            RecyclerView recyclerView = feedbackFormBinding10.optionList;
-            FeedbackFormBinding feedbackFormBinding11 = this.binding;
-            Intrinsics.checkNotNull(feedbackFormBinding11);
-            Field field7 = feedbackFormBinding11.getField();
+            this.binding.optionList.setPadding(0, 0, 0, 0);
+            RecyclerView recyclerView = this.binding.optionList;
+            Field field7 = this.binding.getField();
             Intrinsics.checkNotNull(field7);
             ArrayList<MatrixRow> matrixRows4 = field7.getMatrixRows();
             Intrinsics.checkNotNull(matrixRows4);
@@ -137,11 +115,9 @@ public final class MatrixFieldFragment extends FieldFragment implements View.OnC
         AnswerViewModel model = companion.getModel();
         Intrinsics.checkNotNull(model);
         LiveData<Boolean> clicks = model.getClickEvent();
-        Observer<Boolean> observer = this.clickObserver;
-        Intrinsics.checkNotNull(observer);
-        // An observer left from an earlier resume is dropped, so each click answers once.
+        // An this.clickObserver left from an earlier resume is dropped, so each click answers once.
         clicks.removeObservers(this);
-        clicks.observe(this, observer);
+        clicks.observe(this, this.clickObserver);
     }
 
     /**
@@ -153,18 +129,14 @@ public final class MatrixFieldFragment extends FieldFragment implements View.OnC
         Intrinsics.checkNotNullParameter(matrixFieldFragment, "this$0");
         Intrinsics.checkNotNullExpressionValue(bool, "isClicked");
         if (bool.booleanValue()) {
-            FeedbackFormBinding feedbackFormBinding = matrixFieldFragment.binding;
-            Intrinsics.checkNotNull(feedbackFormBinding);
-            Field field = feedbackFormBinding.getField();
+            Field field = matrixFieldFragment.binding.getField();
             Intrinsics.checkNotNull(field);
             if (field.isValidationsRequired()) {
                 matrixFieldFragment.validateAnswer(true);
                 return;
             }
             if (!matrixFieldFragment.validateAnswer(false)) {
-                FeedbackFormBinding feedbackFormBinding2 = matrixFieldFragment.binding;
-                Intrinsics.checkNotNull(feedbackFormBinding2);
-                Field field2 = feedbackFormBinding2.getField();
+                Field field2 = matrixFieldFragment.binding.getField();
                 Intrinsics.checkNotNull(field2);
                 field2.setWasAnswerGiven(false);
             }
@@ -192,9 +164,7 @@ public final class MatrixFieldFragment extends FieldFragment implements View.OnC
             readArguments();
             setupViews();
         }
-        FeedbackFormBinding feedbackFormBinding2 = this.binding;
-        Intrinsics.checkNotNull(feedbackFormBinding2);
-        View root = feedbackFormBinding2.getRoot();
+        View root = this.binding.getRoot();
         return root;
     }
 
@@ -206,9 +176,8 @@ public final class MatrixFieldFragment extends FieldFragment implements View.OnC
         AnswerViewModel model = companion.getModel();
         Intrinsics.checkNotNull(model);
         LiveData<Boolean> clicks = model.getClickEvent();
-        Observer<Boolean> observer = this.clickObserver;
-        if (observer != null) {
-            clicks.removeObserver(observer);
+        if (this.clickObserver != null) {
+            clicks.removeObserver(this.clickObserver);
         }
         clearViews();
     }
@@ -230,9 +199,7 @@ public final class MatrixFieldFragment extends FieldFragment implements View.OnC
      * dispatchAnswer.
      */
     public final boolean validateAnswer(boolean dispatch) {
-        FeedbackFormBinding feedbackFormBinding = this.binding;
-        Intrinsics.checkNotNull(feedbackFormBinding);
-        Field field = feedbackFormBinding.getField();
+        Field field = this.binding.getField();
         Intrinsics.checkNotNull(field);
         ArrayList<MatrixRow> matrixRows = field.getMatrixRows();
         Intrinsics.checkNotNull(matrixRows);

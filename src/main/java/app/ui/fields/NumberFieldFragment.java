@@ -36,20 +36,12 @@ public final class NumberFieldFragment extends FieldFragment implements View.OnC
 
     private final void setupViews() {
         if (getField() != null) {
-            FeedbackFormBinding feedbackFormBinding = this.binding;
-            Intrinsics.checkNotNull(feedbackFormBinding);
-            feedbackFormBinding.setField(getField());
-            FeedbackFormBinding feedbackFormBinding2 = this.binding;
-            Intrinsics.checkNotNull(feedbackFormBinding2);
-            feedbackFormBinding2.setSelectedValue(getPosition());
-            FeedbackFormBinding feedbackFormBinding3 = this.binding;
-            Intrinsics.checkNotNull(feedbackFormBinding3);
+            this.binding.setField(getField());
+            this.binding.setSelectedValue(getPosition());
             // The hint reads as type_here followed by input_number in parentheses.
-            feedbackFormBinding3.layoutOptions.setHint(getString(R.string.type_here) + " (" + getString(R.string.input_number) + ')');
-            FeedbackFormBinding feedbackFormBinding4 = this.binding;
-            Intrinsics.checkNotNull(feedbackFormBinding4);
+            this.binding.layoutOptions.setHint(getString(R.string.type_here) + " (" + getString(R.string.input_number) + ')');
             // 2 is InputType.TYPE_CLASS_NUMBER, so the keyboard offers numeric entry.
-            feedbackFormBinding4.commentInput.setInputType(2);
+            this.binding.commentInput.setInputType(2);
         }
     }
 
@@ -73,17 +65,13 @@ public final class NumberFieldFragment extends FieldFragment implements View.OnC
         Intrinsics.checkNotNullParameter(numberFieldFragment, "this$0");
         Intrinsics.checkNotNullExpressionValue(bool, "isClicked");
         if (bool.booleanValue()) {
-            FeedbackFormBinding feedbackFormBinding = numberFieldFragment.binding;
-            Intrinsics.checkNotNull(feedbackFormBinding);
-            Field field = feedbackFormBinding.getField();
+            Field field = numberFieldFragment.binding.getField();
             Intrinsics.checkNotNull(field);
             if (field.isValidationsRequired()) {
                 numberFieldFragment.validateAnswer(true);
             } else {
                 if (!numberFieldFragment.validateAnswer(false)) {
-                    FeedbackFormBinding feedbackFormBinding2 = numberFieldFragment.binding;
-                    Intrinsics.checkNotNull(feedbackFormBinding2);
-                    Field field2 = feedbackFormBinding2.getField();
+                    Field field2 = numberFieldFragment.binding.getField();
                     Intrinsics.checkNotNull(field2);
                     field2.setWasAnswerGiven(false);
                 }
@@ -91,13 +79,9 @@ public final class NumberFieldFragment extends FieldFragment implements View.OnC
             }
             // The text is copied into the field after dispatch, on every true event, whatever
             // validation returned.
-            FeedbackFormBinding feedbackFormBinding3 = numberFieldFragment.binding;
-            Intrinsics.checkNotNull(feedbackFormBinding3);
-            Field field3 = feedbackFormBinding3.getField();
+            Field field3 = numberFieldFragment.binding.getField();
             Intrinsics.checkNotNull(field3);
-            FeedbackFormBinding feedbackFormBinding4 = numberFieldFragment.binding;
-            Intrinsics.checkNotNull(feedbackFormBinding4);
-            field3.setAnswer(String.valueOf(feedbackFormBinding4.commentInput.getText()));
+            field3.setAnswer(String.valueOf(numberFieldFragment.binding.commentInput.getText()));
         }
     }
 
@@ -121,9 +105,7 @@ public final class NumberFieldFragment extends FieldFragment implements View.OnC
             readArguments();
             setupViews();
         }
-        FeedbackFormBinding feedbackFormBinding2 = this.binding;
-        Intrinsics.checkNotNull(feedbackFormBinding2);
-        View root = feedbackFormBinding2.getRoot();
+        View root = this.binding.getRoot();
         return root;
     }
 
@@ -143,9 +125,7 @@ public final class NumberFieldFragment extends FieldFragment implements View.OnC
      * Any non-empty text counts, whitespace included. No numeric parsing happens here.
      */
     public final boolean validateAnswer(boolean dispatch) {
-        FeedbackFormBinding feedbackFormBinding = this.binding;
-        Intrinsics.checkNotNull(feedbackFormBinding);
-        boolean hasText = String.valueOf(feedbackFormBinding.commentInput.getText()).length() > 0;
+        boolean hasText = String.valueOf(this.binding.commentInput.getText()).length() > 0;
         if (dispatch) {
             super.dispatchAnswer(hasText);
         }

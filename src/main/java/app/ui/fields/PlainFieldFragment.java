@@ -38,12 +38,8 @@ public final class PlainFieldFragment extends FieldFragment implements View.OnCl
      */
     private final void setupViews() {
         if (getField() != null) {
-            FeedbackFormBinding feedbackFormBinding = this.binding;
-            Intrinsics.checkNotNull(feedbackFormBinding);
-            feedbackFormBinding.setField(getField());
-            FeedbackFormBinding feedbackFormBinding2 = this.binding;
-            Intrinsics.checkNotNull(feedbackFormBinding2);
-            feedbackFormBinding2.setSelectedValue(getPosition());
+            this.binding.setField(getField());
+            this.binding.setSelectedValue(getPosition());
         }
     }
 
@@ -89,9 +85,7 @@ public final class PlainFieldFragment extends FieldFragment implements View.OnCl
             readArguments();
             setupViews();
         }
-        FeedbackFormBinding feedbackFormBinding2 = this.binding;
-        Intrinsics.checkNotNull(feedbackFormBinding2);
-        View root = feedbackFormBinding2.getRoot();
+        View root = this.binding.getRoot();
         return root;
     }
 

@@ -44,12 +44,8 @@ public final class SliderFieldFragment extends FieldFragment implements View.OnC
      */
     private final void setupViews() {
         if (getField() != null) {
-            FeedbackFormBinding feedbackFormBinding = this.binding;
-            Intrinsics.checkNotNull(feedbackFormBinding);
-            feedbackFormBinding.setField(getField());
-            FeedbackFormBinding feedbackFormBinding2 = this.binding;
-            Intrinsics.checkNotNull(feedbackFormBinding2);
-            feedbackFormBinding2.setSelectedValue(getPosition());
+            this.binding.setField(getField());
+            this.binding.setSelectedValue(getPosition());
             buildSeekBar();
         }
     }
@@ -64,25 +60,17 @@ public final class SliderFieldFragment extends FieldFragment implements View.OnC
         // the bar starts at 1.
         float progress = 1.0f;
         builder = builder.min(1.0f);
-        FeedbackFormBinding feedbackFormBinding = this.binding;
-        Intrinsics.checkNotNull(feedbackFormBinding);
-        Field field = feedbackFormBinding.getField();
+        Field field = this.binding.getField();
         Intrinsics.checkNotNull(field);
         builder = builder.max(field.getScaleSteps());
-        FeedbackFormBinding feedbackFormBinding2 = this.binding;
-        Intrinsics.checkNotNull(feedbackFormBinding2);
-        Field field2 = feedbackFormBinding2.getField();
+        Field field2 = this.binding.getField();
         Intrinsics.checkNotNull(field2);
         builder = builder.tickCount(field2.getScaleSteps());
-        FeedbackFormBinding feedbackFormBinding3 = this.binding;
-        Intrinsics.checkNotNull(feedbackFormBinding3);
-        Field field3 = feedbackFormBinding3.getField();
+        Field field3 = this.binding.getField();
         Intrinsics.checkNotNull(field3);
         // 1 unless a scale was already selected
         if (!(field3.getSelectedScale() == 0.0f)) {
-            FeedbackFormBinding feedbackFormBinding4 = this.binding;
-            Intrinsics.checkNotNull(feedbackFormBinding4);
-            Field field4 = feedbackFormBinding4.getField();
+            Field field4 = this.binding.getField();
             Intrinsics.checkNotNull(field4);
             progress = field4.getSelectedScale();
         }
@@ -95,11 +83,9 @@ public final class SliderFieldFragment extends FieldFragment implements View.OnC
                 .thumbColor(ContextCompat.getColor(requireContext(), R.color.colorAccentLight)).thumbSize(20)
                 .trackProgressColor(ContextCompat.getColor(requireContext(), R.color.colorAccentLight)).trackProgressSize(2)
                 .trackBackgroundColor(ContextCompat.getColor(requireContext(), R.color.grey)).trackBackgroundSize(2).showTickMarksType(1).build();
-        FeedbackFormBinding feedbackFormBinding5 = this.binding;
-        Intrinsics.checkNotNull(feedbackFormBinding5);
         // Added in code rather than in the layout, so the bar exists only after setupViews has run
         // with a field.
-        feedbackFormBinding5.layoutTop.addView(this.seekBar);
+        this.binding.layoutTop.addView(this.seekBar);
     }
 
     private final void observeClicks() {
@@ -121,31 +107,23 @@ public final class SliderFieldFragment extends FieldFragment implements View.OnC
         Intrinsics.checkNotNullParameter(sliderFieldFragment, "this$0");
         Intrinsics.checkNotNullExpressionValue(bool, "isClicked");
         if (bool.booleanValue()) {
-            FeedbackFormBinding feedbackFormBinding = sliderFieldFragment.binding;
-            Intrinsics.checkNotNull(feedbackFormBinding);
-            Field field = feedbackFormBinding.getField();
+            Field field = sliderFieldFragment.binding.getField();
             Intrinsics.checkNotNull(field);
             if (field.isValidationsRequired()) {
                 sliderFieldFragment.validateScale(true);
             } else {
                 if (!sliderFieldFragment.validateScale(false)) {
-                    FeedbackFormBinding feedbackFormBinding2 = sliderFieldFragment.binding;
-                    Intrinsics.checkNotNull(feedbackFormBinding2);
-                    Field field2 = feedbackFormBinding2.getField();
+                    Field field2 = sliderFieldFragment.binding.getField();
                     Intrinsics.checkNotNull(field2);
                     field2.setWasAnswerGiven(false);
                 }
                 sliderFieldFragment.dispatchAnswer(true);
             }
-            FeedbackFormBinding feedbackFormBinding3 = sliderFieldFragment.binding;
-            Intrinsics.checkNotNull(feedbackFormBinding3);
-            Field field3 = feedbackFormBinding3.getField();
+            Field field3 = sliderFieldFragment.binding.getField();
             Intrinsics.checkNotNull(field3);
             // Read after dispatch. seekBar is set only in buildSeekBar, which runs only when a
             // field is present.
-            IndicatorSeekBar indicatorSeekBar = sliderFieldFragment.seekBar;
-            Intrinsics.checkNotNull(indicatorSeekBar);
-            field3.setSelectedScale(indicatorSeekBar.getProgressFloat());
+            field3.setSelectedScale(sliderFieldFragment.seekBar.getProgressFloat());
         }
     }
 
@@ -169,9 +147,7 @@ public final class SliderFieldFragment extends FieldFragment implements View.OnC
             readArguments();
             setupViews();
         }
-        FeedbackFormBinding feedbackFormBinding2 = this.binding;
-        Intrinsics.checkNotNull(feedbackFormBinding2);
-        View root = feedbackFormBinding2.getRoot();
+        View root = this.binding.getRoot();
         return root;
     }
 

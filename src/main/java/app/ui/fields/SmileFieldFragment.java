@@ -41,28 +41,16 @@ public final class SmileFieldFragment extends FieldFragment implements View.OnCl
      */
     private final void setupViews() {
         if (getField() != null) {
-            FeedbackFormBinding feedbackFormBinding = this.binding;
-            Intrinsics.checkNotNull(feedbackFormBinding);
-            feedbackFormBinding.setField(getField());
-            FeedbackFormBinding feedbackFormBinding2 = this.binding;
-            Intrinsics.checkNotNull(feedbackFormBinding2);
-            feedbackFormBinding2.setSelectedValue(getPosition());
-            FeedbackFormBinding feedbackFormBinding3 = this.binding;
-            Intrinsics.checkNotNull(feedbackFormBinding3);
-            Field field = feedbackFormBinding3.getField();
+            this.binding.setField(getField());
+            this.binding.setSelectedValue(getPosition());
+            Field field = this.binding.getField();
             Intrinsics.checkNotNull(field);
             if (field.getSelectedScale() == 0.0f) {
-                FeedbackFormBinding feedbackFormBinding4 = this.binding;
-                Intrinsics.checkNotNull(feedbackFormBinding4);
-                feedbackFormBinding4.smileRating.setSelectedSmile(2, false);
+                this.binding.smileRating.setSelectedSmile(2, false);
                 return;
             }
-            FeedbackFormBinding feedbackFormBinding5 = this.binding;
-            Intrinsics.checkNotNull(feedbackFormBinding5);
-            SmileRating smileRating = feedbackFormBinding5.smileRating;
-            FeedbackFormBinding feedbackFormBinding6 = this.binding;
-            Intrinsics.checkNotNull(feedbackFormBinding6);
-            Field field2 = feedbackFormBinding6.getField();
+            SmileRating smileRating = this.binding.smileRating;
+            Field field2 = this.binding.getField();
             Intrinsics.checkNotNull(field2);
             smileRating.setSelectedSmile((int) field2.getSelectedScale() - 1, false);
         }
@@ -88,27 +76,19 @@ public final class SmileFieldFragment extends FieldFragment implements View.OnCl
         Intrinsics.checkNotNullParameter(smileFieldFragment, "this$0");
         Intrinsics.checkNotNullExpressionValue(bool, "isClicked");
         if (bool.booleanValue()) {
-            FeedbackFormBinding feedbackFormBinding = smileFieldFragment.binding;
-            Intrinsics.checkNotNull(feedbackFormBinding);
-            SmileRating smileRating = feedbackFormBinding.smileRating;
+            SmileRating smileRating = smileFieldFragment.binding.smileRating;
             Intrinsics.checkNotNull(smileRating);
             int rating = smileRating.getRating();
-            FeedbackFormBinding feedbackFormBinding2 = smileFieldFragment.binding;
-            Intrinsics.checkNotNull(feedbackFormBinding2);
-            Field field = feedbackFormBinding2.getField();
+            Field field = smileFieldFragment.binding.getField();
             Intrinsics.checkNotNull(field);
             field.setSelectedScale(rating);
-            FeedbackFormBinding feedbackFormBinding3 = smileFieldFragment.binding;
-            Intrinsics.checkNotNull(feedbackFormBinding3);
-            Field field2 = feedbackFormBinding3.getField();
+            Field field2 = smileFieldFragment.binding.getField();
             Intrinsics.checkNotNull(field2);
             if (field2.isValidationsRequired()) {
                 smileFieldFragment.validateRating(true);
             } else {
                 if (!smileFieldFragment.validateRating(false)) {
-                    FeedbackFormBinding feedbackFormBinding4 = smileFieldFragment.binding;
-                    Intrinsics.checkNotNull(feedbackFormBinding4);
-                    Field field3 = feedbackFormBinding4.getField();
+                    Field field3 = smileFieldFragment.binding.getField();
                     Intrinsics.checkNotNull(field3);
                     field3.setWasAnswerGiven(false);
                 }
@@ -137,9 +117,7 @@ public final class SmileFieldFragment extends FieldFragment implements View.OnCl
             readArguments();
             setupViews();
         }
-        FeedbackFormBinding feedbackFormBinding2 = this.binding;
-        Intrinsics.checkNotNull(feedbackFormBinding2);
-        View root = feedbackFormBinding2.getRoot();
+        View root = this.binding.getRoot();
         return root;
     }
 
