@@ -90,10 +90,9 @@ public final class BottomListAdapter extends RecyclerView.Adapter<BottomListAdap
         Object obj = this.items.get(position);
         GenericData genericData = (GenericData) obj;
         viewHolder.getBinding().titleText.setText(genericData.getName());
-        GenericData selectedData = this.selectedItem;
         // 8 and 0 are View.GONE and View.VISIBLE. With nothing selected, every indicator is
         // hidden. Otherwise only rows whose id equals the selected id show it.
-        if (selectedData == null || selectedData.getId() != genericData.getId()) {
+        if (this.selectedItem == null || this.selectedItem.getId() != genericData.getId()) {
             viewHolder.getBinding().divider.setVisibility(8);
         } else {
             viewHolder.getBinding().divider.setVisibility(0);

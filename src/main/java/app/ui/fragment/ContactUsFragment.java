@@ -103,9 +103,7 @@ public final class ContactUsFragment
     }
 
     private final void setupListeners() {
-        SupportFormBinding currentBinding = this.binding;
-        Intrinsics.checkNotNull(currentBinding);
-        currentBinding.btnSubmit.setOnClickListener((View.OnClickListener)this);
+        this.binding.btnSubmit.setOnClickListener((View.OnClickListener)this);
     }
 
     /**
@@ -155,12 +153,10 @@ public final class ContactUsFragment
      * Posts the form; the "sent" dialog follows from response() once the server accepts it.
      */
     private final void sendMessage() {
-        SupportFormBinding currentBinding = this.binding;
-        Intrinsics.checkNotNull(currentBinding);
         Map<String, String> params = new HashMap<>();
-        params.put("title", String.valueOf(currentBinding.editTitle.getText()));
-        params.put("mobile", String.valueOf(currentBinding.editMobile.getText()));
-        params.put("message", String.valueOf(currentBinding.editMessage.getText()));
+        params.put("title", String.valueOf(this.binding.editTitle.getText()));
+        params.put("mobile", String.valueOf(this.binding.editMobile.getText()));
+        params.put("message", String.valueOf(this.binding.editMessage.getText()));
         Context context = this.getContext();
         Intrinsics.checkNotNull(context);
         (new ApiRequest()).setContext(context).setEndpoint("https://api.store.example/api/contactus").setFormParams(params).setCallback(this).execute();
@@ -193,9 +189,7 @@ public final class ContactUsFragment
             this.setupWebView();
         }
 
-        SupportFormBinding currentBinding = this.binding;
-        Intrinsics.checkNotNull(currentBinding);
-        return (View)currentBinding.getRoot();
+        return (View)this.binding.getRoot();
     }
 
     @Override

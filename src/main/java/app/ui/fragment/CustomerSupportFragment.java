@@ -98,11 +98,9 @@ public final class CustomerSupportFragment
      * Posts the message; the "sent" dialog follows from response() once the server accepts it.
      */
     private final void sendMessage() {
-        ReturnOrderBinding currentBinding = this.binding;
-        Intrinsics.checkNotNull(currentBinding);
         Map<String, String> params = new HashMap<>();
         params.put("title", this.getString(R.string.customer_help));
-        params.put("message", String.valueOf(currentBinding.editMessage.getText()));
+        params.put("message", String.valueOf(this.binding.editMessage.getText()));
         Context context = this.getContext();
         Intrinsics.checkNotNull(context);
         (new ApiRequest()).setContext(context).setEndpoint("https://api.store.example/api/contactus").setFormParams(params).setCallback(this).execute();
@@ -132,9 +130,7 @@ public final class CustomerSupportFragment
             this.setupListeners();
         }
 
-        ReturnOrderBinding currentBinding = this.binding;
-        Intrinsics.checkNotNull(currentBinding);
-        return (View)currentBinding.getRoot();
+        return (View)this.binding.getRoot();
     }
 
     @Override

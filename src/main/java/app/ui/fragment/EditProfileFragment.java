@@ -167,13 +167,11 @@ public final class EditProfileFragment
         Context context = this.getContext();
         Intrinsics.checkNotNull(context);
         (new AnalyticsLogger()).withContext(context).trackScreenView("EditProfile", (Class<?>)EditProfileFragment.class);
-        ProfileFormBinding currentBinding = this.binding;
-        Intrinsics.checkNotNull(currentBinding);
         PreferenceStore store = this.getPreferenceStore();
         Intrinsics.checkNotNull(store);
         // Prefills only when the binding is created, so edits made before leaving are kept when
         // the view is recreated.
-        currentBinding.setUser(store.getUser());
+        this.binding.setUser(store.getUser());
         this.setupListeners();
     }
 
@@ -243,9 +241,7 @@ public final class EditProfileFragment
             this.setupForm();
         }
 
-        ProfileFormBinding currentBinding = this.binding;
-        Intrinsics.checkNotNull(currentBinding);
-        return (View)currentBinding.getRoot();
+        return (View)this.binding.getRoot();
     }
 
     @Override

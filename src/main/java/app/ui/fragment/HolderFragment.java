@@ -147,12 +147,11 @@ public final class HolderFragment
             this.TAG = args.getString("holder_tag");
         }
         Companion holderCompanion = companion;
-        String tag = this.TAG;
-        Intrinsics.checkNotNullExpressionValue(tag, "TAG");
-        // Makes this holder the cached holder for its tag and the target of popBackStack.
-        HolderFragment cached = holderCompanion.getOrCreate(tag);
+        Intrinsics.checkNotNullExpressionValue(this.TAG, "TAG");
+        // Makes this holder the cached holder for its this.TAG and the target of popBackStack.
+        HolderFragment cached = holderCompanion.getOrCreate(this.TAG);
         if (cached != this) {
-            holders.put(tag, this);
+            holders.put(this.TAG, this);
         }
         currentHolder = this;
         // After view recreation the child manager has already restored the content. Adding it

@@ -233,29 +233,24 @@ public final class ApiRequest {
         } catch (Throwable th) {
             // On any other throwable, the callback is still told the outcome before the throwable
             // propagates. The caller always hears back once.
-            ResponseCallback responseCallback = apiRequest.responseCallback;
-            if (responseCallback != null) {
+            if (apiRequest.responseCallback != null) {
                 boolean z = apiRequest.success;
-                Intrinsics.checkNotNull(responseCallback);
                 if (z) {
-                    responseCallback.response(FAVORITE_ADD_URL, "SFD", null);
+                    apiRequest.responseCallback.response(FAVORITE_ADD_URL, "SFD", null);
                 } else {
-                    responseCallback.response(FAVORITE_ADD_URL, "NRF", null);
+                    apiRequest.responseCallback.response(FAVORITE_ADD_URL, "NRF", null);
                 }
             }
             throw th;
         }
-        ResponseCallback responseCallback2 = apiRequest.responseCallback;
-        if (responseCallback2 == null) {
+        if (apiRequest.responseCallback == null) {
             return;
         }
         if (apiRequest.success) {
-            Intrinsics.checkNotNull(responseCallback2);
-            responseCallback2.response(FAVORITE_ADD_URL, "SFD", null);
+            apiRequest.responseCallback.response(FAVORITE_ADD_URL, "SFD", null);
             return;
         }
-        Intrinsics.checkNotNull(responseCallback2);
-        responseCallback2.response(FAVORITE_ADD_URL, "NRF", null);
+        apiRequest.responseCallback.response(FAVORITE_ADD_URL, "NRF", null);
     }
 
     /**
@@ -307,29 +302,22 @@ public final class ApiRequest {
             }
         } catch (JSONException e) {
             e.printStackTrace();
-            ResponseCallback responseCallback3 = apiRequest.responseCallback;
-            if (responseCallback3 != null) {
-                Intrinsics.checkNotNull(responseCallback3);
-                responseCallback3.response("https://api.store.example/api/referral/promotion", "NRF", null);
+            if (apiRequest.responseCallback != null) {
+                apiRequest.responseCallback.response("https://api.store.example/api/referral/promotion", "NRF", null);
             }
             return;
         } catch (Throwable th) {
-            ResponseCallback responseCallback4 = apiRequest.responseCallback;
-            if (responseCallback4 != null) {
-                Intrinsics.checkNotNull(responseCallback4);
-                responseCallback4.response("https://api.store.example/api/referral/promotion", "NRF", null);
+            if (apiRequest.responseCallback != null) {
+                apiRequest.responseCallback.response("https://api.store.example/api/referral/promotion", "NRF", null);
             }
             throw th;
         }
-        ResponseCallback responseCallback = apiRequest.responseCallback;
-        if (responseCallback != null) {
+        if (apiRequest.responseCallback != null) {
             if (response == null) {
-                Intrinsics.checkNotNull(responseCallback);
-                responseCallback.response("https://api.store.example/api/referral/promotion", "NRF", null);
+                apiRequest.responseCallback.response("https://api.store.example/api/referral/promotion", "NRF", null);
                 return;
             }
-            Intrinsics.checkNotNull(responseCallback);
-            responseCallback.response("https://api.store.example/api/referral/promotion", "SFD", response);
+            apiRequest.responseCallback.response("https://api.store.example/api/referral/promotion", "SFD", response);
         }
     }
 
@@ -342,9 +330,7 @@ public final class ApiRequest {
         Intrinsics.checkNotNullParameter(apiRequest, "this$0");
         Intrinsics.checkNotNullParameter(error, "error");
         if (apiRequest.responseCallback != null) {
-            ResponseCallback responseCallback = apiRequest.responseCallback;
-            Intrinsics.checkNotNull(responseCallback);
-            responseCallback.response(FAVORITE_ADD_URL, "ERROR", null);
+            apiRequest.responseCallback.response(FAVORITE_ADD_URL, "ERROR", null);
         }
     }
 
@@ -369,16 +355,14 @@ public final class ApiRequest {
             // "success" was true but "count" failed to parse, the callback gets "SFD" with 0.
             e.printStackTrace();
         } catch (Throwable th) {
-            ResponseCallback responseCallback2 = apiRequest.responseCallback;
-            if (responseCallback2 != null) {
+            if (apiRequest.responseCallback != null) {
                 boolean z3 = apiRequest.success;
-                Intrinsics.checkNotNull(responseCallback2);
                 if (z3) {
                     // The throwable path always sends 0, never a parsed count, even when success
                     // is true.
-                    responseCallback2.response("https://api.store.example/api/cart/count", "SFD", Integer.valueOf(0));
+                    apiRequest.responseCallback.response("https://api.store.example/api/cart/count", "SFD", Integer.valueOf(0));
                 } else {
-                    responseCallback2.response("https://api.store.example/api/cart/count", "NRF", null);
+                    apiRequest.responseCallback.response("https://api.store.example/api/cart/count", "NRF", null);
                 }
             }
             // verifyPromotion runs after the callback on every path, including before an
@@ -386,14 +370,12 @@ public final class ApiRequest {
             apiRequest.verifyPromotion();
             throw th;
         }
-        ResponseCallback responseCallback = apiRequest.responseCallback;
-        if (responseCallback != null) {
+        if (apiRequest.responseCallback != null) {
             boolean z2 = apiRequest.success;
-            Intrinsics.checkNotNull(responseCallback);
             if (z2) {
-                responseCallback.response("https://api.store.example/api/cart/count", "SFD", Integer.valueOf(i));
+                apiRequest.responseCallback.response("https://api.store.example/api/cart/count", "SFD", Integer.valueOf(i));
             } else {
-                responseCallback.response("https://api.store.example/api/cart/count", "NRF", null);
+                apiRequest.responseCallback.response("https://api.store.example/api/cart/count", "NRF", null);
             }
         }
         // The callback is notified before verifyPromotion runs.
@@ -407,10 +389,8 @@ public final class ApiRequest {
     private static final void onPromotionError(ApiRequest apiRequest, VolleyError error) {
         Intrinsics.checkNotNullParameter(apiRequest, "this$0");
         Intrinsics.checkNotNullParameter(error, "error");
-        ResponseCallback responseCallback = apiRequest.responseCallback;
-        if (responseCallback != null) {
-            Intrinsics.checkNotNull(responseCallback);
-            responseCallback.response(REFERRAL_PROMOTION_URL, "ERROR", null);
+        if (apiRequest.responseCallback != null) {
+            apiRequest.responseCallback.response(REFERRAL_PROMOTION_URL, "ERROR", null);
         }
         error.toString();
     }
@@ -492,10 +472,8 @@ public final class ApiRequest {
     private static final void onCartCountError(ApiRequest apiRequest, VolleyError error) {
         Intrinsics.checkNotNullParameter(apiRequest, "this$0");
         Intrinsics.checkNotNullParameter(error, "error");
-        ResponseCallback responseCallback = apiRequest.responseCallback;
-        if (responseCallback != null) {
-            Intrinsics.checkNotNull(responseCallback);
-            responseCallback.response("https://api.store.example/api/cart/count", "NRF", null);
+        if (apiRequest.responseCallback != null) {
+            apiRequest.responseCallback.response("https://api.store.example/api/cart/count", "NRF", null);
         }
         error.toString();
     }
@@ -551,29 +529,24 @@ public final class ApiRequest {
         } catch (JSONException e) {
             e.printStackTrace();
         } catch (Throwable th) {
-            ResponseCallback responseCallback = apiRequest.responseCallback;
-            if (responseCallback != null) {
+            if (apiRequest.responseCallback != null) {
                 boolean z = apiRequest.success;
-                Intrinsics.checkNotNull(responseCallback);
                 if (z) {
-                    responseCallback.response("https://api.store.example/api/favorite/delete", "SFD", null);
+                    apiRequest.responseCallback.response("https://api.store.example/api/favorite/delete", "SFD", null);
                 } else {
-                    responseCallback.response("https://api.store.example/api/favorite/delete", "NRF", null);
+                    apiRequest.responseCallback.response("https://api.store.example/api/favorite/delete", "NRF", null);
                 }
             }
             throw th;
         }
-        ResponseCallback responseCallback2 = apiRequest.responseCallback;
-        if (responseCallback2 == null) {
+        if (apiRequest.responseCallback == null) {
             return;
         }
         if (apiRequest.success) {
-            Intrinsics.checkNotNull(responseCallback2);
-            responseCallback2.response("https://api.store.example/api/favorite/delete", "SFD", null);
+            apiRequest.responseCallback.response("https://api.store.example/api/favorite/delete", "SFD", null);
             return;
         }
-        Intrinsics.checkNotNull(responseCallback2);
-        responseCallback2.response("https://api.store.example/api/favorite/delete", "NRF", null);
+        apiRequest.responseCallback.response("https://api.store.example/api/favorite/delete", "NRF", null);
     }
 
     /**
@@ -594,41 +567,35 @@ public final class ApiRequest {
             }
         } catch (JSONException e) {
             e.printStackTrace();
-            ResponseCallback responseCallback2 = apiRequest.responseCallback;
-            if (responseCallback2 != null) {
+            if (apiRequest.responseCallback != null) {
                 boolean z3 = apiRequest.success;
-                Intrinsics.checkNotNull(responseCallback2);
                 if (z3) {
-                    responseCallback2.response("https://api.store.example/api/cart/add", "SFD", null);
+                    apiRequest.responseCallback.response("https://api.store.example/api/cart/add", "SFD", null);
                 } else {
-                    responseCallback2.response("https://api.store.example/api/cart/add", "NRF", null);
+                    apiRequest.responseCallback.response("https://api.store.example/api/cart/add", "NRF", null);
                 }
             }
             return;
         } catch (Throwable th) {
-            ResponseCallback responseCallback = apiRequest.responseCallback;
-            if (responseCallback != null) {
+            if (apiRequest.responseCallback != null) {
                 boolean z2 = apiRequest.success;
-                Intrinsics.checkNotNull(responseCallback);
                 if (z2) {
-                    responseCallback.response("https://api.store.example/api/cart/add", "SFD", null);
+                    apiRequest.responseCallback.response("https://api.store.example/api/cart/add", "SFD", null);
                 } else {
-                    responseCallback.response("https://api.store.example/api/cart/add", "NRF", null);
+                    apiRequest.responseCallback.response("https://api.store.example/api/cart/add", "NRF", null);
                 }
             }
             throw th;
         }
         // Only a successful parse passes the ProductInfo through. The failure branch always sends
         // null.
-        ResponseCallback responseCallback3 = apiRequest.responseCallback;
-        if (responseCallback3 != null) {
+        if (apiRequest.responseCallback != null) {
             boolean z = apiRequest.success;
-            Intrinsics.checkNotNull(responseCallback3);
             if (z) {
-                responseCallback3.response("https://api.store.example/api/cart/add", "SFD", productInfo);
+                apiRequest.responseCallback.response("https://api.store.example/api/cart/add", "SFD", productInfo);
                 return;
             }
-            responseCallback3.response("https://api.store.example/api/cart/add", "NRF", null);
+            apiRequest.responseCallback.response("https://api.store.example/api/cart/add", "NRF", null);
         }
     }
 
@@ -710,17 +677,13 @@ public final class ApiRequest {
             // Unreadable "status" or "data" reports "NRF" with a null list and returns without
             // rethrowing.
             e.printStackTrace();
-            ListCallback listCallback3 = apiRequest.listCallback;
-            if (listCallback3 != null) {
-                Intrinsics.checkNotNull(listCallback3);
-                listCallback3.onListResult(STATE_LIST_URL, "NRF", null);
+            if (apiRequest.listCallback != null) {
+                apiRequest.listCallback.onListResult(STATE_LIST_URL, "NRF", null);
             }
             return;
         } catch (Throwable th) {
-            ListCallback listCallback4 = apiRequest.listCallback;
-            if (listCallback4 != null) {
-                Intrinsics.checkNotNull(listCallback4);
-                listCallback4.onListResult(STATE_LIST_URL, "NRF", null);
+            if (apiRequest.listCallback != null) {
+                apiRequest.listCallback.onListResult(STATE_LIST_URL, "NRF", null);
             }
             throw th;
         }
@@ -728,14 +691,10 @@ public final class ApiRequest {
             // An empty or missing list is reported as "NRF", so "SFD" always comes with at least
             // one State.
             if (arrayList != null && arrayList.size() > 0) {
-                ListCallback listCallback = apiRequest.listCallback;
-                Intrinsics.checkNotNull(listCallback);
-                listCallback.onListResult(STATE_LIST_URL, "SFD", arrayList);
+                apiRequest.listCallback.onListResult(STATE_LIST_URL, "SFD", arrayList);
                 return;
             }
-            ListCallback listCallback2 = apiRequest.listCallback;
-            Intrinsics.checkNotNull(listCallback2);
-            listCallback2.onListResult(STATE_LIST_URL, "NRF", null);
+            apiRequest.listCallback.onListResult(STATE_LIST_URL, "NRF", null);
         }
     }
 
@@ -746,9 +705,7 @@ public final class ApiRequest {
         Intrinsics.checkNotNullParameter(apiRequest, "this$0");
         Intrinsics.checkNotNullParameter(error, "error");
         if (apiRequest.responseCallback != null) {
-            ResponseCallback responseCallback = apiRequest.responseCallback;
-            Intrinsics.checkNotNull(responseCallback);
-            responseCallback.response("https://api.store.example/api/favorite/delete", "ERROR", null);
+            apiRequest.responseCallback.response("https://api.store.example/api/favorite/delete", "ERROR", null);
         }
     }
 
@@ -760,9 +717,7 @@ public final class ApiRequest {
         Intrinsics.checkNotNullParameter(apiRequest, "this$0");
         Intrinsics.checkNotNullParameter(error, "error");
         if (apiRequest.responseCallback != null) {
-            ResponseCallback responseCallback = apiRequest.responseCallback;
-            Intrinsics.checkNotNull(responseCallback);
-            responseCallback.response("https://api.store.example/api/cart/add", "NRF", null);
+            apiRequest.responseCallback.response("https://api.store.example/api/cart/add", "NRF", null);
         }
         error.toString();
     }
@@ -805,12 +760,11 @@ public final class ApiRequest {
             e.printStackTrace();
         } finally {
             dialog.dismiss();
-            ResponseCallback callback = apiRequest.responseCallback;
-            if (callback != null) {
+            if (apiRequest.responseCallback != null) {
                 if (apiRequest.success) {
-                    callback.response("https://api.store.example/api/order/cancel", "SFD", null);
+                    apiRequest.responseCallback.response("https://api.store.example/api/order/cancel", "SFD", null);
                 } else {
-                    callback.response("https://api.store.example/api/order/cancel", "NRF", null);
+                    apiRequest.responseCallback.response("https://api.store.example/api/order/cancel", "NRF", null);
                 }
             }
         }
@@ -820,9 +774,8 @@ public final class ApiRequest {
     // tell the two apart here.
     private static final void onCancelOrderError(Dialog dialog, ApiRequest apiRequest, VolleyError volleyError) {
         dialog.dismiss();
-        ResponseCallback responseCallback = apiRequest.responseCallback;
-        if (responseCallback != null) {
-            responseCallback.response("https://api.store.example/api/order/cancel", "NRF", null);
+        if (apiRequest.responseCallback != null) {
+            apiRequest.responseCallback.response("https://api.store.example/api/order/cancel", "NRF", null);
         }
         volleyError.toString();
     }
@@ -866,14 +819,13 @@ public final class ApiRequest {
             e.printStackTrace();
         } finally {
             dialog.dismiss();
-            ResponseCallback callback = apiRequest.responseCallback;
-            if (callback != null) {
+            if (apiRequest.responseCallback != null) {
                 if (apiRequest.success) {
                     // The id is not part of the reported URL, so callers must match on the base
                     // path only.
-                    callback.response("https://api.store.example/api/paytm/delete/", "SFD", null);
+                    apiRequest.responseCallback.response("https://api.store.example/api/paytm/delete/", "SFD", null);
                 } else {
-                    callback.response("https://api.store.example/api/paytm/delete/", "NRF", null);
+                    apiRequest.responseCallback.response("https://api.store.example/api/paytm/delete/", "NRF", null);
                 }
             }
         }
@@ -881,9 +833,8 @@ public final class ApiRequest {
 
     private static final void onPaytmDeleteError(Dialog dialog, ApiRequest apiRequest, VolleyError volleyError) {
         dialog.dismiss();
-        ResponseCallback responseCallback = apiRequest.responseCallback;
-        if (responseCallback != null) {
-            responseCallback.response("https://api.store.example/api/paytm/delete/", "NRF", null);
+        if (apiRequest.responseCallback != null) {
+            apiRequest.responseCallback.response("https://api.store.example/api/paytm/delete/", "NRF", null);
         }
         volleyError.toString();
     }
@@ -933,11 +884,9 @@ public final class ApiRequest {
             // An empty cart reports "NRF" even though success was set to true.
             if (apiRequest.listCallback != null) {
                 if (list == null || list.size() <= 0) {
-                    ListCallback listCallback = apiRequest.listCallback;
-                    listCallback.onListResult("https://api.store.example/api/cart/list/", "NRF", null);
+                    apiRequest.listCallback.onListResult("https://api.store.example/api/cart/list/", "NRF", null);
                 } else {
-                    ListCallback listCallback2 = apiRequest.listCallback;
-                    listCallback2.onListResult("https://api.store.example/api/cart/list/", "SFD", list);
+                    apiRequest.listCallback.onListResult("https://api.store.example/api/cart/list/", "SFD", list);
                 }
             }
             // Runs after the callback on every parsed response, including server-side failure and
@@ -949,17 +898,15 @@ public final class ApiRequest {
     // Unlike the state, survey and category lists, a cart network error reports "NRF", the same as
     // an empty cart.
     private static final void onCartListError(ApiRequest apiRequest, VolleyError volleyError) {
-        ListCallback listCallback = apiRequest.listCallback;
-        if (listCallback != null) {
-            listCallback.onListResult("https://api.store.example/api/cart/list/", "NRF", null);
+        if (apiRequest.listCallback != null) {
+            apiRequest.listCallback.onListResult("https://api.store.example/api/cart/list/", "NRF", null);
         }
         volleyError.toString();
     }
 
     private static final void onStateListError(ApiRequest apiRequest, VolleyError volleyError) {
-        ListCallback listCallback = apiRequest.listCallback;
-        if (listCallback != null) {
-            listCallback.onListResult("https://api.store.example/api/state/list", "ERROR", null);
+        if (apiRequest.listCallback != null) {
+            apiRequest.listCallback.onListResult("https://api.store.example/api/state/list", "ERROR", null);
         }
         volleyError.toString();
     }
@@ -1007,11 +954,9 @@ public final class ApiRequest {
             if (apiRequest.listCallback != null) {
                 // A successful response with no forms is reported as "NRF", not "SFD".
                 if (list != null && list.size() > 0) {
-                    ListCallback listCallback = apiRequest.listCallback;
-                    listCallback.onListResult("https://api.store.example/api/survey/respondant/listSurvey", "SFD", list);
+                    apiRequest.listCallback.onListResult("https://api.store.example/api/survey/respondant/listSurvey", "SFD", list);
                 } else {
-                    ListCallback listCallback2 = apiRequest.listCallback;
-                    listCallback2.onListResult("https://api.store.example/api/survey/respondant/listSurvey", "NRF", null);
+                    apiRequest.listCallback.onListResult("https://api.store.example/api/survey/respondant/listSurvey", "NRF", null);
                 }
             }
         }
@@ -1020,9 +965,8 @@ public final class ApiRequest {
     // Network errors report "ERROR", which is distinct from the "NRF" used for an empty or refused
     // list.
     private static final void onSurveyListError(ApiRequest apiRequest, VolleyError volleyError) {
-        ListCallback listCallback = apiRequest.listCallback;
-        if (listCallback != null) {
-            listCallback.onListResult("https://api.store.example/api/survey/respondant/listSurvey", "ERROR", null);
+        if (apiRequest.listCallback != null) {
+            apiRequest.listCallback.onListResult("https://api.store.example/api/survey/respondant/listSurvey", "ERROR", null);
         }
     }
 
@@ -1062,20 +1006,17 @@ public final class ApiRequest {
         } finally {
             if (apiRequest.listCallback != null) {
                 if (list != null && list.size() > 0) {
-                    ListCallback listCallback = apiRequest.listCallback;
-                    listCallback.onListResult("https://api.store.example/api/category/list", "SFD", list);
+                    apiRequest.listCallback.onListResult("https://api.store.example/api/category/list", "SFD", list);
                 } else {
-                    ListCallback listCallback2 = apiRequest.listCallback;
-                    listCallback2.onListResult("https://api.store.example/api/category/list", "NRF", null);
+                    apiRequest.listCallback.onListResult("https://api.store.example/api/category/list", "NRF", null);
                 }
             }
         }
     }
 
     private static final void onCategoryListError(ApiRequest apiRequest, VolleyError volleyError) {
-        ListCallback listCallback = apiRequest.listCallback;
-        if (listCallback != null) {
-            listCallback.onListResult("https://api.store.example/api/category/list", "ERROR", null);
+        if (apiRequest.listCallback != null) {
+            apiRequest.listCallback.onListResult("https://api.store.example/api/category/list", "ERROR", null);
         }
         volleyError.toString();
     }
@@ -1116,12 +1057,11 @@ public final class ApiRequest {
         } catch (JSONException e) {
             e.printStackTrace();
         } finally {
-            ResponseCallback callback = apiRequest.responseCallback;
-            if (callback != null) {
+            if (apiRequest.responseCallback != null) {
                 if (apiRequest.success) {
-                    callback.response("https://api.store.example/api/survey/respondant/question/list", "SFD", form);
+                    apiRequest.responseCallback.response("https://api.store.example/api/survey/respondant/question/list", "SFD", form);
                 } else {
-                    callback.response("https://api.store.example/api/survey/respondant/question/list", "NRF", null);
+                    apiRequest.responseCallback.response("https://api.store.example/api/survey/respondant/question/list", "NRF", null);
                 }
             }
         }
@@ -1270,21 +1210,15 @@ public final class ApiRequest {
             }
         } catch (Throwable th) {
             if (apiRequest.listCallback != null) {
-                ListCallback listCallback3 = apiRequest.listCallback;
-                Intrinsics.checkNotNull(listCallback3);
-                listCallback3.onListResult("https://api.store.example/api/homepage/top-category/get", "NRF", null);
+                apiRequest.listCallback.onListResult("https://api.store.example/api/homepage/top-category/get", "NRF", null);
             }
             throw th;
         }
         if (apiRequest.listCallback != null) {
             if (parsed == null || parsed.size() <= 0) {
-                ListCallback listCallback = apiRequest.listCallback;
-                Intrinsics.checkNotNull(listCallback);
-                listCallback.onListResult("https://api.store.example/api/homepage/top-category/get", "NRF", null);
+                apiRequest.listCallback.onListResult("https://api.store.example/api/homepage/top-category/get", "NRF", null);
             } else {
-                ListCallback listCallback2 = apiRequest.listCallback;
-                Intrinsics.checkNotNull(listCallback2);
-                listCallback2.onListResult("https://api.store.example/api/homepage/top-category/get", "SFD", parsed);
+                apiRequest.listCallback.onListResult("https://api.store.example/api/homepage/top-category/get", "SFD", parsed);
             }
         }
     }
@@ -1343,13 +1277,9 @@ public final class ApiRequest {
         } catch (Throwable th) {
             if (apiRequest.responseCallback != null) {
                 if (apiRequest.success) {
-                    ResponseCallback responseCallback3 = apiRequest.responseCallback;
-                    Intrinsics.checkNotNull(responseCallback3);
-                    responseCallback3.response("https://api.store.example/api/notification/clearAll", "SFD", null);
+                    apiRequest.responseCallback.response("https://api.store.example/api/notification/clearAll", "SFD", null);
                 } else {
-                    ResponseCallback responseCallback4 = apiRequest.responseCallback;
-                    Intrinsics.checkNotNull(responseCallback4);
-                    responseCallback4.response("https://api.store.example/api/notification/clearAll", "NRF", null);
+                    apiRequest.responseCallback.response("https://api.store.example/api/notification/clearAll", "NRF", null);
                 }
             }
             throw th;
@@ -1358,14 +1288,10 @@ public final class ApiRequest {
             return;
         }
         if (apiRequest.success) {
-            ResponseCallback responseCallback = apiRequest.responseCallback;
-            Intrinsics.checkNotNull(responseCallback);
-            responseCallback.response("https://api.store.example/api/notification/clearAll", "SFD", null);
+            apiRequest.responseCallback.response("https://api.store.example/api/notification/clearAll", "SFD", null);
             return;
         }
-        ResponseCallback responseCallback2 = apiRequest.responseCallback;
-        Intrinsics.checkNotNull(responseCallback2);
-        responseCallback2.response("https://api.store.example/api/notification/clearAll", "NRF", null);
+        apiRequest.responseCallback.response("https://api.store.example/api/notification/clearAll", "NRF", null);
     }
 
     /**
@@ -1386,9 +1312,7 @@ public final class ApiRequest {
             }
         } catch (Throwable th) {
             if (apiRequest.responseCallback != null) {
-                ResponseCallback responseCallback3 = apiRequest.responseCallback;
-                Intrinsics.checkNotNull(responseCallback3);
-                responseCallback3.response("https://api.store.example/api/survey/respondant/details", "NRF", null);
+                apiRequest.responseCallback.response("https://api.store.example/api/survey/respondant/details", "NRF", null);
             }
             throw th;
         }
@@ -1396,22 +1320,16 @@ public final class ApiRequest {
             return;
         }
         if (data == null) {
-            ResponseCallback responseCallback = apiRequest.responseCallback;
-            Intrinsics.checkNotNull(responseCallback);
-            responseCallback.response("https://api.store.example/api/survey/respondant/details", "NRF", null);
+            apiRequest.responseCallback.response("https://api.store.example/api/survey/respondant/details", "NRF", null);
             return;
         }
-        ResponseCallback responseCallback2 = apiRequest.responseCallback;
-        Intrinsics.checkNotNull(responseCallback2);
-        responseCallback2.response("https://api.store.example/api/survey/respondant/details", "SFD", data);
+        apiRequest.responseCallback.response("https://api.store.example/api/survey/respondant/details", "SFD", data);
     }
     private static final void onTopCategoryError(ApiRequest apiRequest, VolleyError error) {
         Intrinsics.checkNotNullParameter(apiRequest, "this$0");
         Intrinsics.checkNotNullParameter(error, "error");
         if (apiRequest.listCallback != null) {
-            ListCallback listCallback = apiRequest.listCallback;
-            Intrinsics.checkNotNull(listCallback);
-            listCallback.onListResult("https://api.store.example/api/homepage/top-category/get", "ERROR", null);
+            apiRequest.listCallback.onListResult("https://api.store.example/api/homepage/top-category/get", "ERROR", null);
         }
         error.toString();
 
@@ -1432,13 +1350,9 @@ public final class ApiRequest {
         } catch (Throwable th) {
             if (apiRequest.responseCallback != null) {
                 if (apiRequest.success) {
-                    ResponseCallback responseCallback3 = apiRequest.responseCallback;
-                    Intrinsics.checkNotNull(responseCallback3);
-                    responseCallback3.response("https://api.store.example/api/user/sendNotification", "SFD", null);
+                    apiRequest.responseCallback.response("https://api.store.example/api/user/sendNotification", "SFD", null);
                 } else {
-                    ResponseCallback responseCallback4 = apiRequest.responseCallback;
-                    Intrinsics.checkNotNull(responseCallback4);
-                    responseCallback4.response("https://api.store.example/api/user/sendNotification", "NRF", null);
+                    apiRequest.responseCallback.response("https://api.store.example/api/user/sendNotification", "NRF", null);
                 }
             }
             throw th;
@@ -1447,23 +1361,17 @@ public final class ApiRequest {
             return;
         }
         if (apiRequest.success) {
-            ResponseCallback responseCallback = apiRequest.responseCallback;
-            Intrinsics.checkNotNull(responseCallback);
-            responseCallback.response("https://api.store.example/api/user/sendNotification", "SFD", null);
+            apiRequest.responseCallback.response("https://api.store.example/api/user/sendNotification", "SFD", null);
             return;
         }
-        ResponseCallback responseCallback2 = apiRequest.responseCallback;
-        Intrinsics.checkNotNull(responseCallback2);
-        responseCallback2.response("https://api.store.example/api/user/sendNotification", "NRF", null);
+        apiRequest.responseCallback.response("https://api.store.example/api/user/sendNotification", "NRF", null);
     }
 
     private static final void onClearAllError(ApiRequest apiRequest, VolleyError error) {
         Intrinsics.checkNotNullParameter(apiRequest, "this$0");
         Intrinsics.checkNotNullParameter(error, "error");
         if (apiRequest.responseCallback != null) {
-            ResponseCallback responseCallback = apiRequest.responseCallback;
-            Intrinsics.checkNotNull(responseCallback);
-            responseCallback.response("https://api.store.example/api/notification/clearAll", "ERROR", null);
+            apiRequest.responseCallback.response("https://api.store.example/api/notification/clearAll", "ERROR", null);
         }
         error.toString();
     }
@@ -1472,9 +1380,7 @@ public final class ApiRequest {
         Intrinsics.checkNotNullParameter(apiRequest, "this$0");
         Intrinsics.checkNotNullParameter(error, "error");
         if (apiRequest.responseCallback != null) {
-            ResponseCallback responseCallback = apiRequest.responseCallback;
-            Intrinsics.checkNotNull(responseCallback);
-            responseCallback.response("https://api.store.example/api/survey/respondant/details", "ERROR", null);
+            apiRequest.responseCallback.response("https://api.store.example/api/survey/respondant/details", "ERROR", null);
         }
         error.toString();
     }
@@ -1517,9 +1423,7 @@ public final class ApiRequest {
         Intrinsics.checkNotNullParameter(apiRequest, "this$0");
         Intrinsics.checkNotNullParameter(error, "error");
         if (apiRequest.listCallback != null) {
-            ListCallback listCallback = apiRequest.listCallback;
-            Intrinsics.checkNotNull(listCallback);
-            listCallback.onListResult("https://api.store.example/api/user/sendNotification", "ERROR", null);
+            apiRequest.listCallback.onListResult("https://api.store.example/api/user/sendNotification", "ERROR", null);
         }
         if (apiRequest.responseCallback != null) {
             apiRequest.responseCallback.response("https://api.store.example/api/user/sendNotification", "ERROR", null);
@@ -1599,21 +1503,15 @@ public final class ApiRequest {
             }
         } catch (Throwable th) {
             if (apiRequest.listCallback != null) {
-                ListCallback listCallback3 = apiRequest.listCallback;
-                Intrinsics.checkNotNull(listCallback3);
-                listCallback3.onListResult("https://api.store.example/api/homepage/", "NRF", null);
+                apiRequest.listCallback.onListResult("https://api.store.example/api/homepage/", "NRF", null);
             }
             throw th;
         }
         if (apiRequest.listCallback != null) {
             if (parsed == null || parsed.size() <= 0) {
-                ListCallback listCallback = apiRequest.listCallback;
-                Intrinsics.checkNotNull(listCallback);
-                listCallback.onListResult("https://api.store.example/api/homepage/", "NRF", null);
+                apiRequest.listCallback.onListResult("https://api.store.example/api/homepage/", "NRF", null);
             } else {
-                ListCallback listCallback2 = apiRequest.listCallback;
-                Intrinsics.checkNotNull(listCallback2);
-                listCallback2.onListResult("https://api.store.example/api/homepage/", "SFD", parsed);
+                apiRequest.listCallback.onListResult("https://api.store.example/api/homepage/", "SFD", parsed);
             }
         }
     }
@@ -1627,14 +1525,10 @@ public final class ApiRequest {
         try {
             String cartId = null;
             if (this.requestBody != null) {
-                JSONObject jSONObject = this.requestBody;
-                Intrinsics.checkNotNull(jSONObject);
                 // getString throws JSONException when "cartID" is absent. In that case nothing is
                 // queued and the exception leaves through the catch below.
-                cartId = jSONObject.getString("cartID");
-                JSONObject jSONObject2 = this.requestBody;
-                Intrinsics.checkNotNull(jSONObject2);
-                jSONObject2.remove("cartID");
+                cartId = this.requestBody.getString("cartID");
+                this.requestBody.remove("cartID");
             }
 			// Intrinsics.stringPlus concatenates the base path and the id.
 			String updateCategoryUrl = Intrinsics.stringPlus("https://api.store.example/api/cart/update/", cartId);
@@ -1695,14 +1589,10 @@ public final class ApiRequest {
 			dialog.dismiss();
 			if (apiRequest.responseCallback != null) {
 				if (apiRequest.success) {
-					ResponseCallback responseCallback3 = apiRequest.responseCallback;
-					Intrinsics.checkNotNull(responseCallback3);
 					// The third argument is the boxed success flag rather than response data.
-					responseCallback3.response("https://api.store.example/api/contactus", "SFD", apiRequest.success);
+					apiRequest.responseCallback.response("https://api.store.example/api/contactus", "SFD", apiRequest.success);
 				} else {
-					ResponseCallback responseCallback4 = apiRequest.responseCallback;
-					Intrinsics.checkNotNull(responseCallback4);
-					responseCallback4.response("https://api.store.example/api/contactus", "NRF", apiRequest.success);
+					apiRequest.responseCallback.response("https://api.store.example/api/contactus", "NRF", apiRequest.success);
 				}
 			}
 			throw th;
@@ -1710,13 +1600,9 @@ public final class ApiRequest {
 		dialog.dismiss();
 		if (apiRequest.responseCallback != null) {
 			if (apiRequest.success) {
-				ResponseCallback responseCallback = apiRequest.responseCallback;
-				Intrinsics.checkNotNull(responseCallback);
-				responseCallback.response("https://api.store.example/api/contactus", "SFD", apiRequest.success);
+				apiRequest.responseCallback.response("https://api.store.example/api/contactus", "SFD", apiRequest.success);
 			} else {
-				ResponseCallback responseCallback2 = apiRequest.responseCallback;
-				Intrinsics.checkNotNull(responseCallback2);
-				responseCallback2.response("https://api.store.example/api/contactus", "NRF", apiRequest.success);
+				apiRequest.responseCallback.response("https://api.store.example/api/contactus", "NRF", apiRequest.success);
 			}
 		}
 	}
@@ -1746,13 +1632,9 @@ public final class ApiRequest {
 	} catch (Throwable th) {
 		if (apiRequest.responseCallback != null) {
 			if (apiRequest.success) {
-				ResponseCallback responseCallback3 = apiRequest.responseCallback;
-				Intrinsics.checkNotNull(responseCallback3);
-				responseCallback3.response("https://api.store.example/api/location/locationDetails", "SFD", null);
+				apiRequest.responseCallback.response("https://api.store.example/api/location/locationDetails", "SFD", null);
 			} else {
-				ResponseCallback responseCallback4 = apiRequest.responseCallback;
-				Intrinsics.checkNotNull(responseCallback4);
-				responseCallback4.response("https://api.store.example/api/location/locationDetails", "NRF", null);
+				apiRequest.responseCallback.response("https://api.store.example/api/location/locationDetails", "NRF", null);
 			}
 		}
 		throw th;
@@ -1761,9 +1643,7 @@ public final class ApiRequest {
 		return;
 	}
 	if (apiRequest.success) {
-		ResponseCallback responseCallback = apiRequest.responseCallback;
-		Intrinsics.checkNotNull(responseCallback);
-		responseCallback.response("https://api.store.example/api/location/locationDetails", "SFD", jSONObject);
+		apiRequest.responseCallback.response("https://api.store.example/api/location/locationDetails", "SFD", jSONObject);
 		return;
 	}
 	ResponseCallback responseCallback2 = apiRequest.responseCallback;
@@ -1775,9 +1655,7 @@ public final class ApiRequest {
         Intrinsics.checkNotNullParameter(apiRequest, "this$0");
         Intrinsics.checkNotNullParameter(error, "error");
         if (apiRequest.listCallback != null) {
-            ListCallback listCallback = apiRequest.listCallback;
-            Intrinsics.checkNotNull(listCallback);
-            listCallback.onListResult("https://api.store.example/api/homepage/", "ERROR", null);
+            apiRequest.listCallback.onListResult("https://api.store.example/api/homepage/", "ERROR", null);
         }
         error.toString();
     }
@@ -2006,12 +1884,11 @@ public final class ApiRequest {
             // Runs whether or not "status" parsed, so the progress dialog is always dismissed and
             // the callback gets exactly one result.
             dialog.dismiss();
-            ResponseCallback responseCallback = apiRequest.responseCallback;
-            if (responseCallback != null) {
+            if (apiRequest.responseCallback != null) {
                 if (apiRequest.success) {
-                    responseCallback.response("https://api.store.example/api/address/delete/", "SFD", null);
+                    apiRequest.responseCallback.response("https://api.store.example/api/address/delete/", "SFD", null);
                 } else {
-                    responseCallback.response("https://api.store.example/api/address/delete/", "NRF", null);
+                    apiRequest.responseCallback.response("https://api.store.example/api/address/delete/", "NRF", null);
                 }
             }
         }
@@ -2019,9 +1896,8 @@ public final class ApiRequest {
 
     private static final void onDeleteAddressError(Dialog dialog, ApiRequest apiRequest, VolleyError error) {
         dialog.dismiss();
-        ResponseCallback responseCallback = apiRequest.responseCallback;
-        if (responseCallback != null) {
-            responseCallback.response("https://api.store.example/api/address/delete/", "ERROR", null);
+        if (apiRequest.responseCallback != null) {
+            apiRequest.responseCallback.response("https://api.store.example/api/address/delete/", "ERROR", null);
         }
     }
 
@@ -2039,20 +1915,17 @@ public final class ApiRequest {
                 // An empty list is reported the same way as a failed call, as "NRF" with a null
                 // list.
                 if (banners != null && banners.size() > 0) {
-                    ListCallback listCallback = apiRequest.listCallback;
-                    listCallback.onListResult("https://api.store.example/api/banner/list", "SFD", banners);
+                    apiRequest.listCallback.onListResult("https://api.store.example/api/banner/list", "SFD", banners);
                 } else {
-                    ListCallback listCallback2 = apiRequest.listCallback;
-                    listCallback2.onListResult("https://api.store.example/api/banner/list", "NRF", null);
+                    apiRequest.listCallback.onListResult("https://api.store.example/api/banner/list", "NRF", null);
                 }
             }
         }
     }
 
     private static final void onBannerError(ApiRequest apiRequest, VolleyError error) {
-        ListCallback listCallback = apiRequest.listCallback;
-        if (listCallback != null) {
-            listCallback.onListResult("https://api.store.example/api/banner/list", "ERROR", null);
+        if (apiRequest.listCallback != null) {
+            apiRequest.listCallback.onListResult("https://api.store.example/api/banner/list", "ERROR", null);
         }
         error.toString();
     }
@@ -2080,23 +1953,21 @@ public final class ApiRequest {
         } catch (JSONException e) {
             e.printStackTrace();
         } finally {
-            ResponseCallback responseCallback = apiRequest.responseCallback;
-            if (responseCallback != null) {
+            if (apiRequest.responseCallback != null) {
                 // A non-null model means "success" was true, so "NRF" covers both a false flag and
                 // a failed first read.
                 if (dataModel != null) {
-                    responseCallback.response("https://api.store.example/api/homepage/top-product", "SFD", dataModel);
+                    apiRequest.responseCallback.response("https://api.store.example/api/homepage/top-product", "SFD", dataModel);
                 } else {
-                    responseCallback.response("https://api.store.example/api/homepage/top-product", "NRF", null);
+                    apiRequest.responseCallback.response("https://api.store.example/api/homepage/top-product", "NRF", null);
                 }
             }
         }
     }
 
     private static final void onTopProductError(ApiRequest apiRequest, VolleyError error) {
-        ResponseCallback responseCallback = apiRequest.responseCallback;
-        if (responseCallback != null) {
-            responseCallback.response("https://api.store.example/api/homepage/top-product", "ERROR", null);
+        if (apiRequest.responseCallback != null) {
+            apiRequest.responseCallback.response("https://api.store.example/api/homepage/top-product", "ERROR", null);
         }
         error.toString();
     }
@@ -2117,12 +1988,11 @@ public final class ApiRequest {
             } finally {
                 // When parsing failed, report using the last stored success flag
                 if (!parsed) {
-                    ResponseCallback responseCallback = apiRequest.responseCallback;
-                    if (responseCallback != null) {
+                    if (apiRequest.responseCallback != null) {
                         if (apiRequest.success) {
-                            responseCallback.response("https://api.store.example/api/media/add/gallery", "SFD", jObj);
+                            apiRequest.responseCallback.response("https://api.store.example/api/media/add/gallery", "SFD", jObj);
                         } else {
-                            responseCallback.response("https://api.store.example/api/media/add/gallery",
+                            apiRequest.responseCallback.response("https://api.store.example/api/media/add/gallery",
                                     jObj != null ? jObj.getString("error") : "NRF", null);
                         }
                     }
@@ -2133,15 +2003,14 @@ public final class ApiRequest {
             if (!parsed) {
                 return;
             }
-            ResponseCallback responseCallback = apiRequest.responseCallback;
-            if (responseCallback != null) {
+            if (apiRequest.responseCallback != null) {
                 if (success) {
-                    responseCallback.response("https://api.store.example/api/media/add/gallery", "SFD", jObj);
+                    apiRequest.responseCallback.response("https://api.store.example/api/media/add/gallery", "SFD", jObj);
                     return;
                 }
                 // When success is false, the server's "error" text becomes the message instead of
                 // a fixed code, so callers must not match only on "NRF".
-                responseCallback.response("https://api.store.example/api/media/add/gallery",
+                apiRequest.responseCallback.response("https://api.store.example/api/media/add/gallery",
                         jObj.getString("error"), null);
             }
         } catch (Throwable thrown) {
@@ -2150,9 +2019,8 @@ public final class ApiRequest {
     }
 
     private static final void onGalleryError(ApiRequest apiRequest, VolleyError error) {
-        ResponseCallback responseCallback = apiRequest.responseCallback;
-        if (responseCallback != null) {
-            responseCallback.response("https://api.store.example/api/media/add/gallery", "ERROR", null);
+        if (apiRequest.responseCallback != null) {
+            apiRequest.responseCallback.response("https://api.store.example/api/media/add/gallery", "ERROR", null);
         }
         error.toString();
     }
@@ -2165,9 +2033,8 @@ public final class ApiRequest {
             e.printStackTrace();
         } finally {
             // The flag keeps the parsed value; an unreadable response counts as a failure
-            ResponseCallback responseCallback = apiRequest.responseCallback;
-            if (responseCallback != null) {
-                responseCallback.response("https://api.store.example/api/cart/update/", apiRequest.success ? "SFD" : "NRF", null);
+            if (apiRequest.responseCallback != null) {
+                apiRequest.responseCallback.response("https://api.store.example/api/cart/update/", apiRequest.success ? "SFD" : "NRF", null);
             }
             // Runs after the callback and on every parsed or unparsed response, but not on a
             // network error.
@@ -2176,11 +2043,10 @@ public final class ApiRequest {
     }
 
     private static final void onCartUpdateError(ApiRequest apiRequest, VolleyError error) {
-        ResponseCallback responseCallback = apiRequest.responseCallback;
-        if (responseCallback != null) {
+        if (apiRequest.responseCallback != null) {
             // A network error on cart update is reported as "NRF", not "ERROR" as the other
             // endpoints do.
-            responseCallback.response("https://api.store.example/api/cart/update/", "NRF", null);
+            apiRequest.responseCallback.response("https://api.store.example/api/cart/update/", "NRF", null);
         }
         error.toString();
     }
@@ -2189,9 +2055,8 @@ public final class ApiRequest {
      * Reports a network failure for the location endpoint as "ERROR" with null data.
      */
     private static final void onLocationError(ApiRequest apiRequest, VolleyError error) {
-        ResponseCallback responseCallback = apiRequest.responseCallback;
-        if (responseCallback != null) {
-            responseCallback.response("https://api.store.example/api/location/locationDetails", "ERROR", null);
+        if (apiRequest.responseCallback != null) {
+            apiRequest.responseCallback.response("https://api.store.example/api/location/locationDetails", "ERROR", null);
         }
         error.toString();
     }
@@ -2201,9 +2066,8 @@ public final class ApiRequest {
      */
     private static final void onContactUsError(Dialog dialog, ApiRequest apiRequest, VolleyError error) {
         dialog.dismiss();
-        ResponseCallback responseCallback = apiRequest.responseCallback;
-        if (responseCallback != null) {
-            responseCallback.response("https://api.store.example/api/contactus", "ERROR", null);
+        if (apiRequest.responseCallback != null) {
+            apiRequest.responseCallback.response("https://api.store.example/api/contactus", "ERROR", null);
         }
         error.toString();
     }
@@ -2710,29 +2574,21 @@ public final class ApiRequest {
             if (apiRequest.listCallback == null) {
                 return;
             }
-            ListCallback listCallback = apiRequest.listCallback;
-            Intrinsics.checkNotNull(listCallback);
-            listCallback.onListResult("https://api.store.example/api/referral/myRefers", "NRF", null);
+            apiRequest.listCallback.onListResult("https://api.store.example/api/referral/myRefers", "NRF", null);
             return;
         } catch (Throwable th2) {
-            ListCallback listCallback = apiRequest.listCallback;
-            if (listCallback != null) {
-                Intrinsics.checkNotNull(listCallback);
-                listCallback.onListResult("https://api.store.example/api/referral/myRefers", "NRF", null);
+            if (apiRequest.listCallback != null) {
+                apiRequest.listCallback.onListResult("https://api.store.example/api/referral/myRefers", "NRF", null);
             }
             throw th2;
         }
         // With no listener registered, the parsed result is dropped silently.
         if (apiRequest.listCallback != null) {
             if (arrayList != null && arrayList.size() > 0) {
-                ListCallback listCallback2 = apiRequest.listCallback;
-                Intrinsics.checkNotNull(listCallback2);
-                listCallback2.onListResult("https://api.store.example/api/referral/myRefers", "SFD", arrayList);
+                apiRequest.listCallback.onListResult("https://api.store.example/api/referral/myRefers", "SFD", arrayList);
                 return;
             }
-            ListCallback listCallback3 = apiRequest.listCallback;
-            Intrinsics.checkNotNull(listCallback3);
-            listCallback3.onListResult("https://api.store.example/api/referral/myRefers", "NRF", null);
+            apiRequest.listCallback.onListResult("https://api.store.example/api/referral/myRefers", "NRF", null);
         }
     }
 
@@ -2750,13 +2606,11 @@ public final class ApiRequest {
             // Dismissed in finally so the progress dialog closes even when "success" is missing
             // and getBoolean throws.
             dialog.dismiss();
-            ResponseCallback responseCallback = apiRequest.responseCallback;
-            if (responseCallback != null) {
-                Intrinsics.checkNotNull(responseCallback);
+            if (apiRequest.responseCallback != null) {
                 if (apiRequest.success) {
-                    responseCallback.response("https://api.store.example/api/survey/respondant/joinSurvey", "SFD", null);
+                    apiRequest.responseCallback.response("https://api.store.example/api/survey/respondant/joinSurvey", "SFD", null);
                 } else {
-                    responseCallback.response("https://api.store.example/api/survey/respondant/joinSurvey", "NRF", null);
+                    apiRequest.responseCallback.response("https://api.store.example/api/survey/respondant/joinSurvey", "NRF", null);
                 }
             }
         }
@@ -2789,13 +2643,11 @@ public final class ApiRequest {
         } catch (JSONException e10) {
             e10.printStackTrace();
         } finally {
-            ResponseCallback responseCallback = apiRequest.responseCallback;
-            if (responseCallback != null) {
-                Intrinsics.checkNotNull(responseCallback);
+            if (apiRequest.responseCallback != null) {
                 if (apiRequest.success) {
-                    responseCallback.response("https://api.postalpincode.in/pincode/", "SFD", code);
+                    apiRequest.responseCallback.response("https://api.postalpincode.in/pincode/", "SFD", code);
                 } else {
-                    responseCallback.response("https://api.postalpincode.in/pincode/", "NRF", null);
+                    apiRequest.responseCallback.response("https://api.postalpincode.in/pincode/", "NRF", null);
                 }
             }
         }
@@ -2807,20 +2659,16 @@ public final class ApiRequest {
         Intrinsics.checkNotNullParameter(error, "error");
         // The dialog is closed before the callback runs, so the callback may open its own UI.
         dialog.dismiss();
-        ResponseCallback responseCallback = apiRequest.responseCallback;
-        if (responseCallback != null) {
-            Intrinsics.checkNotNull(responseCallback);
-            responseCallback.response("https://api.store.example/api/address/edit", "ERROR", null);
+        if (apiRequest.responseCallback != null) {
+            apiRequest.responseCallback.response("https://api.store.example/api/address/edit", "ERROR", null);
         }
     }
 
     private static final void onMyReferralsError(ApiRequest apiRequest, VolleyError error) {
         Intrinsics.checkNotNullParameter(apiRequest, "this$0");
         Intrinsics.checkNotNullParameter(error, "error");
-        ListCallback listCallback = apiRequest.listCallback;
-        if (listCallback != null) {
-            Intrinsics.checkNotNull(listCallback);
-            listCallback.onListResult("https://api.store.example/api/referral/myRefers", "ERROR", null);
+        if (apiRequest.listCallback != null) {
+            apiRequest.listCallback.onListResult("https://api.store.example/api/referral/myRefers", "ERROR", null);
         }
     }
 
@@ -2830,9 +2678,7 @@ public final class ApiRequest {
         Intrinsics.checkNotNullParameter(error, "error");
         dialog.dismiss();
         if (apiRequest.responseCallback != null) {
-            ResponseCallback responseCallback = apiRequest.responseCallback;
-            Intrinsics.checkNotNull(responseCallback);
-            responseCallback.response("https://api.store.example/api/survey/respondant/joinSurvey", "ERROR", null);
+            apiRequest.responseCallback.response("https://api.store.example/api/survey/respondant/joinSurvey", "ERROR", null);
         }
         error.toString();
     }
@@ -2840,10 +2686,8 @@ public final class ApiRequest {
     private static final void onPinCodeError(ApiRequest apiRequest, VolleyError error) {
         Intrinsics.checkNotNullParameter(apiRequest, "this$0");
         Intrinsics.checkNotNullParameter(error, "error");
-        ResponseCallback responseCallback = apiRequest.responseCallback;
-        if (responseCallback != null) {
-            Intrinsics.checkNotNull(responseCallback);
-            responseCallback.response("https://api.postalpincode.in/pincode/", "ERROR", null);
+        if (apiRequest.responseCallback != null) {
+            apiRequest.responseCallback.response("https://api.postalpincode.in/pincode/", "ERROR", null);
         }
         error.toString();
     }
@@ -2935,20 +2779,16 @@ public final class ApiRequest {
             e10.printStackTrace();
         } finally {
             dialog.dismiss();
-            ResponseCallback responseCallback = apiRequest.responseCallback;
-            if (responseCallback != null) {
+            if (apiRequest.responseCallback != null) {
                 if (apiRequest.success) {
                     Context context2 = apiRequest.context;
                     Intrinsics.checkNotNull(context2);
                     // The user is persisted only on success and only when a callback is
                     // registered.
                     new PreferenceStore(context2).setUser(user);
-                    ResponseCallback responseCallback2 = apiRequest.responseCallback;
-                    Intrinsics.checkNotNull(responseCallback2);
-                    responseCallback2.response("https://api.store.example/api/user/update", "SFD", user);
+                    apiRequest.responseCallback.response("https://api.store.example/api/user/update", "SFD", user);
                 } else {
-                    Intrinsics.checkNotNull(responseCallback);
-                    responseCallback.response("https://api.store.example/api/user/update", "NRF", null);
+                    apiRequest.responseCallback.response("https://api.store.example/api/user/update", "NRF", null);
                 }
             }
         }
@@ -3019,28 +2859,20 @@ public final class ApiRequest {
             if (apiRequest.listCallback == null) {
                 return;
             }
-            ListCallback listCallback = apiRequest.listCallback;
-            Intrinsics.checkNotNull(listCallback);
-            listCallback.onListResult("https://api.store.example/api/notification/list", "NRF", null);
+            apiRequest.listCallback.onListResult("https://api.store.example/api/notification/list", "NRF", null);
             return;
         } catch (Throwable th2) {
-            ListCallback listCallback = apiRequest.listCallback;
-            if (listCallback != null) {
-                Intrinsics.checkNotNull(listCallback);
-                listCallback.onListResult("https://api.store.example/api/notification/list", "NRF", null);
+            if (apiRequest.listCallback != null) {
+                apiRequest.listCallback.onListResult("https://api.store.example/api/notification/list", "NRF", null);
             }
             throw th2;
         }
         if (apiRequest.listCallback != null) {
             if (arrayList != null && arrayList.size() > 0) {
-                ListCallback listCallback2 = apiRequest.listCallback;
-                Intrinsics.checkNotNull(listCallback2);
-                listCallback2.onListResult("https://api.store.example/api/notification/list", "SFD", arrayList);
+                apiRequest.listCallback.onListResult("https://api.store.example/api/notification/list", "SFD", arrayList);
                 return;
             }
-            ListCallback listCallback3 = apiRequest.listCallback;
-            Intrinsics.checkNotNull(listCallback3);
-            listCallback3.onListResult("https://api.store.example/api/notification/list", "NRF", null);
+            apiRequest.listCallback.onListResult("https://api.store.example/api/notification/list", "NRF", null);
         }
     }
 
@@ -3515,14 +3347,12 @@ public final class ApiRequest {
         } catch (JSONException e) {
             e.printStackTrace();
         } finally {
-            ResponseCallback responseCallback = apiRequest.responseCallback;
-            if (responseCallback != null) {
+            if (apiRequest.responseCallback != null) {
                 boolean z = apiRequest.success;
-                Intrinsics.checkNotNull(responseCallback);
                 if (z) {
-                    responseCallback.response("https://api.store.example/api/referral/verifyCode", "SFD", null);
+                    apiRequest.responseCallback.response("https://api.store.example/api/referral/verifyCode", "SFD", null);
                 } else {
-                    responseCallback.response("https://api.store.example/api/referral/verifyCode", messageCode, null);
+                    apiRequest.responseCallback.response("https://api.store.example/api/referral/verifyCode", messageCode, null);
                 }
             }
         }
@@ -3540,9 +3370,7 @@ public final class ApiRequest {
             if (arrayList.size()>0) {
                 // This path does not check listCallback for null, unlike the response handlers, so
                 // a listener must be set before calling.
-                ListCallback listener = this.listCallback;
-                Intrinsics.checkNotNull(listener);
-                listener.onListResult("https://api.store.example/api/pincode/list","SFD", this.pinCodes);
+                this.listCallback.onListResult("https://api.store.example/api/pincode/list","SFD", this.pinCodes);
                 return;
             }
         }
@@ -3604,10 +3432,8 @@ public final class ApiRequest {
         } catch (JSONException e) {
             e.printStackTrace();
         } finally {
-            ResponseCallback responseCallback = apiRequest.responseCallback;
-            if (responseCallback != null) {
-                Intrinsics.checkNotNull(responseCallback);
-                responseCallback.response("https://api.store.example/api/cart/updatePriceList", apiRequest.success ? "SFD" : "NRF", null);
+            if (apiRequest.responseCallback != null) {
+                apiRequest.responseCallback.response("https://api.store.example/api/cart/updatePriceList", apiRequest.success ? "SFD" : "NRF", null);
             }
             apiRequest.verifyPromotion();
         }
@@ -3620,10 +3446,8 @@ public final class ApiRequest {
     private static final void handleReferralVerifyError(ApiRequest apiRequest, VolleyError volleyError) {
         Intrinsics.checkNotNullParameter(apiRequest, "this$0");
         Intrinsics.checkNotNullParameter(volleyError, "error");
-        ResponseCallback responseCallback = apiRequest.responseCallback;
-        if (responseCallback != null) {
-            Intrinsics.checkNotNull(responseCallback);
-            responseCallback.response("https://api.store.example/api/referral/verifyCode","NRF", null);
+        if (apiRequest.responseCallback != null) {
+            apiRequest.responseCallback.response("https://api.store.example/api/referral/verifyCode","NRF", null);
         }
         volleyError.toString();
     }
@@ -3693,22 +3517,14 @@ public final class ApiRequest {
             // A missing list and an empty list both become "NRF" with null. For example,
             // "data":"[]" yields an empty list and so "NRF".
             if (apiRequest.listCallback != null) {
-                ArrayList<PinCode> arrayList = apiRequest.pinCodes;
-                if (arrayList != null) {
-                    Intrinsics.checkNotNull(arrayList);
-                    if (arrayList.size()>0) {
-                        ListCallback listener = apiRequest.listCallback;
-                        Intrinsics.checkNotNull(listener);
-                        listener.onListResult("https://api.store.example/api/pincode/list","SFD", apiRequest.pinCodes);
+                if (apiRequest.pinCodes != null) {
+                    if (apiRequest.pinCodes.size()>0) {
+                        apiRequest.listCallback.onListResult("https://api.store.example/api/pincode/list","SFD", apiRequest.pinCodes);
                     } else {
-                        ListCallback listener2 = apiRequest.listCallback;
-                        Intrinsics.checkNotNull(listener2);
-                        listener2.onListResult("https://api.store.example/api/pincode/list","NRF", null);
+                        apiRequest.listCallback.onListResult("https://api.store.example/api/pincode/list","NRF", null);
                     }
                 } else {
-                    ListCallback listener3 = apiRequest.listCallback;
-                    Intrinsics.checkNotNull(listener3);
-                    listener3.onListResult("https://api.store.example/api/pincode/list","NRF", null);
+                    apiRequest.listCallback.onListResult("https://api.store.example/api/pincode/list","NRF", null);
                 }
             }
         }
@@ -3720,10 +3536,8 @@ public final class ApiRequest {
     private static final void handlePriceListError(ApiRequest apiRequest, VolleyError volleyError) {
         Intrinsics.checkNotNullParameter(apiRequest, "this$0");
         Intrinsics.checkNotNullParameter(volleyError, "error");
-        ResponseCallback responseCallback = apiRequest.responseCallback;
-        if (responseCallback != null) {
-            Intrinsics.checkNotNull(responseCallback);
-            responseCallback.response("https://api.store.example/api/cart/updatePriceList","NRF", null);
+        if (apiRequest.responseCallback != null) {
+            apiRequest.responseCallback.response("https://api.store.example/api/cart/updatePriceList","NRF", null);
         }
         volleyError.toString();
     }
@@ -3744,22 +3558,14 @@ public final class ApiRequest {
             e.printStackTrace();
         } finally {
             if (apiRequest.listCallback != null) {
-                ArrayList<PinCode> arrayList = apiRequest.pinCodes;
-                if (arrayList != null) {
-                    Intrinsics.checkNotNull(arrayList);
-                    if (arrayList.size()>0) {
-                        ListCallback listener = apiRequest.listCallback;
-                        Intrinsics.checkNotNull(listener);
-                        listener.onListResult("https://api.store.example/api/pincode/list","SFD", apiRequest.pinCodes);
+                if (apiRequest.pinCodes != null) {
+                    if (apiRequest.pinCodes.size()>0) {
+                        apiRequest.listCallback.onListResult("https://api.store.example/api/pincode/list","SFD", apiRequest.pinCodes);
                     } else {
-                        ListCallback listener2 = apiRequest.listCallback;
-                        Intrinsics.checkNotNull(listener2);
-                        listener2.onListResult("https://api.store.example/api/pincode/list","NRF", null);
+                        apiRequest.listCallback.onListResult("https://api.store.example/api/pincode/list","NRF", null);
                     }
                 } else {
-                    ListCallback listener3 = apiRequest.listCallback;
-                    Intrinsics.checkNotNull(listener3);
-                    listener3.onListResult("https://api.store.example/api/pincode/list","NRF", null);
+                    apiRequest.listCallback.onListResult("https://api.store.example/api/pincode/list","NRF", null);
                 }
             }
         }
@@ -3772,10 +3578,8 @@ public final class ApiRequest {
     private static final void handlePinCodeError(ApiRequest apiRequest, VolleyError volleyError) {
         Intrinsics.checkNotNullParameter(apiRequest, "this$0");
         Intrinsics.checkNotNullParameter(volleyError, "error");
-        ListCallback listener = apiRequest.listCallback;
-        if (listener != null) {
-            Intrinsics.checkNotNull(listener);
-            listener.onListResult("https://api.store.example/api/pincode/list","ERROR", null);
+        if (apiRequest.listCallback != null) {
+            apiRequest.listCallback.onListResult("https://api.store.example/api/pincode/list","ERROR", null);
         }
         volleyError.toString();
     }
@@ -3837,10 +3641,8 @@ public final class ApiRequest {
     private static final void handlePinCodeJsonError(ApiRequest apiRequest, VolleyError volleyError) {
         Intrinsics.checkNotNullParameter(apiRequest, "this$0");
         Intrinsics.checkNotNullParameter(volleyError, "error");
-        ListCallback listener = apiRequest.listCallback;
-        if (listener != null) {
-            Intrinsics.checkNotNull(listener);
-            listener.onListResult("https://api.store.example/api/pincode/list","ERROR", null);
+        if (apiRequest.listCallback != null) {
+            apiRequest.listCallback.onListResult("https://api.store.example/api/pincode/list","ERROR", null);
         }
         volleyError.toString();
     }
@@ -3893,14 +3695,12 @@ public final class ApiRequest {
             e.printStackTrace();
         } finally {
             dialog.dismiss();
-            ResponseCallback responseCallback = apiRequest.responseCallback;
-            if (responseCallback != null) {
+            if (apiRequest.responseCallback != null) {
                 boolean z = apiRequest.success;
-                Intrinsics.checkNotNull(responseCallback);
                 if (z) {
-                    responseCallback.response("https://api.store.example/api/paytm/response", "SFD",null);
+                    apiRequest.responseCallback.response("https://api.store.example/api/paytm/response", "SFD",null);
                 } else {
-                    responseCallback.response("https://api.store.example/api/paytm/response", "NRF", null);
+                    apiRequest.responseCallback.response("https://api.store.example/api/paytm/response", "NRF", null);
                 }
             }
         }
@@ -3961,12 +3761,10 @@ public final class ApiRequest {
             // callers must handle both.
             if (apiRequest.responseCallback != null) {
                 boolean z = charSequence.length()>0;
-                ResponseCallback responseCallback = apiRequest.responseCallback;
-                Intrinsics.checkNotNull(responseCallback);
                 if (z) {
-                    responseCallback.response("https://api.store.example/api/getPrivacyPolicy","SFD", charSequence);
+                    apiRequest.responseCallback.response("https://api.store.example/api/getPrivacyPolicy","SFD", charSequence);
                 } else {
-                    responseCallback.response("https://api.store.example/api/getPrivacyPolicy","NRF", "");
+                    apiRequest.responseCallback.response("https://api.store.example/api/getPrivacyPolicy","NRF", "");
                 }
             }
         }
@@ -3977,10 +3775,8 @@ public final class ApiRequest {
         Intrinsics.checkNotNullParameter(apiRequest, "this$0");
         Intrinsics.checkNotNullParameter(volleyError, "error");
         dialog.dismiss();
-        ResponseCallback responseCallback = apiRequest.responseCallback;
-        if (responseCallback != null) {
-            Intrinsics.checkNotNull(responseCallback);
-            responseCallback.response("https://api.store.example/api/paytm/response","NRF", null);
+        if (apiRequest.responseCallback != null) {
+            apiRequest.responseCallback.response("https://api.store.example/api/paytm/response","NRF", null);
         }
         volleyError.toString();
     }
@@ -4008,12 +3804,10 @@ public final class ApiRequest {
         } finally {
             if (apiRequest.responseCallback != null) {
                 boolean z = charSequence.length()>0;
-                ResponseCallback responseCallback = apiRequest.responseCallback;
-                Intrinsics.checkNotNull(responseCallback);
                 if (z) {
-                    responseCallback.response("https://api.store.example/api/getAboutus","SFD", charSequence);
+                    apiRequest.responseCallback.response("https://api.store.example/api/getAboutus","SFD", charSequence);
                 } else {
-                    responseCallback.response("https://api.store.example/api/getAboutus","NRF", "");
+                    apiRequest.responseCallback.response("https://api.store.example/api/getAboutus","NRF", "");
                 }
             }
         }
@@ -4025,10 +3819,8 @@ public final class ApiRequest {
     private static final void handlePrivacyPolicyError(ApiRequest apiRequest, VolleyError volleyError) {
         Intrinsics.checkNotNullParameter(apiRequest, "this$0");
         Intrinsics.checkNotNullParameter(volleyError, "error");
-        ResponseCallback responseCallback = apiRequest.responseCallback;
-        if (responseCallback != null) {
-            Intrinsics.checkNotNull(responseCallback);
-            responseCallback.response("https://api.store.example/api/getPrivacyPolicy","ERROR", null);
+        if (apiRequest.responseCallback != null) {
+            apiRequest.responseCallback.response("https://api.store.example/api/getPrivacyPolicy","ERROR", null);
         }
         volleyError.toString();
     }
@@ -4166,15 +3958,14 @@ public final class ApiRequest {
             this.params = new HashMap();
         }
 
-        String tag = this.requestTag;
         // With no endpoint set, nothing is sent and no callback fires.
-        if (tag == null) {
+        if (this.requestTag == null) {
             return this;
         }
 
         // A string switch compares with equals. A difference in case or a missing trailing slash
         // falls through every label, and nothing is sent or reported.
-        switch (tag) {
+        switch (this.requestTag) {
             case "https://api.store.example/api/category/list":
                 fetchCategories(); break;
             case "https://api.store.example/api/notification/list":
@@ -4712,9 +4503,7 @@ public final class ApiRequest {
             // gets "SFD" with a DataModel, even when success is false, so the caller cannot use
             // the status to detect failure here.
             if (apiRequest.responseCallback != null) {
-                ResponseCallback responseCallback = apiRequest.responseCallback;
-                Intrinsics.checkNotNull(responseCallback);
-                responseCallback.response("https://api.store.example/api/pincodesellerproduct/list", "SFD", dm);
+                apiRequest.responseCallback.response("https://api.store.example/api/pincodesellerproduct/list", "SFD", dm);
             }
         }
     }
@@ -4723,11 +4512,9 @@ public final class ApiRequest {
         Intrinsics.checkNotNullParameter(apiRequest, "this$0");
         Intrinsics.checkNotNullParameter(error, "error");
         if (apiRequest.responseCallback != null) {
-            ResponseCallback responseCallback = apiRequest.responseCallback;
-            Intrinsics.checkNotNull(responseCallback);
             // A network error reports "ERROR" with null data, unlike a failed response, which
             // still reports "SFD".
-            responseCallback.response("https://api.store.example/api/pincodesellerproduct/list", "ERROR", null);
+            apiRequest.responseCallback.response("https://api.store.example/api/pincodesellerproduct/list", "ERROR", null);
         }
         error.toString();
     }
@@ -4736,11 +4523,9 @@ public final class ApiRequest {
         Intrinsics.checkNotNullParameter(apiRequest, "this$0");
         Intrinsics.checkNotNullParameter(error, "error");
         if (apiRequest.responseCallback != null) {
-            ResponseCallback responseCallback = apiRequest.responseCallback;
-            Intrinsics.checkNotNull(responseCallback);
             // An order-feedback failure is reported as "NRF", the same status used elsewhere for
             // an empty result, not "ERROR".
-            responseCallback.response("https://api.store.example/api/order/feedback", "NRF", null);
+            apiRequest.responseCallback.response("https://api.store.example/api/order/feedback", "NRF", null);
         }
         error.toString();
     }
@@ -4760,13 +4545,9 @@ public final class ApiRequest {
                 // A missing list, an empty list, status false and a JSONException all end up as
                 // "NRF" with a null list. Only a list with at least one element gets "SFD".
                 if (arrayList != null && arrayList.size() > 0) {
-                    ListCallback listCallback = apiRequest.listCallback;
-                    Intrinsics.checkNotNull(listCallback);
-                    listCallback.onListResult("https://api.store.example/api/favorite/list", "SFD", arrayList);
+                    apiRequest.listCallback.onListResult("https://api.store.example/api/favorite/list", "SFD", arrayList);
                 } else {
-                    ListCallback listCallback2 = apiRequest.listCallback;
-                    Intrinsics.checkNotNull(listCallback2);
-                    listCallback2.onListResult("https://api.store.example/api/favorite/list", "NRF", null);
+                    apiRequest.listCallback.onListResult("https://api.store.example/api/favorite/list", "NRF", null);
                 }
             }
         }
@@ -4776,9 +4557,7 @@ public final class ApiRequest {
         Intrinsics.checkNotNullParameter(apiRequest, "this$0");
         Intrinsics.checkNotNullParameter(error, "error");
         if (apiRequest.listCallback != null) {
-            ListCallback listCallback = apiRequest.listCallback;
-            Intrinsics.checkNotNull(listCallback);
-            listCallback.onListResult("https://api.store.example/api/favorite/list", "ERROR", null);
+            apiRequest.listCallback.onListResult("https://api.store.example/api/favorite/list", "ERROR", null);
         }
         error.toString();
     }
@@ -4879,13 +4658,9 @@ public final class ApiRequest {
             dialog.dismiss();
             if (apiRequest.responseCallback != null) {
                 if (apiRequest.success) {
-                    ResponseCallback responseCallback = apiRequest.responseCallback;
-                    Intrinsics.checkNotNull(responseCallback);
-                    responseCallback.response("https://api.store.example/api/address/add", "SFD", address);
+                    apiRequest.responseCallback.response("https://api.store.example/api/address/add", "SFD", address);
                 } else {
-                    ResponseCallback responseCallback2 = apiRequest.responseCallback;
-                    Intrinsics.checkNotNull(responseCallback2);
-                    responseCallback2.response("https://api.store.example/api/address/add", "NRF", null);
+                    apiRequest.responseCallback.response("https://api.store.example/api/address/add", "NRF", null);
                 }
             }
         }
@@ -4897,9 +4672,7 @@ public final class ApiRequest {
         Intrinsics.checkNotNullParameter(error, "error");
         dialog.dismiss();
         if (apiRequest.responseCallback != null) {
-            ResponseCallback responseCallback = apiRequest.responseCallback;
-            Intrinsics.checkNotNull(responseCallback);
-            responseCallback.response("https://api.store.example/api/address/add", "ERROR", null);
+            apiRequest.responseCallback.response("https://api.store.example/api/address/add", "ERROR", null);
         }
     }
 
@@ -4934,14 +4707,12 @@ public final class ApiRequest {
         } finally {
             if (apiRequest.responseCallback != null) {
                 Intrinsics.checkNotNull(str);
-                ResponseCallback responseCallback = apiRequest.responseCallback;
-                Intrinsics.checkNotNull(responseCallback);
                 // An empty code counts as no result: the callback gets "NRF" with the same empty
                 // string.
                 if (str.length() == 0) {
-                    responseCallback.response("https://api.store.example/api/referral/generateCode", "NRF", str);
+                    apiRequest.responseCallback.response("https://api.store.example/api/referral/generateCode", "NRF", str);
                 } else {
-                    responseCallback.response("https://api.store.example/api/referral/generateCode", "SFD", str);
+                    apiRequest.responseCallback.response("https://api.store.example/api/referral/generateCode", "SFD", str);
                 }
             }
         }
@@ -4997,13 +4768,9 @@ public final class ApiRequest {
             dialog.dismiss();
             if (apiRequest.responseCallback != null) {
                 if (apiRequest.success) {
-                    ResponseCallback responseCallback = apiRequest.responseCallback;
-                    Intrinsics.checkNotNull(responseCallback);
-                    responseCallback.response("https://api.store.example/api/order/reorder", "SFD", response);
+                    apiRequest.responseCallback.response("https://api.store.example/api/order/reorder", "SFD", response);
                 } else {
-                    ResponseCallback responseCallback2 = apiRequest.responseCallback;
-                    Intrinsics.checkNotNull(responseCallback2);
-                    responseCallback2.response("https://api.store.example/api/order/reorder", "NRF", response);
+                    apiRequest.responseCallback.response("https://api.store.example/api/order/reorder", "NRF", response);
                 }
             }
         }
@@ -5015,11 +4782,9 @@ public final class ApiRequest {
         Intrinsics.checkNotNullParameter(error, "error");
         dialog.dismiss();
         if (apiRequest.responseCallback != null) {
-            ResponseCallback responseCallback = apiRequest.responseCallback;
-            Intrinsics.checkNotNull(responseCallback);
             // A network failure here is reported as "NRF" with null data, so callers can only tell
             // it apart from a failed response by the null payload.
-            responseCallback.response("https://api.store.example/api/order/reorder", "NRF", null);
+            apiRequest.responseCallback.response("https://api.store.example/api/order/reorder", "NRF", null);
         }
         error.toString();
     }
@@ -5028,9 +4793,7 @@ public final class ApiRequest {
         Intrinsics.checkNotNullParameter(apiRequest, "this$0");
         Intrinsics.checkNotNullParameter(error, "error");
         if (apiRequest.responseCallback != null) {
-            ResponseCallback responseCallback = apiRequest.responseCallback;
-            Intrinsics.checkNotNull(responseCallback);
-            responseCallback.response("https://api.store.example/api/referral/generateCode", "ERROR", null);
+            apiRequest.responseCallback.response("https://api.store.example/api/referral/generateCode", "ERROR", null);
         }
         error.toString();
     }
@@ -5106,13 +4869,9 @@ public final class ApiRequest {
         } finally {
             if (apiRequest.listCallback != null) {
                 if (arrayList != null && arrayList.size() > 0) {
-                    ListCallback listCallback = apiRequest.listCallback;
-                    Intrinsics.checkNotNull(listCallback);
-                    listCallback.onListResult("https://api.store.example/api/setting/reasonofcancellation/list", "SFD", arrayList);
+                    apiRequest.listCallback.onListResult("https://api.store.example/api/setting/reasonofcancellation/list", "SFD", arrayList);
                 } else {
-                    ListCallback listCallback2 = apiRequest.listCallback;
-                    Intrinsics.checkNotNull(listCallback2);
-                    listCallback2.onListResult("https://api.store.example/api/setting/reasonofcancellation/list", "NRF", null);
+                    apiRequest.listCallback.onListResult("https://api.store.example/api/setting/reasonofcancellation/list", "NRF", null);
                 }
             }
         }
@@ -5122,11 +4881,9 @@ public final class ApiRequest {
         Intrinsics.checkNotNullParameter(apiRequest, "this$0");
         Intrinsics.checkNotNullParameter(error, "error");
         if (apiRequest.listCallback != null) {
-            ListCallback listCallback = apiRequest.listCallback;
-            Intrinsics.checkNotNull(listCallback);
-            // A network error reports "ERROR" to listCallback. responseCallback is never called
+            // A network error reports "ERROR" to apiRequest.listCallback. responseCallback is never called
             // for this endpoint.
-            listCallback.onListResult("https://api.store.example/api/setting/reasonofcancellation/list", "ERROR", null);
+            apiRequest.listCallback.onListResult("https://api.store.example/api/setting/reasonofcancellation/list", "ERROR", null);
         }
     }
 

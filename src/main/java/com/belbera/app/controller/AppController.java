@@ -98,12 +98,11 @@ public final class AppController extends Application {
     }
 
     public final FirebaseAnalytics getFirebaseAnalytics() {
-        FirebaseAnalytics analytics = this.firebaseAnalytics;
-        if (analytics == null) {
+        if (this.firebaseAnalytics == null) {
             Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalytics");
         }
 
-        return analytics;
+        return this.firebaseAnalytics;
     }
 
     public final AnswerViewModel getModel() {

@@ -65,11 +65,10 @@ public class JsonBodyRequest extends Request<JSONObject> {
 
     @Override
     public byte[] getBody() throws AuthFailureError {
-        JSONObject body = this.body;
         byte[] bytes = null;
-        // With a null body, falls back to super.getBody(), which builds from getParams.
-        if (body != null) {
-            String json = body.toString();
+        // With a null this.body, falls back to super.getBody(), which builds from getParams.
+        if (this.body != null) {
+            String json = this.body.toString();
             if (json != null) {
                 Charset charset = Charset.forName("UTF-8");
                 bytes = json.getBytes(charset);

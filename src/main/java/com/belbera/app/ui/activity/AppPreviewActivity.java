@@ -28,21 +28,13 @@ public final class AppPreviewActivity extends BaseActivity {
 
 
     private final void setupViewPager() {
-        OnboardingBinding onboardingBinding = this.binding;
-        Intrinsics.checkNotNull(onboardingBinding);
-        onboardingBinding.pager.setAdapter(new PreviewPagerAdapter(new SampleData(this).getPreviews()));
-        OnboardingBinding onboardingBinding2 = this.binding;
-        Intrinsics.checkNotNull(onboardingBinding2);
-        CircleIndicator circleIndicator = onboardingBinding2.indicator;
-        OnboardingBinding onboardingBinding3 = this.binding;
-        Intrinsics.checkNotNull(onboardingBinding3);
-        circleIndicator.setViewPager(onboardingBinding3.pager);
+        this.binding.pager.setAdapter(new PreviewPagerAdapter(new SampleData(this).getPreviews()));
+        CircleIndicator circleIndicator = this.binding.indicator;
+        circleIndicator.setViewPager(this.binding.pager);
     }
 
     private final void setupListeners() {
-        OnboardingBinding onboardingBinding = this.binding;
-        Intrinsics.checkNotNull(onboardingBinding);
-        onboardingBinding.button.setOnClickListener(this);
+        this.binding.button.setOnClickListener(this);
     }
 
     @Override
@@ -70,14 +62,13 @@ public final class AppPreviewActivity extends BaseActivity {
 
     @Override
     public View findViewCached(int i) {
-        Map<Integer, View> map = this.viewCache;
-        View view = map.get(Integer.valueOf(i));
+        View view = this.viewCache.get(Integer.valueOf(i));
         if (view == null) {
             view = findViewById(i);
             if (view == null) {
                 view = null;
             } else {
-                map.put(Integer.valueOf(i), view);
+                this.viewCache.put(Integer.valueOf(i), view);
             }
         }
         return view;

@@ -39,24 +39,14 @@ public final class MediaViewerActivity extends BaseActivity {
         String string = getString(R.string.gallery);
         Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.gallery)");
         setTitle((CharSequence) string);
-        AbstractCarouselBinding abstractCarouselBinding = this.binding;
-        Intrinsics.checkNotNull(abstractCarouselBinding);
-        ViewPager viewPager = abstractCarouselBinding.pager;
+        ViewPager viewPager = this.binding.pager;
         ArrayList<Media> arrayList = this.mediaList;
         Intrinsics.checkNotNull(arrayList);
         viewPager.setAdapter(new MediaPagerAdapter(arrayList));
-        AbstractCarouselBinding abstractCarouselBinding2 = this.binding;
-        Intrinsics.checkNotNull(abstractCarouselBinding2);
-        ViewPager viewPager2 = abstractCarouselBinding2.pager;
-        Integer num = this.startPosition;
-        Intrinsics.checkNotNull(num);
-        viewPager2.setCurrentItem(num.intValue());
-        AbstractCarouselBinding abstractCarouselBinding3 = this.binding;
-        Intrinsics.checkNotNull(abstractCarouselBinding3);
-        CircleIndicator circleIndicator = abstractCarouselBinding3.indicator;
-        AbstractCarouselBinding abstractCarouselBinding4 = this.binding;
-        Intrinsics.checkNotNull(abstractCarouselBinding4);
-        circleIndicator.setViewPager(abstractCarouselBinding4.pager);
+        ViewPager viewPager2 = this.binding.pager;
+        viewPager2.setCurrentItem(this.startPosition.intValue());
+        CircleIndicator circleIndicator = this.binding.indicator;
+        circleIndicator.setViewPager(this.binding.pager);
     }
 
     @Override
@@ -69,14 +59,13 @@ public final class MediaViewerActivity extends BaseActivity {
 
     @Override
     public View findViewCached(int i) {
-        Map<Integer, View> map = this.viewCache;
-        View view = map.get(Integer.valueOf(i));
+        View view = this.viewCache.get(Integer.valueOf(i));
         if (view == null) {
             view = findViewById(i);
             if (view == null) {
                 view = null;
             } else {
-                map.put(Integer.valueOf(i), view);
+                this.viewCache.put(Integer.valueOf(i), view);
             }
         }
         return view;

@@ -29,19 +29,15 @@ public final class PageContentActivity extends BaseActivity {
         Integer valueOf = getIntent() == null ? null : Integer.valueOf(getIntent().getIntExtra("pageType", 6));
         this.pageType = valueOf;
         if (valueOf == null || valueOf.intValue() != 5) {
-            Integer num = this.pageType;
-            if (num == null || num.intValue() != 7) {
-                Integer num2 = this.pageType;
-                if (num2 == null || num2.intValue() != 14) {
+            if (this.pageType == null || this.pageType.intValue() != 7) {
+                if (this.pageType == null || this.pageType.intValue() != 14) {
                     String string = getString(R.string.terms_and_condition);
                     Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.terms_and_condition)");
                     setTitle((CharSequence) string);
 
                     AnalyticsLogger analyticsLogger = new AnalyticsLogger().withContext(this);
                     analyticsLogger.trackScreenView(getString(R.string.terms_and_condition), (Class)PageContentActivity.class);
-                    WebContentBinding webContentBinding = this.binding;
-                    Intrinsics.checkNotNull(webContentBinding);
-                    webContentBinding.webView.loadUrl("file:///android_asset/terms.html");
+                    this.binding.webView.loadUrl("file:///android_asset/terms.html");
                     return;
                 }
                 String string2 = getString(R.string.refund_terms_and_conditions);
@@ -51,14 +47,10 @@ public final class PageContentActivity extends BaseActivity {
                 AnalyticsLogger analyticsLogger2 = new AnalyticsLogger().withContext(this);
                 analyticsLogger2.trackScreenView(getString(R.string.refund_terms_and_conditions), (Class)PageContentActivity.class);
                 AppUtils.AppActions appActions = AppUtils.actions;
-                WebContentBinding webContentBinding2 = this.binding;
-                Intrinsics.checkNotNull(webContentBinding2);
-                WebView webView = webContentBinding2.webView;
+                WebView webView = this.binding.webView;
                 Intrinsics.checkNotNullExpressionValue(webView, "binding!!.webView");
                 appActions.configureWebView(webView);
-                WebContentBinding webContentBinding3 = this.binding;
-                Intrinsics.checkNotNull(webContentBinding3);
-                webContentBinding3.webView.loadUrl("file:///android_asset/refund_terms.html");
+                this.binding.webView.loadUrl("file:///android_asset/refund_terms.html");
                 return;
             }
             String string3 = getString(R.string.privacy_policy);
@@ -68,14 +60,10 @@ public final class PageContentActivity extends BaseActivity {
             AnalyticsLogger analyticsLogger3 = new AnalyticsLogger().withContext(this);
             analyticsLogger3.trackScreenView(getString(R.string.privacy_policy), (Class)PageContentActivity.class);
             AppUtils.AppActions appActions2 = AppUtils.actions;
-            WebContentBinding webContentBinding4 = this.binding;
-            Intrinsics.checkNotNull(webContentBinding4);
-            WebView webView2 = webContentBinding4.webView;
+            WebView webView2 = this.binding.webView;
             Intrinsics.checkNotNullExpressionValue(webView2, "binding!!.webView");
             appActions2.configureWebView(webView2);
-            WebContentBinding webContentBinding5 = this.binding;
-            Intrinsics.checkNotNull(webContentBinding5);
-            webContentBinding5.webView.loadUrl("file:///android_asset/policy.html");
+            this.binding.webView.loadUrl("file:///android_asset/policy.html");
             return;
         }
         String string4 = getString(R.string.about_us);
@@ -85,14 +73,10 @@ public final class PageContentActivity extends BaseActivity {
         AnalyticsLogger analyticsLogger4 = new AnalyticsLogger().withContext(this);
         analyticsLogger4.trackScreenView(getString(R.string.about_us), (Class)PageContentActivity.class);
         AppUtils.AppActions appActions3 = AppUtils.actions;
-        WebContentBinding webContentBinding6 = this.binding;
-        Intrinsics.checkNotNull(webContentBinding6);
-        WebView webView3 = webContentBinding6.webView;
+        WebView webView3 = this.binding.webView;
         Intrinsics.checkNotNullExpressionValue(webView3, "binding!!.webView");
         appActions3.configureWebView(webView3);
-        WebContentBinding webContentBinding7 = this.binding;
-        Intrinsics.checkNotNull(webContentBinding7);
-        webContentBinding7.webView.loadUrl("file:///android_asset/aboutus.html");
+        this.binding.webView.loadUrl("file:///android_asset/aboutus.html");
     }
 
     @Override
@@ -108,14 +92,13 @@ public final class PageContentActivity extends BaseActivity {
 
     @Override
     public View findViewCached(int i) {
-        Map<Integer, View> map = this.viewCache;
-        View view = map.get(Integer.valueOf(i));
+        View view = this.viewCache.get(Integer.valueOf(i));
         if (view == null) {
             view = findViewById(i);
             if (view == null) {
                 view = null;
             } else {
-                map.put(Integer.valueOf(i), view);
+                this.viewCache.put(Integer.valueOf(i), view);
             }
         }
         return view;

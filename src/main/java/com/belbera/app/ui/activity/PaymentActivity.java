@@ -46,15 +46,11 @@ public final class PaymentActivity extends BaseActivity {
             Intrinsics.checkNotNullParameter(str, "url");
             if (str.contains("result=CAPTURED")) {
                 webView.stopLoading();
-                WebProgressBinding binding = this.binding;
-                Intrinsics.checkNotNull(binding);
-                binding.setLoading(true);
+                this.binding.setLoading(true);
                 PaymentActivity.onPaymentCaptured(this.activity);
             } else if (str.contains("result=NOTCAPTURED")) {
                 webView.stopLoading();
-                WebProgressBinding binding = this.binding;
-                Intrinsics.checkNotNull(binding);
-                binding.setLoading(false);
+                this.binding.setLoading(false);
                 PaymentActivity.onPaymentNotCaptured(this.activity);
             }
             this.binding.webView.setVisibility(0);
@@ -99,9 +95,7 @@ public final class PaymentActivity extends BaseActivity {
             WebProgressBinding binding2 = getBinding();
             Intrinsics.checkNotNull(binding2);
             binding2.setLoading(false);
-            Order order2 = this.order;
-            Intrinsics.checkNotNull(order2);
-            loadPaymentUrl(order2.getPaymentURL(), null);
+            loadPaymentUrl(this.order.getPaymentURL(), null);
         }
     }
 
@@ -121,15 +115,13 @@ public final class PaymentActivity extends BaseActivity {
         binding5.webView.getSettings().setBuiltInZoomControls(false);
         WebProgressBinding binding6 = getBinding();
         Intrinsics.checkNotNull(binding6);
-        WebView webView2 = binding6.webView;
         Intrinsics.checkNotNull(str);
-        webView2.loadUrl(str);
+        binding6.webView.loadUrl(str);
         WebProgressBinding binding7 = getBinding();
         Intrinsics.checkNotNull(binding7);
-        WebView webView3 = binding7.webView;
         WebProgressBinding binding8 = getBinding();
         Intrinsics.checkNotNull(binding8);
-        webView3.setWebViewClient(new PaymentWebViewClient(binding8, this));
+        binding7.webView.setWebViewClient(new PaymentWebViewClient(binding8, this));
     }
 
     private final void showPaymentFailedDialog() {
@@ -143,9 +135,7 @@ public final class PaymentActivity extends BaseActivity {
 
     private final void openThankYouScreen() {
         AnalyticsLogger analyticsLogger = new AnalyticsLogger().withContext(this);
-        Order order2 = this.order;
-        Intrinsics.checkNotNull(order2);
-        String invoiceNo = order2.getInvoiceNo();
+        String invoiceNo = this.order.getInvoiceNo();
         Intrinsics.checkNotNull(invoiceNo);
         analyticsLogger.trackPurchase(invoiceNo);
         Intent intent = new Intent(this, ThankYouActivity.class);
@@ -186,14 +176,13 @@ public final class PaymentActivity extends BaseActivity {
 
     @Override
     public View findViewCached(int i) {
-        Map<Integer, View> map = this.viewCache;
-        View view = map.get(Integer.valueOf(i));
+        View view = this.viewCache.get(Integer.valueOf(i));
         if (view == null) {
             view = findViewById(i);
             if (view == null) {
                 view = null;
             } else {
-                map.put(Integer.valueOf(i), view);
+                this.viewCache.put(Integer.valueOf(i), view);
             }
         }
         return view;

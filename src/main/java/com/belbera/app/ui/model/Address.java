@@ -114,8 +114,7 @@ public final class Address extends BaseObservable implements Parcelable {
             this.pinCode = new PinCode();
         }
 
-        PinCode currentPinCode = this.pinCode;
-        currentPinCode.setCode(addressMap.get("postcode"));
+        this.pinCode.setCode(addressMap.get("postcode"));
         this.cityName = addressMap.get("city");
         this.areaName = addressMap.get("suburb");
 
@@ -183,9 +182,8 @@ public final class Address extends BaseObservable implements Parcelable {
 
         builder.append(this.road);
         builder.append(", ");
-        CharSequence landmarkText = this.landmark;
         boolean landmarkEmpty;
-        if(landmarkText != null && landmarkText.length() != 0) {
+        if(this.landmark != null && this.landmark.length() != 0) {
             landmarkEmpty = false;
         } else {
             landmarkEmpty = true;
@@ -248,9 +246,8 @@ public final class Address extends BaseObservable implements Parcelable {
 
         builder.append(this.road);
         builder.append(", ");
-        CharSequence landmarkText = this.landmark;
         boolean landmarkEmpty;
-        if(landmarkText != null && landmarkText.length() != 0) {
+        if(this.landmark != null && this.landmark.length() != 0) {
             landmarkEmpty = false;
         } else {
             landmarkEmpty = true;

@@ -53,10 +53,9 @@ public final class Language extends BaseObservable implements Parcelable {
     * null.
     */
    public final String getLocale() {
-      String locale = this.locale;
       String result;
-      if (locale != null) {
-         String lowerCase = locale.toLowerCase();
+      if (this.locale != null) {
+         String lowerCase = this.locale.toLowerCase();
          result = lowerCase;
       } else {
          result = null;

@@ -51,8 +51,7 @@ public final class RequestQuery extends BaseObservable implements Parcelable {
 
    public final String getTitle() {
       // A null title is read as "". The field itself is left null.
-      String title = this.title;
-      return title == null ? "" : title;
+      return this.title == null ? "" : this.title;
    }
 
    public final String getUrl() {
