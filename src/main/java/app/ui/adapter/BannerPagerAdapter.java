@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import app.ui.fragment.ProductListFragment2;
+import app.ui.fragment.CategoryProductListFragment;
 import app.ui.sheet.AppUtils;
 import app.ui.sheet.BindingAdapters;
 
@@ -37,7 +37,7 @@ public final class BannerPagerAdapter extends LoopingPagerAdapter<Banner> {
                 // This assumes the image view's context is a BaseActivity. Any other context
                 // throws ClassCastException.
                 Context context = imageView.getContext();
-                ((BaseActivity) context).openFragment(ProductListFragment2.Companion.newInstance(banner.getCategory()), true, "ProductsFragment");
+                ((BaseActivity) context).openFragment(CategoryProductListFragment.Companion.newInstance(banner.getCategory()), true, "ProductsFragment");
             }
         } else if ("product".equals(banner.getType())) {
             if (banner.getProduct() != null) {

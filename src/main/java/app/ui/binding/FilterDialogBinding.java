@@ -11,9 +11,9 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ui.adapter.CategoryAdapter2;
+import app.ui.adapter.FilterCategoryAdapter;
 import app.ui.adapter.GenericDataAdapter;
-import app.ui.adapter.TypeAdapter2;
+import app.ui.adapter.FilterTypeAdapter;
 import app.ui.sheet.BindingAdapters;
 import com.belbera.app.ui.model.FilterData;
 import com.belbera.app.ui.model.Type;
@@ -117,7 +117,7 @@ public class FilterDialogBinding extends FilterFragmentBinding {
     }
 
     @Override
-    public void setBrandAdapter(CategoryAdapter2 BrandAdapter) {
+    public void setBrandAdapter(FilterCategoryAdapter BrandAdapter) {
         this.brandAdapter = BrandAdapter;
         synchronized (this) {
             this.dirtyFlags |= 16;
@@ -137,7 +137,7 @@ public class FilterDialogBinding extends FilterFragmentBinding {
     }
 
     @Override
-    public void setCategoryAdapter(TypeAdapter2 CategoryAdapter) {
+    public void setCategoryAdapter(FilterTypeAdapter CategoryAdapter) {
         this.categoryAdapter = CategoryAdapter;
         synchronized (this) {
             this.dirtyFlags |= 4;
@@ -160,11 +160,11 @@ public class FilterDialogBinding extends FilterFragmentBinding {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (com.fortuneonline.app.BR.brandAdapter == variableId) {
-            setBrandAdapter((CategoryAdapter2) variable);
+            setBrandAdapter((FilterCategoryAdapter) variable);
         } else if (com.fortuneonline.app.BR.sizeAdapter == variableId) {
             setSizeAdapter((GenericDataAdapter) variable);
         } else if (com.fortuneonline.app.BR.categoryAdapter == variableId) {
-            setCategoryAdapter((TypeAdapter2) variable);
+            setCategoryAdapter((FilterTypeAdapter) variable);
         } else if (com.fortuneonline.app.BR.filterData == variableId) {
             setFilterData((FilterData) variable);
         } else {
@@ -186,9 +186,9 @@ public class FilterDialogBinding extends FilterFragmentBinding {
             // pass set fresh bits for the next one.
             this.dirtyFlags = 0;
         }
-        TypeAdapter2 categoryAdapter = this.categoryAdapter;
+        FilterTypeAdapter categoryAdapter = this.categoryAdapter;
         GenericDataAdapter sizeAdapter = this.sizeAdapter;
-        CategoryAdapter2 brandAdapter = this.brandAdapter;
+        FilterCategoryAdapter brandAdapter = this.brandAdapter;
         FilterData filterData = this.filterData;
         int typeId = 0;
         boolean isSizeLayoutVisible = false;

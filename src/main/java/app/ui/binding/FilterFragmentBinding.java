@@ -8,9 +8,9 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.ui.adapter.CategoryAdapter2;
+import app.ui.adapter.FilterCategoryAdapter;
 import app.ui.adapter.GenericDataAdapter;
-import app.ui.adapter.TypeAdapter2;
+import app.ui.adapter.FilterTypeAdapter;
 import com.belbera.app.ui.model.FilterData;
 import com.google.android.material.button.MaterialButton;
 import com.jaygoo.widget.RangeSeekBar;
@@ -31,9 +31,9 @@ public abstract class FilterFragmentBinding extends ViewDataBinding {
     public final RangeSeekBar priceRangeBar;
     public final RangeSeekBar quantityRangeBar;
     public final TextView titleText;
-    protected TypeAdapter2 categoryAdapter;
+    protected FilterTypeAdapter categoryAdapter;
     protected GenericDataAdapter sizeAdapter;
-    protected CategoryAdapter2 brandAdapter;
+    protected FilterCategoryAdapter brandAdapter;
     protected FilterData filterData;
 
     /**
@@ -54,15 +54,15 @@ public abstract class FilterFragmentBinding extends ViewDataBinding {
         this.titleText = titleText;
     }
 
-    public TypeAdapter2 getCategoryAdapter() {
+    public FilterTypeAdapter getCategoryAdapter() {
         return this.categoryAdapter;
     }
 
-    public abstract void setCategoryAdapter(TypeAdapter2 categoryAdapter2);
+    public abstract void setCategoryAdapter(FilterTypeAdapter categoryAdapter2);
 
     public abstract void setSizeAdapter(GenericDataAdapter genericDataAdapter);
 
-    public abstract void setBrandAdapter(CategoryAdapter2 categoryAdapter2);
+    public abstract void setBrandAdapter(FilterCategoryAdapter categoryAdapter2);
 
     public abstract void setFilterData(FilterData filterData);
 
@@ -70,7 +70,7 @@ public abstract class FilterFragmentBinding extends ViewDataBinding {
         return this.sizeAdapter;
     }
 
-    public CategoryAdapter2 getBrandAdapter() {
+    public FilterCategoryAdapter getBrandAdapter() {
         return this.brandAdapter;
     }
 

@@ -12,7 +12,7 @@ import app.ui.sheet.AppUtils
 import app.ui.sheet.PreferenceStore
 import com.belbera.app.ui.activity.BaseActivity
 import com.fortuneonline.app.R
-import listener.SearchListener2
+import listener.SearchQueryListener
 
 /**
  * Base of every screen fragment. Each member hands its work to the hosting [BaseActivity]; the
@@ -177,15 +177,15 @@ open class BaseFragment : Fragment() {
 
     // Search bar of the activity
 
-    fun setSearch(show: Boolean, listener: SearchListener2?) {
+    fun setSearch(show: Boolean, listener: SearchQueryListener?) {
         host?.setSearchVisible(show, listener)
     }
 
-    fun showSearchBar(show: Boolean, listener: SearchListener2?) = setSearch(show, listener)
+    fun showSearchBar(show: Boolean, listener: SearchQueryListener?) = setSearch(show, listener)
 
-    fun toggleSearch(show: Boolean, listener: SearchListener2?) = setSearch(show, listener)
+    fun toggleSearch(show: Boolean, listener: SearchQueryListener?) = setSearch(show, listener)
 
-    fun toggleSearchBar(show: Boolean, listener: SearchListener2?) = setSearch(show, listener)
+    fun toggleSearchBar(show: Boolean, listener: SearchQueryListener?) = setSearch(show, listener)
 
     // Delivery area change listener
 

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingUtil
 import app.ui.adapter.CategoryAdapter
 import app.ui.binding.RefreshBinding2
 import app.ui.listener.ItemClickListener
-import listener.SearchListener2
+import listener.SearchQueryListener
 import com.belbera.app.controller.AnalyticsLogger
 import com.belbera.app.controller.ApiRequest
 import com.belbera.app.ui.model.Category
@@ -21,7 +21,7 @@ import org.json.JSONObject
  * Shows the categories for the stored default pincode. The search menu item turns keyword
  * filtering of the adapter on and off.
  */
-class CategoriesFragment : BaseFragment(), ItemClickListener, ApiRequest.ListCallback, SearchListener2 {
+class CategoriesFragment : BaseFragment(), ItemClickListener, ApiRequest.ListCallback, SearchQueryListener {
 
     companion object Factory {
         fun create(): CategoriesFragment = CategoriesFragment()
@@ -165,7 +165,7 @@ class CategoriesFragment : BaseFragment(), ItemClickListener, ApiRequest.ListCal
          // The first object must be a Category, or the cast throws. The id must not be null.
          val category = objects[0] as Category
          AnalyticsLogger().withContext(context!!).trackSelectContent(category.name, category.id!!, "Categories")
-         pushFragment(ProductListFragment2.newInstance(category), true, "ProductsFragment")
+         pushFragment(CategoryProductListFragment.newInstance(category), true, "ProductsFragment")
     }
 
     override fun onSearch(keyword: String?) {

@@ -14,7 +14,7 @@ import app.ui.sheet.AppUtils
 import app.ui.sheet.PreferenceStore
 import app.ui.listener.ItemClickListener
 import app.ui.listener.SearchListener
-import listener.SearchListener2
+import listener.SearchQueryListener
 import com.belbera.app.controller.AnalyticsLogger
 import com.belbera.app.controller.ApiRequest
 import com.belbera.app.ui.activity.BaseActivity
@@ -27,7 +27,7 @@ import org.json.JSONObject
  * Favourites list for the default pin code. It is reloaded on every resume, on pull-to-refresh, on
  * a pin code change and on search.
  */
-class FavouriteFragment : BaseFragment(), ItemClickListener, ApiRequest.ListCallback, SearchListener2,
+class FavouriteFragment : BaseFragment(), ItemClickListener, ApiRequest.ListCallback, SearchQueryListener,
     View.OnClickListener, SearchListener {
     private var binding: OrderListBinding? = null
     private var offset = 0

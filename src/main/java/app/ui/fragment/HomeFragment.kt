@@ -266,7 +266,7 @@ class HomeFragment : BaseFragment(), ItemClickListener, ApiRequest.ListCallback,
             AnalyticsLogger()
                 .withContext(requireContext())
                 .trackSelectContent(category.name, category.id!!, "Categories")
-            val fragment = ProductListFragment2.newInstance(category)
+            val fragment = CategoryProductListFragment.newInstance(category)
             navigateTo(fragment, true, "ProductsFragment")
         }
     }

@@ -12,7 +12,7 @@ import app.ui.adapter.ProductListAdapter
 import app.ui.binding.RecordListBinding
 import app.ui.listener.ItemClickListener
 import app.ui.listener.ResponseCallback
-import listener.SearchListener2
+import listener.SearchQueryListener
 import app.ui.sheet.AppUtils
 import app.ui.sheet.FilterSheetFragment
 import app.ui.sheet.ListSheetFragment
@@ -31,7 +31,7 @@ import org.json.JSONObject
  * Shows products either from the list carried in the RequestQuery argument or, if none is carried,
  * from the top-product endpoint. Results are added in pages of 10.
  */
-class ProductListFragment : BaseFragment(), ItemClickListener, ApiRequest.ListCallback, SearchListener2, ApiRequest.ResponseCallback {
+class ProductListFragment : BaseFragment(), ItemClickListener, ApiRequest.ListCallback, SearchQueryListener, ApiRequest.ResponseCallback {
     private lateinit var binding: RecordListBinding
     private var requestQuery: RequestQuery? = null
     private var filterData: FilterData? = null

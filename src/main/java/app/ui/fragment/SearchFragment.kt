@@ -12,7 +12,7 @@ import app.ui.adapter.ProductListAdapter
 import app.ui.binding.RecordListBinding
 import app.ui.sheet.AppUtils
 import app.ui.listener.ItemClickListener
-import listener.SearchListener2
+import listener.SearchQueryListener
 import com.belbera.app.controller.AnalyticsLogger
 import com.belbera.app.controller.ApiRequest
 import com.belbera.app.ui.model.DataModel
@@ -22,7 +22,7 @@ import com.fortuneonline.app.R
 /**
  * Paged product search for the default pin code, with 10 records per page.
  */
-class SearchFragment : BaseFragment(), ItemClickListener, SearchListener2, ApiRequest.ResponseCallback {
+class SearchFragment : BaseFragment(), ItemClickListener, SearchQueryListener, ApiRequest.ResponseCallback {
     private var binding: RecordListBinding? = null
     private var offset = 0
     private var maxCount = 0

@@ -8,9 +8,9 @@ import android.view.MotionEvent
 import android.view.View
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.databinding.DataBindingUtil
-import app.ui.adapter.CategoryAdapter2
+import app.ui.adapter.FilterCategoryAdapter
 import app.ui.adapter.GenericDataAdapter
-import app.ui.adapter.TypeAdapter2
+import app.ui.adapter.FilterTypeAdapter
 import app.ui.binding.FilterFragmentBinding
 import app.ui.listener.ItemClickListener
 import app.ui.listener.ResponseCallback
@@ -95,7 +95,7 @@ class FilterSheetFragment : BottomSheetDialogFragment(), View.OnClickListener, V
         if (filterData?.categories.isNullOrEmpty()) {
             filterData?.categories = SampleData(context!!).categories!!
         }
-        binding.setBrandAdapter(CategoryAdapter2(filterData?.categories!!, 2, this))
+        binding.setBrandAdapter(FilterCategoryAdapter(filterData?.categories!!, 2, this))
     }
 
     /**
@@ -165,7 +165,7 @@ class FilterSheetFragment : BottomSheetDialogFragment(), View.OnClickListener, V
         if (filterData?.filterTypes.isNullOrEmpty()) {
             filterData?.filterTypes = SampleData(context!!).types!!
         }
-        binding.categoryAdapter = TypeAdapter2(filterData?.filterTypes!!, this)
+        binding.categoryAdapter = FilterTypeAdapter(filterData?.filterTypes!!, this)
         // The first type is reselected every time the sheet is built, replacing any earlier
         // selectedType.
         filterData!!.selectedType = filterData?.filterTypes!![0]

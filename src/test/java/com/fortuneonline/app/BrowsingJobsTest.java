@@ -22,7 +22,7 @@ import app.ui.fragment.HolderFragment;
 import app.ui.fragment.HomeFragment;
 import app.ui.fragment.OffersFragment;
 import app.ui.fragment.ProductListFragment;
-import app.ui.fragment.ProductListFragment2;
+import app.ui.fragment.CategoryProductListFragment;
 import app.ui.fragment.SearchFragment;
 import app.ui.fragment.SettingsFragment;
 import com.asksira.loopingviewpager.LoopingViewPager;
@@ -66,7 +66,7 @@ public class BrowsingJobsTest extends AppTest {
         View banner = currentPage(banners).findViewById(R.id.imageView);
         assertTrue(banner.isShown());
         banner.performClick();
-        idleUntil(() -> shown() instanceof ProductListFragment2 && listed().size() == 3, "the banner's category");
+        idleUntil(() -> shown() instanceof CategoryProductListFragment && listed().size() == 3, "the banner's category");
         assertEquals("Staples", title());
         back(HomeFragment.class);
 
@@ -139,7 +139,7 @@ public class BrowsingJobsTest extends AppTest {
         assertTrue(texts().containsAll(java.util.Arrays.asList("Snacks", "14 Products")));
 
         recycler().getChildAt(0).performClick();
-        idleUntil(() -> shown() instanceof ProductListFragment2 && listed().size() == 10, "the first page");
+        idleUntil(() -> shown() instanceof CategoryProductListFragment && listed().size() == 10, "the first page");
         assertEquals("Snacks", title());
         recycler().scrollBy(0, 100000);
         idleUntil(() -> listed().size() == 14, "the second page");

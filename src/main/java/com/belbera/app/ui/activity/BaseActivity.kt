@@ -26,7 +26,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import app.ui.listener.ResponseCallback
 import app.ui.listener.SearchListener
-import listener.SearchListener2
+import listener.SearchQueryListener
 import com.belbera.app.controller.ApiRequest
 import com.belbera.app.ui.model.PinCode
 import com.fortuneonline.app.R
@@ -73,7 +73,7 @@ abstract class BaseActivity : AppCompatActivity(), View.OnClickListener {
     private var backPressCount: Int = 0
     private var cartIconVisible = true
     private var notificationIconVisible = true
-    private var searchListener: SearchListener2? = null
+    private var searchListener: SearchQueryListener? = null
     var areaListener: SearchListener? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -366,7 +366,7 @@ abstract class BaseActivity : AppCompatActivity(), View.OnClickListener {
      * The listener is replaced only when showing. Hiding clears the field and still sends "" to
      * the previous listener so it can reset its results.
      */
-    open fun setSearchVisible(show: Boolean, listener: SearchListener2?) {
+    open fun setSearchVisible(show: Boolean, listener: SearchQueryListener?) {
         val editText = findViewById<EditText>(R.id.edtSearch)
         if (show) {
             this.searchListener = listener

@@ -20,8 +20,8 @@ import java.util.Objects;
  * this class use to show the list of categories in the filter .
  *
  */
-public final class CategoryAdapter2
-  extends RecyclerView.Adapter<CategoryAdapter2.CategoryViewHolder>
+public final class FilterCategoryAdapter
+  extends RecyclerView.Adapter<FilterCategoryAdapter.CategoryViewHolder>
 {
     private  ArrayList<Category> items;
      /**
@@ -33,7 +33,7 @@ public final class CategoryAdapter2
 
     private final ItemClickListener listener;
 
-    public CategoryAdapter2(ArrayList<Category> items, Integer selectedId, ItemClickListener listener) {
+    public FilterCategoryAdapter(ArrayList<Category> items, Integer selectedId, ItemClickListener listener) {
         this.items        =items;
         this.selectedId    =selectedId;
         this.listener     = listener;

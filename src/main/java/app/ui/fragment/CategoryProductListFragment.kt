@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import app.ui.listener.ItemClickListener
 import app.ui.listener.SearchListener
-import listener.SearchListener2
+import listener.SearchQueryListener
 import app.ui.listener.ResponseCallback
 import com.belbera.app.controller.AnalyticsLogger
 import com.belbera.app.controller.ApiRequest
@@ -29,7 +29,7 @@ import app.ui.sheet.PreferenceStore
 import app.ui.sheet.SampleData
 import com.fortuneonline.app.R
 
-class ProductListFragment2 : BaseFragment(), ItemClickListener, SearchListener2,
+class CategoryProductListFragment : BaseFragment(), ItemClickListener, SearchQueryListener,
     ApiRequest.ResponseCallback, SearchListener {
 
     private var binding: RecordListBinding? = null
@@ -43,7 +43,7 @@ class ProductListFragment2 : BaseFragment(), ItemClickListener, SearchListener2,
         fun newInstance(category: Category?): Fragment {
             val args = Bundle()
             args.putParcelable("category", category)
-            val fragment = ProductListFragment2()
+            val fragment = CategoryProductListFragment()
             fragment.arguments = args
             return fragment
         }
@@ -90,7 +90,7 @@ class ProductListFragment2 : BaseFragment(), ItemClickListener, SearchListener2,
 
         AnalyticsLogger()
             .withContext(requireContext())
-            .trackScreenView("ProductListing", ProductListFragment2::class.java)
+            .trackScreenView("ProductListing", CategoryProductListFragment::class.java)
 
         setupListeners()
         loadProducts()

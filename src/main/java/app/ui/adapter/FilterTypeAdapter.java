@@ -20,7 +20,7 @@ import java.util.ArrayList;
  * this class use to show the list of types in the filter .
  *
  */
-public final class TypeAdapter2 extends RecyclerView.Adapter<TypeAdapter2.TypeViewHolder> {
+public final class FilterTypeAdapter extends RecyclerView.Adapter<FilterTypeAdapter.TypeViewHolder> {
      private  ArrayList<Type>  items;
      /**
       * The one selected type, or null for none. Row highlighting is worked out from this on every
@@ -30,7 +30,7 @@ public final class TypeAdapter2 extends RecyclerView.Adapter<TypeAdapter2.TypeVi
      private final ItemClickListener listener;
 
 
-    public TypeAdapter2(ArrayList<Type> items, ItemClickListener mItemClickListener) {
+    public FilterTypeAdapter(ArrayList<Type> items, ItemClickListener mItemClickListener) {
         this.items = items;
         this.listener = mItemClickListener;
     }

@@ -3,6 +3,6 @@ package listener;
 /**
  * Told of the keyword typed in the toolbar search box.
  */
-public interface SearchListener2 {
+public interface SearchQueryListener {
     void onSearch(String query);
 }
