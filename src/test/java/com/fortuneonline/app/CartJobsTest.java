@@ -68,7 +68,8 @@ public class CartJobsTest extends AppTest {
         tap(cartRow("Basmati Rice 5 kg").imgFavorite);
         idleUntil(() -> qty(guest, "101") == 2, "quantity 2 on the server");
         assertTrue(find(cartRow("Basmati Rice 5 kg").getRoot(), v -> v instanceof TextView && "2".contentEquals(((TextView) v).getText())) != null);
-        idleUntil(() -> texts().contains("₹ 1178.00"), "the new total");
+        // 1178 is above the 800 of the "Big basket bonus", verified again after the update: 5 % off, 58.90.
+        idleUntil(() -> texts().contains("₹ 1119.10"), "the new total with the cart promotion");
 
         remove(cart, "Masala Khakhra Pack");
         assertEquals(1, guest.cart.size());
