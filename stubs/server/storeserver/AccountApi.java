@@ -16,6 +16,7 @@ import static storeserver.Store.s;
 import static storeserver.StoreServer.Req;
 import static storeserver.StoreServer.Res;
 import static storeserver.StoreServer.ok;
+import static storeserver.StoreServer.pageOf;
 import static storeserver.StoreServer.refuse;
 
 final class AccountApi {
@@ -365,11 +366,7 @@ final class AccountApi {
                 out.add(info);
             }
         }
-        int start = Math.max(0, r.integer("startRange", 0));
-        int limit = Math.max(1, r.integer("recordLimit", 10));
-        JsonArray page = new JsonArray();
-        for (int i = start; i < out.size() && i < start + limit; i++) page.add(out.get(i));
-        return ok(page);
+        return ok(pageOf(r, out));
     }
 
     private Res notifyMe(Req r) {

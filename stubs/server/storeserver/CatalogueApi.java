@@ -16,6 +16,7 @@ import static storeserver.Store.s;
 import static storeserver.StoreServer.Req;
 import static storeserver.StoreServer.Res;
 import static storeserver.StoreServer.ok;
+import static storeserver.StoreServer.pageOf;
 import static storeserver.StoreServer.refuse;
 import static storeserver.StoreServer.sfd;
 import static storeserver.StoreServer.with;
@@ -163,10 +164,7 @@ final class CatalogueApi {
                 if (offer != null) all.add(store.productInfo(p, offer, pinId, 1, r.user));
             }
         }
-        int start = Math.max(0, r.integer("startRange", 0));
-        int limit = Math.max(1, r.integer("recordLimit", 10));
-        JsonArray page = new JsonArray();
-        for (int i = start; i < all.size() && i < start + limit; i++) page.add(all.get(i));
+        JsonArray page = pageOf(r, all);
         Res res = ok(page);
         res.body.getAsJsonObject().addProperty("count", all.size());
         if (pinId == null) res.body.getAsJsonObject().addProperty("pincodeMessage", NOT_SERVED);

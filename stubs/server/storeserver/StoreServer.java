@@ -432,6 +432,15 @@ public final class StoreServer {
         return res;
     }
 
+    /** The part of items that the request's startRange and recordLimit (10 unless given) ask for. */
+    static JsonArray pageOf(Req r, JsonArray items) {
+        int start = Math.max(0, r.integer("startRange", 0));
+        int limit = Math.max(1, r.integer("recordLimit", 10));
+        JsonArray page = new JsonArray();
+        for (int i = start; i < items.size() && i < start + limit; i++) page.add(items.get(i));
+        return page;
+    }
+
     static JsonArray array(List<? extends JsonElement> items) {
         JsonArray a = new JsonArray();
         for (JsonElement e : items) a.add(e);
