@@ -67,9 +67,11 @@ public final class DropdownFragment extends FieldFragment implements View.OnClic
         AnswerViewModel viewModel = controller.getModel();
         Intrinsics.checkNotNull(viewModel);
         LiveData clickEvent = viewModel.getClickEvent();
-        // An this.answerObserver left from an earlier resume is dropped, so each click answers once.
+        Observer<Boolean> observer = this.answerObserver;
+        Intrinsics.checkNotNull(observer);
+        // An observer left from an earlier resume is dropped, so each click answers once.
         clickEvent.removeObservers(this);
-        clickEvent.observe(this, this.answerObserver);
+        clickEvent.observe(this, observer);
     }
 
     /**

@@ -115,9 +115,11 @@ public final class MatrixFieldFragment extends FieldFragment implements View.OnC
         AnswerViewModel model = companion.getModel();
         Intrinsics.checkNotNull(model);
         LiveData<Boolean> clicks = model.getClickEvent();
-        // An this.clickObserver left from an earlier resume is dropped, so each click answers once.
+        Observer<Boolean> observer = this.clickObserver;
+        Intrinsics.checkNotNull(observer);
+        // An observer left from an earlier resume is dropped, so each click answers once.
         clicks.removeObservers(this);
-        clicks.observe(this, this.clickObserver);
+        clicks.observe(this, observer);
     }
 
     /**

@@ -148,7 +148,7 @@ public final class HolderFragment
         }
         Companion holderCompanion = companion;
         Intrinsics.checkNotNullExpressionValue(this.TAG, "TAG");
-        // Makes this holder the cached holder for its this.TAG and the target of popBackStack.
+        // Makes this holder the cached holder for its tag and the target of popBackStack.
         HolderFragment cached = holderCompanion.getOrCreate(this.TAG);
         if (cached != this) {
             holders.put(this.TAG, this);

@@ -4881,7 +4881,7 @@ public final class ApiRequest {
         Intrinsics.checkNotNullParameter(apiRequest, "this$0");
         Intrinsics.checkNotNullParameter(error, "error");
         if (apiRequest.listCallback != null) {
-            // A network error reports "ERROR" to apiRequest.listCallback. responseCallback is never called
+            // A network error reports "ERROR" to listCallback. responseCallback is never called
             // for this endpoint.
             apiRequest.listCallback.onListResult("https://api.store.example/api/setting/reasonofcancellation/list", "ERROR", null);
         }

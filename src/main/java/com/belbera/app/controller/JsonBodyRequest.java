@@ -66,7 +66,7 @@ public class JsonBodyRequest extends Request<JSONObject> {
     @Override
     public byte[] getBody() throws AuthFailureError {
         byte[] bytes = null;
-        // With a null this.body, falls back to super.getBody(), which builds from getParams.
+        // With a null body, falls back to super.getBody(), which builds from getParams.
         if (this.body != null) {
             String json = this.body.toString();
             if (json != null) {
