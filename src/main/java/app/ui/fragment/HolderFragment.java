@@ -40,6 +40,8 @@ public final class HolderFragment
      * Static, so it outlives any activity. Entries go away only through clearHolders.
      */
     private static final HashMap<String, HolderFragment> holders = new HashMap<>();
+    /** The argument that keeps a holder's tab tag when the system recreates it. */
+    private static final String ARG_TAG = "holder_tag";
     public Map<Integer, View> viewCache = new LinkedHashMap<>();
     /**
      * Starts as the class name, which matches no tab case. getOrCreate overwrites it with a tab
@@ -143,16 +145,12 @@ public final class HolderFragment
         Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         Bundle args = this.getArguments();
-        if (args != null && args.getString("holder_tag") != null) {
-            this.TAG = args.getString("holder_tag");
+        if (args != null && args.getString(ARG_TAG) != null) {
+            this.TAG = args.getString(ARG_TAG);
         }
-        Companion holderCompanion = companion;
         Intrinsics.checkNotNullExpressionValue(this.TAG, "TAG");
         // Makes this holder the cached holder for its tag and the target of popBackStack.
-        HolderFragment cached = holderCompanion.getOrCreate(this.TAG);
-        if (cached != this) {
-            holders.put(this.TAG, this);
-        }
+        holders.put(this.TAG, this);
         currentHolder = this;
         // After view recreation the child manager has already restored the content. Adding it
         // again would stack a second root.
@@ -196,7 +194,7 @@ public final class HolderFragment
                 fragment = new HolderFragment();
                 fragment.TAG = tag;
                 Bundle args = new Bundle();
-                args.putString("holder_tag", tag);
+                args.putString(ARG_TAG, tag);
                 fragment.setArguments(args);
                 holders.put(tag, fragment);
             } else {
