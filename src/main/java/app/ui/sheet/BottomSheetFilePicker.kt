@@ -37,6 +37,8 @@ class BottomSheetFilePicker : BottomSheetDialogFragment(), EasyPermissions.Permi
     private var binding: BasePhotoDialogBinding? = null
     private var outputFile: File? = null
     private var pickerLaunched = false
+    // What the camera and the gallery need; asked for together, and all of them must be granted.
+    private val pickerPermissions = arrayOf(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
     private var listener: PickerListener? = null
 
 
@@ -74,11 +76,10 @@ class BottomSheetFilePicker : BottomSheetDialogFragment(), EasyPermissions.Permi
      */
     @AfterPermissionGranted(101)
     private fun requestCameraPermission(): Boolean {
-        val perms = arrayOf(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-        return if (EasyPermissions.hasPermissions(context!!, *perms)) {
+        return if (EasyPermissions.hasPermissions(context!!, *pickerPermissions)) {
             true
         } else {
-            EasyPermissions.requestPermissions(this, getString(com.fortuneonline.app.R.string.permission_camera_rationale), 101, *perms)
+            EasyPermissions.requestPermissions(this, getString(com.fortuneonline.app.R.string.permission_camera_rationale), 101, *pickerPermissions)
             false
         }
     }
@@ -131,7 +132,7 @@ class BottomSheetFilePicker : BottomSheetDialogFragment(), EasyPermissions.Permi
     override fun onPermissionsGranted(requestCode: Int, perms: List<String>) {
         "onPermissionsGranted:$requestCode:${perms.size}"
         // Resumes the action stored in onClick before the permission prompt was shown.
-        if (EasyPermissions.hasPermissions(context!!, Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+        if (EasyPermissions.hasPermissions(context!!, *pickerPermissions)) {
             launchPicker(permRequestCode)
         }
     }
