@@ -837,7 +837,6 @@ public class CartViewModel extends BaseObservable {
                 }
                 if(!coupon.getProductCouponType().equals("toAll")&&!excluded) {
                     discountAmount += productInfo.getSpCustomer() * productInfo.getProduct().getQuantity();
-                    String a = discountAmount+"";
                 }
             }
         }
