@@ -101,23 +101,34 @@ final class CatalogueApi {
         return ok(out);
     }
 
-    private JsonArray productsAt(String pinId, String flag, Store.User u) {
+    private JsonArray productsAt(String pinId, String flag, Store.User u, String keyword) {
         JsonArray out = new JsonArray();
         if (pinId == null) return out;
         for (JsonObject p : store.products.values()) {
             if (flag != null && !(p.has(flag) && p.get(flag).getAsBoolean())) continue;
+            if (!matches(p, keyword)) continue;
             JsonObject offer = store.offer(p, null, pinId);
             if (offer != null) out.add(store.productInfo(p, offer, pinId, 1, u));
         }
         return out;
     }
 
+    private static String keywordOf(Req r) {
+        return r.has("keyword") ? r.str("keyword").trim().toLowerCase(Locale.ROOT) : null;
+    }
+
+    /** No keyword matches every product; a keyword is looked for in the name, description and brand. */
+    private static boolean matches(JsonObject p, String keyword) {
+        return keyword == null || (s(p, "name") + " " + s(p, "description") + " " + s(p, "brand"))
+                .toLowerCase(Locale.ROOT).contains(keyword);
+    }
+
     private Res topProducts(Req r) {
         String pinId = pinIdOf(r);
-        JsonArray top = productsAt(pinId, "top", r.user);
+        JsonArray top = productsAt(pinId, "top", r.user, keywordOf(r));
         Res res = ok();
         with(res, "top_product", top);
-        with(res, "new_arrival", productsAt(pinId, "newArrival", r.user));
+        with(res, "new_arrival", productsAt(pinId, "newArrival", r.user, keywordOf(r)));
         res.body.getAsJsonObject().addProperty("top_product_count", top.size());
         if (pinId == null) res.body.getAsJsonObject().addProperty("pincodeMessage", NOT_SERVED);
         return res;
@@ -125,7 +136,7 @@ final class CatalogueApi {
 
     private Res homepage(Req r) {
         String pinId = pinIdOf(r);
-        return pinId == null ? refuse(NOT_SERVED) : ok(productsAt(pinId, null, r.user));
+        return pinId == null ? refuse(NOT_SERVED) : ok(productsAt(pinId, null, r.user, null));
     }
 
     private Res describe(Req r) {
@@ -151,15 +162,14 @@ final class CatalogueApi {
         JsonObject pin = pinOf(r);
         String pinId = store.serviceable(pin) ? s(pin, "id") : null;
         String category = r.str("CategoryId");
-        String keyword = r.has("keyword") ? r.str("keyword").trim().toLowerCase(Locale.ROOT) : null;
+        String keyword = keywordOf(r);
         JsonArray all = new JsonArray();
         if (pinId != null) {
             for (JsonObject p : store.products.values()) {
                 if (category != null && !category.isEmpty() && !category.equals(s(p, "categoryId"))) continue;
                 // The detail screen asks for its similar products without a page range: the product itself is not one.
                 if (!r.has("startRange") && s(p, "id").equals(r.user.lastDescribed)) continue;
-                if (keyword != null && !(s(p, "name") + " " + s(p, "description") + " " + s(p, "brand"))
-                        .toLowerCase(Locale.ROOT).contains(keyword)) continue;
+                if (!matches(p, keyword)) continue;
                 JsonObject offer = store.offer(p, null, pinId);
                 if (offer != null) all.add(store.productInfo(p, offer, pinId, 1, r.user));
             }

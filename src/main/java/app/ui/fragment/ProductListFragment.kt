@@ -37,6 +37,7 @@ class ProductListFragment : BaseFragment(), ItemClickListener, ApiRequest.ListCa
     private var filterData: FilterData? = null
     private var pageOffset: Int = 0
     private var searchOpen: Boolean = false
+    private var keyword: String? = null
 
     companion object {
 
@@ -85,12 +86,13 @@ class ProductListFragment : BaseFragment(), ItemClickListener, ApiRequest.ListCa
     }
 
     /**
-     * The body holds only the pincode. Both preferenceStore and its defaultPincode must be
-     * non-null, or this throws.
+     * The body holds the pincode and any search keyword. Both preferenceStore and its
+     * defaultPincode must be non-null, or this throws.
      */
     private fun buildPincodeBody(): JSONObject {
         val jsonObject = JSONObject()
         jsonObject.put("pincode", preferenceStore!!.defaultPincode!!.code)
+        keyword?.let { jsonObject.put("keyword", it) }
         return jsonObject
     }
 
@@ -183,11 +185,13 @@ class ProductListFragment : BaseFragment(), ItemClickListener, ApiRequest.ListCa
     }
 
     /**
-     * Starts again from the first page. It is skipped when there is no context.
+     * Starts again from the first page with the keyword, which later loads keep. It is skipped
+     * when there is no context.
      */
     override fun onSearch(keyword: String?) {
         when {
             context != null -> {
+                this.keyword = keyword
                 resetList()
                 requestProducts()
             }

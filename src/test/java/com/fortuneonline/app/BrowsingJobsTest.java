@@ -182,7 +182,7 @@ public class BrowsingJobsTest extends AppTest {
         assertEquals(View.VISIBLE, nav().getVisibility());
     }
 
-    /** J10: lists routed by load_page read their own section of the top products; they offer search but no filter or sort. */
+    /** J10: lists routed by load_page read their own section of the top products; search narrows it; no filter or sort. */
     @Test
     public void routedListsShowTheirSection() {
         startApp();
@@ -194,6 +194,10 @@ public class BrowsingJobsTest extends AppTest {
         assertTrue(toolbar.getMenu().findItem(R.id.action_search).isVisible());
         assertFalse(toolbar.getMenu().findItem(R.id.action_filter).isVisible());
         assertFalse(toolbar.getMenu().findItem(R.id.action_sort).isVisible());
+        menu(R.id.action_search);
+        search("atta");
+        idleUntil(() -> listed().size() == 1, "the new arrival matching the keyword");
+        assertEquals("Whole Wheat Atta 10 kg", name(listed().get(0)));
 
         current = open(HomeActivity.class, new Intent(current, HomeActivity.class).putExtra("load_page", 4));
         idleUntil(() -> shown() instanceof ProductListFragment && listed().size() == 3, "best deals");
