@@ -26,9 +26,9 @@ class AttributeListDialog : BottomSheetDialogFragment(), View.OnClickListener, V
     private var selectedValue: AttributeValue? = null
     private var values: ArrayList<AttributeValue>? = null
     private fun applyValues() {
-        // values must already be set by this point. The !! throws if setValues was never called or
-        // was given null.
-        bindValues(values!!)
+        // A sheet the system recreates has not had its setters called again, so it has no values
+        // and no listener to report to: it closes instead of showing.
+        values?.let { bindValues(it) } ?: dismiss()
     }
 
     @SuppressLint("ClickableViewAccessibility") private fun bindViews() {

@@ -29,6 +29,8 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.function.Predicate;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -290,5 +292,19 @@ public class ProductJobsTest extends AppTest {
         assertNotNull("view to tap", view);
         while (!view.hasOnClickListeners() && view.getParent() instanceof View) view = (View) view.getParent();
         assertTrue(view.performClick());
+    }
+
+    /** J11 attribute sheet: when the screen is recreated (a rotation) with the sheet open, the detail shows without it and the sheet opens again. */
+    @Test
+    public void attributeSheetClosesWhenTheScreenIsRecreated() {
+        ActivityController<ProductDetailActivity> screen =
+                Robolectric.buildActivity(ProductDetailActivity.class, openProduct("Basmati Rice 5 kg").getIntent()).setup();
+        current = screen.get();
+        tapText(current.getWindow().getDecorView(), "5 kg");
+        dialogView();
+        screen.recreate();
+        current = screen.get();
+        tapText(current.getWindow().getDecorView(), "5 kg");
+        assertNotNull(withText(dialogView(), "5 kg - "));
     }
 }
