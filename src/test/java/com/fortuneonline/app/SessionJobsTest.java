@@ -94,6 +94,18 @@ public class SessionJobsTest extends AppTest {
         assertEquals(1, server.store().users.size());
     }
 
+    /** J1 with the store out of reach: the guest login fails, the splash says so, and confirming closes the app. */
+    @Test
+    public void startWithTheStoreOutOfReachSaysSoAndCloses() {
+        server.stop();
+        Activity splash = Robolectric.buildActivity(SplashActivity.class, new Intent(Intent.ACTION_MAIN)).setup().get();
+        current = splash;
+        idleUntil(() -> dialogTexts().contains("Please check your internet connection"), "the connection message");
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.button_positive));
+        assertTrue(splash.isFinishing());
+        assertEquals(null, Shadows.shadowOf(splash).getNextStartedActivity());
+    }
+
     /**
      * J2: a guest is asked to sign in (from the cart), reads the terms, signs in with phone and OTP (a short
      * number and a wrong code first), picks a delivery pincode in the sheet and lands on Home as a signed-in user.

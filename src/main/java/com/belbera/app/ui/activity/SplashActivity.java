@@ -195,6 +195,7 @@ public final class SplashActivity extends BaseActivity implements ApiRequest.Res
         if ("https://api.store.example/api/guest/login".equals(url)) {
             binding.layoutLoading.setVisibility(View.GONE);
             if ("SFD".equals(response)) assignPinCode();
+            else showConnectionError();
         }
         else if ("https://api.store.example/api/user/assignPinCode".equals(url))
         {
@@ -202,7 +203,17 @@ public final class SplashActivity extends BaseActivity implements ApiRequest.Res
             {
                 navigateToHome();
             }
+            else showConnectionError();
         }
+    }
+
+    // Without a guest session and a delivery area the app cannot go on: confirming closes it.
+    private void showConnectionError() {
+        new MessageDialog(this)
+                .setCancelable(false)
+                .setFullWidth(true)
+                .setTitle(getString(R.string.please_check_your_internet_connect))
+                .setDismissListener(open -> finish());
     }
 
     // Rethrows a checked exception unchanged without declaring it
