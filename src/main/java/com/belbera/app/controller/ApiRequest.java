@@ -145,7 +145,8 @@ public final class ApiRequest {
         instance.addToRequestQueue(promotionRequest);
     }
 
-    // Stores the refreshed auth token and re-queues the original request with it.
+    // Stores the refreshed auth token and re-queues the original request with it. A refused
+    // refresh fails the original request through its own error listener.
     private static final void onAuthRefreshResponse(ApiRequest apiRequest, Object jsonObjectRequest, JSONObject response) {
         try {
             Intrinsics.checkNotNullParameter(apiRequest, "this$0");
@@ -206,7 +207,7 @@ public final class ApiRequest {
                 } catch (AuthFailureError authFailureError) {
                     authFailureError.printStackTrace();
                 }
-            }
+            } else ((Request<?>) jsonObjectRequest).deliverError(new AuthFailureError());
         } catch (Throwable undeclared) {
             throw rethrow(undeclared);
         }
@@ -4811,7 +4812,10 @@ public final class ApiRequest {
         map.put("device_id", FileUtils.companion.getDeviceId());
         ApiRequest controller = this;
         Response.Listener<JSONObject> listener = response -> onAuthRefreshResponse(controller, data, response);
-        Response.ErrorListener errorListener = error -> logError(error);
+        Response.ErrorListener errorListener = error -> {
+            logError(error);
+            ((Request<?>) data).deliverError(error);
+        };
         AuthenticatedJsonRequest request = new AuthenticatedJsonRequest(1, "https://api.store.example/api/user/updateDeviceToken", map, listener, errorListener);
         AppController companion = AppController.Companion.getInstance();
         Intrinsics.checkNotNull(companion);
@@ -5114,8 +5118,9 @@ private static void handleChangePasswordResponse(ApiRequest requestController, D
         result = "NRF";
         e.printStackTrace();
     } finally {
-        // On "AuthF" the progress dialog stays open and the callback is not called. Every other
-        // result, including a parse failure, dismisses the dialog and reports.
+        // On "AuthF" the request is resent with a refreshed token, or failed if the refresh is
+        // refused, and that outcome dismisses the dialog and reports. Every other result,
+        // including a parse failure, dismisses the dialog and reports here.
         if (!result.equalsIgnoreCase("AuthF")) {
             dialog.dismiss();
             if (requestController.responseCallback != null) {
