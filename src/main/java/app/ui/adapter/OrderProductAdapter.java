@@ -73,8 +73,9 @@ public final class OrderProductAdapter extends RecyclerView.Adapter<OrderProduct
 
         @Override
         public void onClick(View view) {
-            // A tap on any row rebinds every row.
-            notifyDataSetChanged();
+            if (listener != null) {
+                listener.onItemClick(view, getAdapterPosition(), 1, arrayList.get(getAdapterPosition()));
+            }
         }
     }
 }
