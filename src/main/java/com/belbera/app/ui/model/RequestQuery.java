@@ -64,9 +64,8 @@ public final class RequestQuery extends BaseObservable implements Parcelable {
    }
 
    public final void setParamString(String paramString) {
-      // This stores the Gson encoding of the string, not the string itself. Input {"k":"v"} is
-      // stored as "{\"k\":\"v\"}", with quotes and escapes added.
-      this.paramString = new Gson().toJson(paramString);
+      // Kept as given, like the constructor's: getParams expects JSON object text here.
+      this.paramString = paramString;
       this.notifyPropertyChanged(181);
    }
 
