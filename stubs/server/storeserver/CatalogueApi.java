@@ -125,10 +125,11 @@ final class CatalogueApi {
 
     private Res topProducts(Req r) {
         String pinId = pinIdOf(r);
-        JsonArray top = productsAt(pinId, "top", r.user, keywordOf(r));
+        String keyword = keywordOf(r);
+        JsonArray top = productsAt(pinId, "top", r.user, keyword);
         Res res = ok();
         with(res, "top_product", top);
-        with(res, "new_arrival", productsAt(pinId, "newArrival", r.user, keywordOf(r)));
+        with(res, "new_arrival", productsAt(pinId, "newArrival", r.user, keyword));
         res.body.getAsJsonObject().addProperty("top_product_count", top.size());
         if (pinId == null) res.body.getAsJsonObject().addProperty("pincodeMessage", NOT_SERVED);
         return res;
